@@ -1,0 +1,208 @@
+package com.teltario.jbp.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.teltario.jbp.AppContext;
+import com.teltario.jbp.R;
+import com.teltario.jbp.activity.StoreEditActivity;
+import com.teltario.jbp.bean.StoreDetailInfo;
+import com.teltario.jbp.util.StringUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Adapter for store cards. selectedPosition marks the current store in adapter positions; it
+ * starts at 0, which is the b row when b is set.
+ */
+public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementAdapter.StoreViewHolder> {
+    private int selectedPosition = 0;
+    private Activity activity;
+    private List<StoreDetailInfo> storeList;
+
+    public StoreManagementAdapter(Activity activity, List<StoreDetailInfo> storeList) {
+        this.activity = activity;
+        this.storeList = storeList;
+    }
+
+    public void clearStores() {
+        storeList.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * When b is set the position is shifted down by one; e.g. adapter position 1 reads store 0. A
+     * position past the end gives null.
+     */
+    public StoreDetailInfo getStore(int position) {
+        if (b != null) {
+            position--;
+        }
+        if (storeList.size() > position) {
+            return storeList.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public StoreViewHolder v(View view) {
+        return new StoreViewHolder(view, false);
+    }
+
+    /**
+     * Adds to the list without notifying; the caller must refresh the view.
+     */
+    public void addStore(StoreDetailInfo storeDetailInfo) {
+        storeList.add(storeDetailInfo);
+    }
+
+    public void insertStore(StoreDetailInfo storeDetailInfo, int position) {
+        x(storeList, storeDetailInfo, position);
+    }
+
+    @Override
+    public void onBindViewHolder(final StoreViewHolder holder, final int position) {
+        if (position < getItemCount() && (b != null ?
+                position <= storeList.size() : position < storeList.size()) && (b == null || position > 0)) {
+            final StoreDetailInfo detailInfo = getStore(position);
+
+            if (detailInfo != null) {
+                // The checkbox is first set from the current store id, then set again below from
+                // selectedPosition, so the later setting decides what is shown.
+                holder.currentStoreCheckBox.setChecked(AppContext.getInstance().getCurrentStoreId().equals(detailInfo.getStoreid()));
+                holder.storeName.setText(detailInfo.getName());
+                holder.storeArea.setText(String.format(activity.getString(R.string.activity_store_detail_area_format), detailInfo.getProvince(), detailInfo.getCity(), detailInfo.getDistrict()));
+                holder.storeAddress.setText(detailInfo.getAddress());
+                holder.storeCertificate.setText(detailInfo.getCertificates());
+                holder.bossName.setText(detailInfo.getUsername());
+                holder.bossPhone.setText(detailInfo.getPhone());
+                holder.authentication.setText(detailInfo.getVerifystatus());
+                holder.storePhoto.setImageURI(detailInfo.getStoreimg());
+                holder.certificatePhoto.setImageURI(detailInfo.getCertificatesimg());
+                holder.editLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(activity, StoreEditActivity.class);
+
+                        // Reads storeList with the adapter position and no b offset, unlike
+                        // getStore; with b set this points one row further on. Editing starts only
+                        // when the store has a name, and the result comes back with request code
+                        // 200.
+                        intent.putExtra("editStoreInfo", (Serializable) storeList.get(position));
+                        if (!StringUtils.isEmpty(storeList.get(position).getName())) {
+                            activity.startActivityForResult(intent, 200);
+                        }
+                    }
+                });
+                holder.currentStoreCheckBox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (holder.currentStoreCheckBox.isChecked()) {
+                            selectStore(position, detailInfo.getStoreid());
+                        }
+                    }
+                });
+                // The selected row cannot be unchecked: its checkbox is disabled, so the user
+                // changes the selection by checking another row.
+                if (position == selectedPosition) {
+                    holder.currentStoreCheckBox.setChecked(true);
+                    holder.currentStoreCheckBox.setEnabled(false);
+                } else {
+                    holder.currentStoreCheckBox.setChecked(false);
+                    holder.currentStoreCheckBox.setEnabled(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public StoreViewHolder y(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.store_item, parent, false);
+        return new StoreViewHolder(view, true);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder d(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void f(RecyclerView.ViewHolder viewHolder, int position) {
+
+    }
+
+    @Override
+    public long q(int position) {
+        return 0;
+    }
+
+    public boolean removeStore(StoreDetailInfo storeDetailInfo) {
+        return storeList.remove(storeDetailInfo);
+    }
+
+    /**
+     * 选择门店
+     */
+    public void selectStore(int position, String storeId) {
+        selectedPosition = position;
+        AppContext.getInstance().setCurrentStoreId(storeId);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int s() {
+        return storeList.size();
+    }
+
+    class StoreViewHolder extends UltimateRecyclerviewViewHolder {
+        TextView storeName;
+        TextView storeArea;
+        TextView storeAddress;
+        TextView storeCertificate;
+        TextView bossName;
+        TextView bossPhone;
+        TextView authentication;
+        SimpleDraweeView storePhoto;
+        SimpleDraweeView certificatePhoto;
+        LinearLayout editLayout;
+        CheckBox currentStoreCheckBox;
+
+        public StoreViewHolder(View itemView, boolean isItem) {
+            super(itemView);
+            if (isItem) {
+                storeName = (TextView) itemView.findViewById(R.id.tv_store_name);
+                storeArea = (TextView) itemView.findViewById(R.id.tv_store_area);
+                storeAddress = (TextView) itemView.findViewById(R.id.tv_store_address);
+                storeCertificate = (TextView) itemView.findViewById(R.id.tv_store_certificate);
+                bossName = (TextView) itemView.findViewById(R.id.tv_store_boss_name);
+                bossPhone = (TextView) itemView.findViewById(R.id.tv_store_boss_phone);
+                authentication = (TextView) itemView.findViewById(R.id.tv_store_authentication);
+                storePhoto = (SimpleDraweeView) itemView.findViewById(R.id.sdv_store_photo);
+                certificatePhoto = (SimpleDraweeView) itemView.findViewById(R.id.sdv_certificate_photo);
+                editLayout = (LinearLayout) itemView.findViewById(R.id.ll_edit);
+                currentStoreCheckBox = (CheckBox) itemView.findViewById(R.id.cb_current_store);
+            }
+        }
+
+        @Override
+        public void e() {
+
+        }
+
+        @Override
+        public void i() {
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltario.jbp.service;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ServiceConstantsA {
+}
