@@ -7,7 +7,7 @@ import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.MultiScanCellInfo;
 import com.teltario.jbp.util.StringUtils;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class StoreApi {
      * When the guard returns, nothing is sent and the handler is never called back, so callers
      * waiting on it see no result at all.
      */
-    public static void deleteAddress(String addressId, final c_2 handler){
+    public static void deleteAddress(String addressId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -66,7 +66,7 @@ public class StoreApi {
      * Paged QSS list. offset goes out as "pageIndex" and numPerPage as "pageSize", both as JSON
      * numbers.
      */
-    public static void getQssList(int offset, int numPerPage, final c_2 handler) {
+    public static void getQssList(int offset, int numPerPage, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -89,7 +89,7 @@ public class StoreApi {
      * image/jpeg.
      */
     public static void submitStoreActivity(String storeId, int actId, String remark,
-                                           List<File> attaches, final c_2 handler) {
+                                           List<File> attaches, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -114,7 +114,7 @@ public class StoreApi {
     /**
      * Removes a staff member, identified by store id together with phone number and actor.
      */
-    public static void deleteStoreStaff(String storeId, String actor, String phoneNum, final c_2 handler){
+    public static void deleteStoreStaff(String storeId, String actor, String phoneNum, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -137,7 +137,7 @@ public class StoreApi {
     /**
      * Looks up a QSS URL by its id.
      */
-    public static void getQssUrlById(String id, final c_2 handler){
+    public static void getQssUrlById(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -158,7 +158,7 @@ public class StoreApi {
      * Error report that goes two ways: first to Bugly as a caught exception, then to the backend
      * through the authenticated post.
      */
-    public static void reportError(String model, String content, final c_2 handler){
+    public static void reportError(String model, String content, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -206,7 +206,7 @@ public class StoreApi {
                                        String checknum,
                                        File storeImg,
                                        File certificatesImg,
-                                       final c_2 handler){
+                                       final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -257,7 +257,7 @@ public class StoreApi {
      * Reads the delivery address for an agent-market activity. Note the argument order: actId
      * first, storeId second.
      */
-    public static void getAgentMarketAddress(String actId, String storeId, final c_2 handler) {
+    public static void getAgentMarketAddress(String actId, String storeId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -277,7 +277,7 @@ public class StoreApi {
      * Same payload and Bugly call as reportError, but posted through the unauthenticated client.
      * Use it where no token is available yet.
      */
-    public static void reportErrorWithoutToken(String errorType, String errorMsg, final c_2 handler){
+    public static void reportErrorWithoutToken(String errorType, String errorMsg, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -309,7 +309,7 @@ public class StoreApi {
      * given, and device and app fields are added here. It uses the unauthenticated post because no
      * token exists yet.
      */
-    public static void createTokenWithSignature(String phoneNum, String timestamp, String nonce, String signature, final c_2 handler){
+    public static void createTokenWithSignature(String phoneNum, String timestamp, String nonce, String signature, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -337,7 +337,7 @@ public class StoreApi {
     /**
      * Lists rookie tasks for a store.
      */
-    public static void getRookieTaskList(String storeId, final c_2 handler) {
+    public static void getRookieTaskList(String storeId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -357,7 +357,7 @@ public class StoreApi {
     /**
      * Same payload as reportError, but with no Bugly call, and sent to a separate endpoint.
      */
-    public static void reportAppException(String errorType, String errorMessage, final c_2 handler){
+    public static void reportAppException(String errorType, String errorMessage, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -384,7 +384,7 @@ public class StoreApi {
     /**
      * Posts an empty JSON object "{}". The endpoint takes no fields but still gets a JSON body.
      */
-    public static void getActCenterUrl(final c_2 handler){
+    public static void getActCenterUrl(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -401,7 +401,7 @@ public class StoreApi {
     /**
      * Lists the staff of a store.
      */
-    public static void getStoreStaff(String storeId, final c_2 handler){
+    public static void getStoreStaff(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -421,7 +421,7 @@ public class StoreApi {
     /**
      * Resolves an agent-market activity id from a code.
      */
-    public static void getActIdByCode(String code, final c_2 handler) {
+    public static void getActIdByCode(String code, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -440,7 +440,7 @@ public class StoreApi {
      * Scan filter conditions for a store over a time window. The times are passed through as
      * strings.
      */
-    public static void getScanConditions(String storeId, String startTime, String endTime, final c_2 handler){
+    public static void getScanConditions(String storeId, String startTime, String endTime, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -462,7 +462,7 @@ public class StoreApi {
     /**
      * Fetches the feature list with an empty JSON body.
      */
-    public static void getFeatures(final c_2 handler){
+    public static void getFeatures(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -481,7 +481,7 @@ public class StoreApi {
      * put as string values, so the server receives them as strings, escaped inside the outer JSON,
      * not as arrays.
      */
-    public static void getScanStatistic(String storeId, String offset, String count, String startTime, String endTime, String sort, String order, List<String> productLines, List<String> acts, final c_2 handler){
+    public static void getScanStatistic(String storeId, String offset, String count, String startTime, String endTime, String sort, String order, List<String> productLines, List<String> acts, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -539,7 +539,7 @@ public class StoreApi {
     /**
      * Fetches the APK link through the register client rather than the normal authenticated post.
      */
-    public static void getApkLink(final c_2 handler) {
+    public static void getApkLink(final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -556,7 +556,7 @@ public class StoreApi {
     /**
      * Like getScanStatistic, but the lists go out as real JSON arrays.
      */
-    public static void getScanStatistic2(String storeId, String offset, String count, String startTime, String endTime, String sort, String order, List<String> prodLineIds, List<String> prodLineTypes, List<String> acts, final c_2 handler){
+    public static void getScanStatistic2(String storeId, String offset, String count, String startTime, String endTime, String sort, String order, List<String> prodLineIds, List<String> prodLineTypes, List<String> acts, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -601,7 +601,7 @@ public class StoreApi {
     /**
      * The id argument is sent as "storeid".
      */
-    public static void getAuthorization(String id, final c_2 handler){
+    public static void getAuthorization(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -619,7 +619,7 @@ public class StoreApi {
     /**
      * Claims an activity score. period goes out as "phase" and activityType as "type".
      */
-    public static void obtainActScore(String actId, String period, String activityType, String storeId, final c_2 handler){
+    public static void obtainActScore(String actId, String period, String activityType, String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -642,7 +642,7 @@ public class StoreApi {
     /**
      * Banner list through the V2 client. The path therefore carries no "api/" prefix.
      */
-    public static void getBannerList(String storeId, final c_2 handler){
+    public static void getBannerList(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -662,7 +662,7 @@ public class StoreApi {
     /**
      * Scratch card for a store.
      */
-    public static void getScratchCard(String storeId, final c_2 handler){
+    public static void getScratchCard(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -681,7 +681,7 @@ public class StoreApi {
     /**
      * Scan friends list with an empty body.
      */
-    public static void getScanFriends(final c_2 handler){
+    public static void getScanFriends(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -698,7 +698,7 @@ public class StoreApi {
     /**
      * Store performance figures.
      */
-    public static void getStorePerformance(String storeId, final c_2 handler){
+    public static void getStorePerformance(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -719,7 +719,7 @@ public class StoreApi {
     /**
      * Received goods and materials. offset and count are sent as strings.
      */
-    public static void getReceivedGoodsAndMaterials(String storeId, String offset, String count, final c_2 handler){
+    public static void getReceivedGoodsAndMaterials(String storeId, String offset, String count, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -743,7 +743,7 @@ public class StoreApi {
      * Scan records with "type" fixed to "2". getScanRecordsTypeOne posts to the same endpoint with
      * "1".
      */
-    public static void getScanRecordsTypeTwo(String storeId, String key, String startTime, String endTime, String offset, String count, final c_2 handler){
+    public static void getScanRecordsTypeTwo(String storeId, String key, String startTime, String endTime, String offset, String count, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -769,7 +769,7 @@ public class StoreApi {
     /**
      * Customer-service URL. id is sent as "storeid".
      */
-    public static void getKefuUrl(String id, final c_2 handler){
+    public static void getKefuUrl(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -790,7 +790,7 @@ public class StoreApi {
      * Store score detail. start and end go out as "starttime" and "endtime", and the paging values
      * are strings.
      */
-    public static void getStoreScoreDetail(String storeId, String start, String end, String offset, String count, final c_2 handler) {
+    public static void getStoreScoreDetail(String storeId, String start, String end, String offset, String count, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -814,7 +814,7 @@ public class StoreApi {
     /**
      * Uses the public client, so the request does not depend on a login.
      */
-    public static void getPublicKefu(final c_2 handler){
+    public static void getPublicKefu(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -831,7 +831,7 @@ public class StoreApi {
     /**
      * Store score statistics.
      */
-    public static void getStoreScoreStatis(String storeId, final c_2 handler){
+    public static void getStoreScoreStatis(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -849,7 +849,7 @@ public class StoreApi {
     /**
      * score is forwarded as a string.
      */
-    public static void getCyberdayActs(String storeId, String score, final c_2 handler){
+    public static void getCyberdayActs(String storeId, String score, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -870,7 +870,7 @@ public class StoreApi {
     /**
      * The password argument is sent as "checknum", through the register client.
      */
-    public static void applyCheckNum(String phone, String password, final c_2 handler){
+    public static void applyCheckNum(String phone, String password, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -890,7 +890,7 @@ public class StoreApi {
     /**
      * Modeling detail by id.
      */
-    public static void getModelingDetail(String id, final c_2 handler){
+    public static void getModelingDetail(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -910,7 +910,7 @@ public class StoreApi {
     /**
      * Fixed paging values: count -1 and offset 0, sent as numbers.
      */
-    public static void getStoreManagementActList(final c_2 handler){
+    public static void getStoreManagementActList(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -932,7 +932,7 @@ public class StoreApi {
      * Fixed paging values sent as strings: offset "0" and count "200". At most what the server
      * returns for count 200 comes back, and callers cannot page.
      */
-    public static void getModelingList(String storeId, final c_2 handler){
+    public static void getModelingList(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -955,7 +955,7 @@ public class StoreApi {
     /**
      * Store detail. getStoreDetail2 posts the same body to a second endpoint.
      */
-    public static void getStoreDetail(String storeId, final c_2 handler){
+    public static void getStoreDetail(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -974,7 +974,7 @@ public class StoreApi {
     /**
      * Remodeling types with an empty body.
      */
-    public static void getRemodelingTypes(final c_2 handler){
+    public static void getRemodelingTypes(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -988,7 +988,7 @@ public class StoreApi {
         }
     }
 
-    public static void getStoreDetail2(String storeId, final c_2 handler){
+    public static void getStoreDetail2(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1007,7 +1007,7 @@ public class StoreApi {
     /**
      * Sample image config for a store and activity code.
      */
-    public static void getSampleImage2(String storeId, String activityCode, final c_2 handler){
+    public static void getSampleImage2(String storeId, String activityCode, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1027,7 +1027,7 @@ public class StoreApi {
     /**
      * Store goals.
      */
-    public static void getStoreGoals(String storeId, final c_2 handler){
+    public static void getStoreGoals(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1049,7 +1049,7 @@ public class StoreApi {
      * The sn argument is sent as "storeid". actCode is left out when blank, so the server sees no
      * key at all rather than an empty one. actId is always sent, even when null.
      */
-    public static void getSampleImage3(String sn, String actId, String actCode, final c_2 handler) {
+    public static void getSampleImage3(String sn, String actId, String actCode, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1072,7 +1072,7 @@ public class StoreApi {
     /**
      * Empty-body request.
      */
-    public static void getStoreJb(final c_2 handler){
+    public static void getStoreJb(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1090,7 +1090,7 @@ public class StoreApi {
      * The file path goes out as a request parameter to ApiClient.downloadResource, not in the
      * body.
      */
-    public static void downloadResource(String filePath, final c_2 handler) {
+    public static void downloadResource(String filePath, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1110,7 +1110,7 @@ public class StoreApi {
      * value throws NumberFormatException, which is swallowed, so nothing is sent and the handler
      * never hears back.
      */
-    public static void getActInfo(String actId, final c_2 handler) {
+    public static void getActInfo(String actId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1128,7 +1128,7 @@ public class StoreApi {
     /**
      * No payload is built here; the URL goes straight to ApiClient.downloadFile after the guard.
      */
-    public static void downloadFile(String url, final c_2 handler) {
+    public static void downloadFile(String url, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1139,7 +1139,7 @@ public class StoreApi {
     /**
      * Message types through the V2 client.
      */
-    public static void getMessageTypeList(final c_2 handler) {
+    public static void getMessageTypeList(final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1155,7 +1155,7 @@ public class StoreApi {
     /**
      * The id argument is sent as "storeid".
      */
-    public static void getJinli(String id, final c_2 handler) {
+    public static void getJinli(String id, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1175,7 +1175,7 @@ public class StoreApi {
      * Counterpart of getReceivedGoodsAndMaterials for goods still being received. Same string
      * paging.
      */
-    public static void getReceivingGoodsAndMaterials(String storeId, String offset, String count, final c_2 handler){
+    public static void getReceivingGoodsAndMaterials(String storeId, String offset, String count, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1197,7 +1197,7 @@ public class StoreApi {
     /**
      * The id argument is sent as "storeid".
      */
-    public static void getJinliRecord(String id, final c_2 handler){
+    public static void getJinliRecord(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1217,7 +1217,7 @@ public class StoreApi {
     /**
      * Version check through the register client with an empty body.
      */
-    public static void getAndroidVersion(final c_2 handler){
+    public static void getAndroidVersion(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1235,7 +1235,7 @@ public class StoreApi {
      * The upload goes through the register multipart client. A missing file prints its exception,
      * and no request is made.
      */
-    public static void uploadBizLicense(File img, final c_2 handler){
+    public static void uploadBizLicense(File img, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1253,7 +1253,7 @@ public class StoreApi {
     /**
      * Extended user info with an empty body.
      */
-    public static void getUserExtendInfo(final c_2 handler){
+    public static void getUserExtendInfo(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1270,7 +1270,7 @@ public class StoreApi {
     /**
      * Activity list for a store.
      */
-    public static void getActList(String storeId, final c_2 handler){
+    public static void getActList(String storeId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1289,7 +1289,7 @@ public class StoreApi {
     /**
      * User info with an empty body.
      */
-    public static void getUserInfo(final c_2 handler){
+    public static void getUserInfo(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1309,7 +1309,7 @@ public class StoreApi {
      * the encoding exception is caught, it reaches the caller. cells is embedded as an array under
      * "records".
      */
-    public static void batchScanRecord(String storeId, Double lat, Double lon, JSONArray cells, final c_2 handler){
+    public static void batchScanRecord(String storeId, Double lat, Double lon, JSONArray cells, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1332,7 +1332,7 @@ public class StoreApi {
     /**
      * Fixed paging sent as strings: offset "0" and count "-1".
      */
-    public static void getPolyvChannelList(final c_2 handler){
+    public static void getPolyvChannelList(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1353,7 +1353,7 @@ public class StoreApi {
     /**
      * Graphic request for a phone number through the register client.
      */
-    public static void applyGraphic(String phonenum,final c_2 handler){
+    public static void applyGraphic(String phonenum,final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1374,7 +1374,7 @@ public class StoreApi {
      */
     public static void addMultiScanRecord(String storeId, String act_id, List<MultiScanCellInfo> cells,
                                           Double lat, Double lon, String province, String city, String district,
-                                          String address, final c_2 handler){
+                                          String address, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1415,7 +1415,7 @@ public class StoreApi {
     /**
      * Live stream details by channel id.
      */
-    public static void getPolyvLive(String channelId, final c_2 handler){
+    public static void getPolyvLive(String channelId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1434,7 +1434,7 @@ public class StoreApi {
     /**
      * Revokes the current token with an empty body.
      */
-    public static void revokeToken(final c_2 handler){
+    public static void revokeToken(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1453,7 +1453,7 @@ public class StoreApi {
     /**
      * The boolean is sent as a JSON true or false under "isDefault".
      */
-    public static void addAddress(String name, String phoneNum, String province, String city, String district, String remainingAddress, boolean setDefault, final c_2 handler) {
+    public static void addAddress(String name, String phoneNum, String province, String city, String district, String remainingAddress, boolean setDefault, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1479,7 +1479,7 @@ public class StoreApi {
     /**
      * The private_key argument is sent as "checknum".
      */
-    public static void applyCertificateCheckNum(String phoneNum, String private_key, final c_2 handler) {
+    public static void applyCertificateCheckNum(String phoneNum, String private_key, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1500,7 +1500,7 @@ public class StoreApi {
      * Token from a check number. Unlike createTokenWithSignature, it adds "devid" from
      * AppContext.getDeviceId.
      */
-    public static void createTokenWithCheckNum(String phoneNum, String checkNum, String genKey, final c_2 handler){
+    public static void createTokenWithCheckNum(String phoneNum, String checkNum, String genKey, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1531,7 +1531,7 @@ public class StoreApi {
      */
     public static void addFRecord(String fid, String storeId, String type, String code, boolean isScan, List<List<String>> cells,
                                   File img1, File img2,
-                                  Double lat, Double lon, String province, String city, String district, String address, final c_2 handler){
+                                  Double lat, Double lon, String province, String city, String district, String address, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1604,7 +1604,7 @@ public class StoreApi {
     /**
      * The type argument is sent as "keyword".
      */
-    public static void getLuckyDraw(String storeId, String type, final c_2 handler){
+    public static void getLuckyDraw(String storeId, String type, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1637,7 +1637,7 @@ public class StoreApi {
                                         String titleDisplaySample,
                                         String descDisplaySample,
                                         File imgDisplaySample,
-                                        final c_2 handler){
+                                        final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1672,7 +1672,7 @@ public class StoreApi {
     /**
      * New staff member for a store.
      */
-    public static void addStoreStaff(String storeId, String name, String phonenum, final c_2 handler){
+    public static void addStoreStaff(String storeId, String name, String phonenum, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1695,7 +1695,7 @@ public class StoreApi {
     /**
      * Lucky-draw links with an empty body.
      */
-    public static void getLuckyDrawLinks(final c_2 handler){
+    public static void getLuckyDrawLinks(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1723,7 +1723,7 @@ public class StoreApi {
                                         String titleDisplaySample,
                                         String descDisplaySample,
                                         File imgDisplaySample,
-                                        final c_2 handler) {
+                                        final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1760,7 +1760,7 @@ public class StoreApi {
     /**
      * The boolean is sent as the number 1 or 0 under "needShell", not as a JSON boolean.
      */
-    public static void applyAuthorization(String storeId, String name, String province, String city, String district, String address, boolean belongToShell, final c_2 handler)
+    public static void applyAuthorization(String storeId, String name, String province, String city, String district, String address, boolean belongToShell, final AsyncHttpResponseHandler handler)
     {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
@@ -1787,7 +1787,7 @@ public class StoreApi {
     /**
      * Paging values are sent as numbers here.
      */
-    public static void getLuckyDrawRecord(int offset, int count, final c_2 handler) {
+    public static void getLuckyDrawRecord(int offset, int count, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1806,7 +1806,7 @@ public class StoreApi {
     /**
      * Like addAddress, with the address id sent as "id".
      */
-    public static void editAddress(String addressId, String name, String phoneNum, String province, String city, String district, String remainingAddress, boolean isDefault, final c_2 handler) {
+    public static void editAddress(String addressId, String name, String phoneNum, String province, String city, String district, String remainingAddress, boolean isDefault, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1832,7 +1832,7 @@ public class StoreApi {
     /**
      * Reply to a new modeling request. All values are passed through as strings.
      */
-    public static void replyNewModeling(String storeId, String type, String style, String replyAmountMoney, String replyDesc, final c_2 handler) {
+    public static void replyNewModeling(String storeId, String type, String style, String replyAmountMoney, String replyDesc, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1855,7 +1855,7 @@ public class StoreApi {
     /**
      * Share info for a lucky-draw activity.
      */
-    public static void getLuckyDrawShareInfo(String actId, final c_2 handler) {
+    public static void getLuckyDrawShareInfo(String actId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1873,7 +1873,7 @@ public class StoreApi {
     /**
      * The head image is added only when present. The other fields are put even when null.
      */
-    public static void editUserInfo(File headIcon, String phone, String name, String gender, String email, String birthday, final c_2 handler) {
+    public static void editUserInfo(File headIcon, String phone, String name, String gender, String email, String birthday, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1899,7 +1899,7 @@ public class StoreApi {
     /**
      * The first argument is sent as "storeid".
      */
-    public static void applyScanQuota(String test, String sn, final c_2 handler) {
+    public static void applyScanQuota(String test, String sn, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1919,7 +1919,7 @@ public class StoreApi {
     /**
      * actId is nested under "options" as {"actid": n}. It is not a top-level field.
      */
-    public static void getLuckyDraw6(int actId, String storeId, final c_2 handler) {
+    public static void getLuckyDraw6(int actId, String storeId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1941,7 +1941,7 @@ public class StoreApi {
     /**
      * key is sent as "checknum" alongside the new phone number.
      */
-    public static void changePhone(String newPhone, String key, final c_2 handler) {
+    public static void changePhone(String newPhone, String key, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1960,7 +1960,7 @@ public class StoreApi {
     /**
      * The actId argument is sent as "activitycode". openFuka uses the same shape.
      */
-    public static void obtainFuka(String storeId, String actId, final c_2 handler) {
+    public static void obtainFuka(String storeId, String actId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1979,7 +1979,7 @@ public class StoreApi {
     /**
      * The id argument is sent as "storeid".
      */
-    public static void getFuka(String id, final c_2 handler) {
+    public static void getFuka(String id, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -1994,7 +1994,7 @@ public class StoreApi {
         }
     }
 
-    public static void openFuka(String storeId, String actId, final c_2 handler) {
+    public static void openFuka(String storeId, String actId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2014,7 +2014,7 @@ public class StoreApi {
      * Multipart apply. Latitude, longitude and the photo are put unconditionally. Any exception,
      * including one from a null or missing file, is swallowed.
      */
-    public static void applyApplicationForm(String storeId, String sn, Double lat, Double lon, File photo, final c_2 handler) {
+    public static void applyApplicationForm(String storeId, String sn, Double lat, Double lon, File photo, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2036,7 +2036,7 @@ public class StoreApi {
     /**
      * Banner links with an empty body.
      */
-    public static void getBannerLinks(final c_2 handler){
+    public static void getBannerLinks(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2053,7 +2053,7 @@ public class StoreApi {
     /**
      * The server parses the free-text address.
      */
-    public static void parseAddress(String addr, final c_2 handler){
+    public static void parseAddress(String addr, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2072,7 +2072,7 @@ public class StoreApi {
     /**
      * Unregisters the current user with an empty body.
      */
-    public static void unregister(final c_2 handler){
+    public static void unregister(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2091,7 +2091,7 @@ public class StoreApi {
     /**
      * Static links with an empty body.
      */
-    public static void getStaticLinks(final c_2 handler){
+    public static void getStaticLinks(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2114,7 +2114,7 @@ public class StoreApi {
                                             String addr, Double lat, Double lon,
                                             String shellAddr, String shellName,
                                             File shellLicence, File storeImage,
-                                            final c_2 handler) {
+                                            final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2152,7 +2152,7 @@ public class StoreApi {
     /**
      * Counts an ad click by ad id.
      */
-    public static void updateAdClickCount(String adId, final c_2 handler){
+    public static void updateAdClickCount(String adId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2170,7 +2170,7 @@ public class StoreApi {
     /**
      * Exchange URL with an empty body.
      */
-    public static void getPnExchangeUrl(final c_2 handler){
+    public static void getPnExchangeUrl(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2188,7 +2188,7 @@ public class StoreApi {
      * Same device and app fields as createTokenWithCheckNum, sent to the personal-store apply
      * endpoint.
      */
-    public static void applyPersonalStore(String phone, String key, String gen_key, final c_2 handler) {
+    public static void applyPersonalStore(String phone, String key, String gen_key, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2215,7 +2215,7 @@ public class StoreApi {
      * Generic store post. The caller supplies both the endpoint path and one extra key. If that
      * key is "storeid", it replaces the store id put just before.
      */
-    public static void postStoreRequest(String storeId, String url, String key, String value, final c_2 handler) {
+    public static void postStoreRequest(String storeId, String url, String key, String value, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2234,7 +2234,7 @@ public class StoreApi {
     /**
      * Message detail through the V2 client.
      */
-    public static void getMessageDetail(String msgId, final c_2 handler) {
+    public static void getMessageDetail(String msgId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2259,7 +2259,7 @@ public class StoreApi {
                                   String phone, String reference, String private_key, String cid,
                                   String shellAddr, String shellName,
                                   File shellLicence, File storeImage,
-                                  final c_2 handler) {
+                                  final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2300,7 +2300,7 @@ public class StoreApi {
     /**
      * Marks all messages read with an empty body.
      */
-    public static void markAllMessagesRead(final c_2 handler){
+    public static void markAllMessagesRead(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2317,7 +2317,7 @@ public class StoreApi {
     /**
      * Help content with an empty body.
      */
-    public static void getOnsaleHelp(final c_2 handler){
+    public static void getOnsaleHelp(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2335,7 +2335,7 @@ public class StoreApi {
      * The address argument is sent under "refer". Null lat and lon are put as given.
      */
     public static void applySingleStore(String nickname, String province, String city, String district,
-                                        String address, String phone, String private_key, Double lat, Double lon, final c_2 handler) {
+                                        String address, String phone, String private_key, Double lat, Double lon, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2362,7 +2362,7 @@ public class StoreApi {
     /**
      * Marks one message read by id.
      */
-    public static void markMessageRead(String msgId, final c_2 handler){
+    public static void markMessageRead(String msgId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2380,7 +2380,7 @@ public class StoreApi {
     /**
      * Onsale activities for the given store id.
      */
-    public static void getOnsaleActs(String testStoreid, final c_2 handler){
+    public static void getOnsaleActs(String testStoreid, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2398,7 +2398,7 @@ public class StoreApi {
     /**
      * Exchanges an auth code for a login.
      */
-    public static void loginXgb(String authCode, final c_2 handler){
+    public static void loginXgb(String authCode, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2417,7 +2417,7 @@ public class StoreApi {
     /**
      * Account check by phone number through the register client.
      */
-    public static void checkConstAccount(String phoneNum, final c_2 handler) {
+    public static void checkConstAccount(String phoneNum, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2435,7 +2435,7 @@ public class StoreApi {
     /**
      * Onsale records with an empty body.
      */
-    public static void getOnsaleRecords(final c_2 handler){
+    public static void getOnsaleRecords(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2452,7 +2452,7 @@ public class StoreApi {
     /**
      * The body is the bare JSON array itself, not an object wrapping it. records must be non-null.
      */
-    public static void sendBiData(JSONArray records, final c_2 handler){
+    public static void sendBiData(JSONArray records, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2469,7 +2469,7 @@ public class StoreApi {
     /**
      * The actId argument is sent as "activity_code".
      */
-    public static void getSampleImage2Options(String id, String actId, final c_2 handler){
+    public static void getSampleImage2Options(String id, String actId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2489,7 +2489,7 @@ public class StoreApi {
     /**
      * Multi-scan activities with an empty body.
      */
-    public static void getScanMultiActs(final c_2 handler){
+    public static void getScanMultiActs(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2507,7 +2507,7 @@ public class StoreApi {
     /**
      * Sets the cid on the authenticated client. setCertificateCid sends the same body through V2.
      */
-    public static void setCid(String id, final c_2 handler){
+    public static void setCid(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2526,7 +2526,7 @@ public class StoreApi {
     /**
      * Same optional-actCode rule as getSampleImage3. A blank code is left out.
      */
-    public static void getSampleImage3Options(String sn, String actId, String actCode, final c_2 handler){
+    public static void getSampleImage3Options(String sn, String actId, String actCode, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2550,7 +2550,7 @@ public class StoreApi {
     /**
      * Paging values are sent as numbers. The page size key is "size", not "count".
      */
-    public static void getExpressList(int offset, int size, final c_2 handler) {
+    public static void getExpressList(int offset, int size, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2567,7 +2567,7 @@ public class StoreApi {
         }
     }
 
-    public static void setCertificateCid(String id, final c_2 handler){
+    public static void setCertificateCid(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2586,7 +2586,7 @@ public class StoreApi {
     /**
      * Voucher check for one express id.
      */
-    public static void checkExpressVoucher(String expressId, final c_2 handler){
+    public static void checkExpressVoucher(String expressId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2606,7 +2606,7 @@ public class StoreApi {
     /**
      * Messages of one type, with string paging.
      */
-    public static void getMessageListByType(String offset, String count, String type, final c_2 handler){
+    public static void getMessageListByType(String offset, String count, String type, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2628,7 +2628,7 @@ public class StoreApi {
     /**
      * The endpoint takes a list. A single id is wrapped as {"idList":[id]}.
      */
-    public static void markExpressRead(String id, final c_2 handler){
+    public static void markExpressRead(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2650,7 +2650,7 @@ public class StoreApi {
     /**
      * The endpoint takes an array. A single sn is wrapped as {"sn":[sn]}.
      */
-    public static void checkAgentMarketSn(String sn, final c_2 handler) {
+    public static void checkAgentMarketSn(String sn, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2672,7 +2672,7 @@ public class StoreApi {
     /**
      * Addresses of the current user.
      */
-    public static void getUserAddresses(final c_2 handler) {
+    public static void getUserAddresses(final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2690,7 +2690,7 @@ public class StoreApi {
     /**
      * Binds an address id to an agent-market activity for a store.
      */
-    public static void setAgentMarketAddress(String actId, String storeId, String addrId, final c_2 handler) {
+    public static void setAgentMarketAddress(String actId, String storeId, String addrId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2710,7 +2710,7 @@ public class StoreApi {
     /**
      * Sends only app and device fields, with no user data.
      */
-    public static void checkCertificateVersion(final c_2 handler){
+    public static void checkCertificateVersion(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2734,7 +2734,7 @@ public class StoreApi {
     /**
      * Same endpoint as getScanRecordsTypeTwo, with "type" fixed to "1".
      */
-    public static void getScanRecordsTypeOne(String id, String key, String start, String end, String offset, String count, final c_2 handler){
+    public static void getScanRecordsTypeOne(String id, String key, String start, String end, String offset, String count, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2761,7 +2761,7 @@ public class StoreApi {
      * The arguments map to "thash", "vhash" and "nonce" in that order. The names of the arguments
      * do not match the keys.
      */
-    public static void setDiyClassCompleted(String storeId, String cellStr, String attachUrl, final c_2 handler){
+    public static void setDiyClassCompleted(String storeId, String cellStr, String attachUrl, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2783,7 +2783,7 @@ public class StoreApi {
     /**
      * Marks one goods record received by id.
      */
-    public static void setReceivedGoodsAndMaterials(String id, final c_2 handler){
+    public static void setReceivedGoodsAndMaterials(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2804,7 +2804,7 @@ public class StoreApi {
      * The id argument is sent as "storeid". Paging values are strings here, while the V2 page
      * variant sends numbers.
      */
-    public static void getPersonalScoreDetail(String id, String start, String end, String offset, String count, final c_2 handler){
+    public static void getPersonalScoreDetail(String id, String start, String end, String offset, String count, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2827,7 +2827,7 @@ public class StoreApi {
     /**
      * products is embedded as a JSON array.
      */
-    public static void submitAgentMarket(String actId, JSONArray products, String storeId, final c_2 handler) {
+    public static void submitAgentMarket(String actId, JSONArray products, String storeId, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2858,7 +2858,7 @@ public class StoreApi {
                                        String titleSample,
                                        String descSample,
                                        File imgDisplaySample,
-                                       final c_2 handler){
+                                       final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2893,7 +2893,7 @@ public class StoreApi {
     /**
      * V2 counterpart of getPersonalScoreDetail, with numeric paging.
      */
-    public static void getPersonalScoreDetailPage(String storeId, String start, String end, final int offset, final int count, final c_2 handler){
+    public static void getPersonalScoreDetailPage(String storeId, String start, String end, final int offset, final int count, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2916,7 +2916,7 @@ public class StoreApi {
     /**
      * Clears the cid. unsetCertificateCid does the same through V2.
      */
-    public static void unsetCid(String id, final c_2 handler){
+    public static void unsetCid(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2945,7 +2945,7 @@ public class StoreApi {
                                        String titleSample,
                                        String descSample,
                                        File imgDisplaySample,
-                                       final c_2 handler) {
+                                       final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2982,7 +2982,7 @@ public class StoreApi {
     /**
      * Personal score statistics with an empty body.
      */
-    public static void getPersonalScoreStatis(final c_2 handler){
+    public static void getPersonalScoreStatis(final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -2996,7 +2996,7 @@ public class StoreApi {
         }
     }
 
-    public static void unsetCertificateCid(String id, final c_2 handler){
+    public static void unsetCertificateCid(String id, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -3015,7 +3015,7 @@ public class StoreApi {
     /**
      * The remodeling content is sent as "remark".
      */
-    public static void completeRemodeling(String id, String remodelingContent, final c_2 handler){
+    public static void completeRemodeling(String id, String remodelingContent, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -3035,7 +3035,7 @@ public class StoreApi {
     /**
      * Popup info for a store.
      */
-    public static void getPopupInfo(String id, final c_2 handler) {
+    public static void getPopupInfo(String id, final AsyncHttpResponseHandler handler) {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -3059,7 +3059,7 @@ public class StoreApi {
                                                 String city,
                                                 String district,
                                                 String addressStr,
-                                                final c_2 handler)
+                                                final AsyncHttpResponseHandler handler)
     {
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
@@ -3084,7 +3084,7 @@ public class StoreApi {
     /**
      * Removes a message by id.
      */
-    public static void removeMessage(String msgId, final c_2 handler){
+    public static void removeMessage(String msgId, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -3102,7 +3102,7 @@ public class StoreApi {
     /**
      * Product info by serial number.
      */
-    public static void getProductInfo(String sn, final c_2 handler){
+    public static void getProductInfo(String sn, final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }
@@ -3142,7 +3142,7 @@ public class StoreApi {
                                             String altContent7,
                                             File modelingImg7,
                                             String altContent8,
-                                            final c_2 handler){
+                                            final AsyncHttpResponseHandler handler){
         if (AppContext.enabledFlag != null && AppContext.enabledFlag == false) {
             return;
         }

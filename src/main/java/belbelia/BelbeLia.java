@@ -1,6 +1,6 @@
 package belbelia;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;

@@ -1,6 +1,6 @@
 package app.core;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @ClassName BindingView

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import com.teltario.jbp.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds activity_act_center, of which only the network tip row is bound; the root itself is kept

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.NonNull;
-import a.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.teltario.jbp.R;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import u.ViewBinding;
-import u.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the views of the address management layout, so each one is looked up once

@@ -16,138 +16,138 @@ import com.teltario.jbp.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import a.i0_2;
-import a.j0_2;
-import u.b_2;
-import u.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code R.layout.activity_shop_scan}.
  */
-public final class ActivityShopScanBinding implements b_2 {
+public final class ActivityShopScanBinding implements ViewBinding {
   /**
    * Holds the drawer root and thirty child views of the shop scan screen. Both rootView and drawer
    * refer to the same DrawerLayout object.
    */
-  @i0_2
+  @NonNull
   private final DrawerLayout rootView;
 
-  @i0_2
+  @NonNull
   public final View activitySaleRecordLine;
 
-  @i0_2
+  @NonNull
   public final DrawerLayout drawer;
 
-  @i0_2
+  @NonNull
   public final ImageView activityShopScanCalendarEnd;
 
-  @i0_2
+  @NonNull
   public final ImageView activityShopScanCalendarStart;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanCommit;
 
-  @i0_2
+  @NonNull
   public final EditText activityShopScanEtModel;
 
-  @i0_2
+  @NonNull
   public final ImageView activityShopScanFilter;
 
-  @i0_2
+  @NonNull
   public final FlexboxLayout activityShopScanFlProduct;
 
-  @i0_2
+  @NonNull
   public final FlexboxLayout activityShopScanFlTag;
 
-  @i0_2
+  @NonNull
   public final Button activityShopScanLastMonth;
 
-  @i0_2
+  @NonNull
   public final Button activityShopScanLastQuarter;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanModelTitle;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanProductTitle;
 
-  @i0_2
+  @NonNull
   public final RelativeLayout activityShopScanRecord;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanRecordTitle;
 
-  @i0_2
+  @NonNull
   public final View activityShopScanRecordTitleLine;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanReset;
 
-  @i0_2
+  @NonNull
   public final RelativeLayout activityShopScanStatistic;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanStatisticTitle;
 
-  @i0_2
+  @NonNull
   public final View activityShopScanStatisticTitleLine;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanTagTitle;
 
-  @i0_2
+  @NonNull
   public final Button activityShopScanThisMonth;
 
-  @i0_2
+  @NonNull
   public final Button activityShopScanThisQuarter;
 
-  @i0_2
+  @NonNull
   public final RelativeLayout activityShopScanTimeEnd;
 
-  @i0_2
+  @NonNull
   public final RelativeLayout activityShopScanTimeStart;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanTvEndTime;
 
-  @i0_2
+  @NonNull
   public final TextView activityShopScanTvStartTime;
 
-  @i0_2
+  @NonNull
   public final UltimateRecyclerView activityShopScanUrvRecord;
 
-  @i0_2
+  @NonNull
   public final UltimateRecyclerView activityShopScanUrvStatistic;
 
-  @i0_2
+  @NonNull
   public final ImageView ivBack;
 
-  @i0_2
+  @NonNull
   public final LinearLayout llNetworkUnavailableTip;
 
-  private ActivityShopScanBinding(@i0_2 DrawerLayout rootView,
-      @i0_2 View activitySaleRecordLine, @i0_2 DrawerLayout drawer,
-      @i0_2 ImageView activityShopScanCalendarEnd,
-      @i0_2 ImageView activityShopScanCalendarStart, @i0_2 TextView activityShopScanCommit,
-      @i0_2 EditText activityShopScanEtModel, @i0_2 ImageView activityShopScanFilter,
-      @i0_2 FlexboxLayout activityShopScanFlProduct,
-      @i0_2 FlexboxLayout activityShopScanFlTag, @i0_2 Button activityShopScanLastMonth,
-      @i0_2 Button activityShopScanLastQuarter, @i0_2 TextView activityShopScanModelTitle,
-      @i0_2 TextView activityShopScanProductTitle,
-      @i0_2 RelativeLayout activityShopScanRecord,
-      @i0_2 TextView activityShopScanRecordTitle,
-      @i0_2 View activityShopScanRecordTitleLine, @i0_2 TextView activityShopScanReset,
-      @i0_2 RelativeLayout activityShopScanStatistic,
-      @i0_2 TextView activityShopScanStatisticTitle,
-      @i0_2 View activityShopScanStatisticTitleLine, @i0_2 TextView activityShopScanTagTitle,
-      @i0_2 Button activityShopScanThisMonth, @i0_2 Button activityShopScanThisQuarter,
-      @i0_2 RelativeLayout activityShopScanTimeEnd,
-      @i0_2 RelativeLayout activityShopScanTimeStart,
-      @i0_2 TextView activityShopScanTvEndTime,
-      @i0_2 TextView activityShopScanTvStartTime,
-      @i0_2 UltimateRecyclerView activityShopScanUrvRecord,
-      @i0_2 UltimateRecyclerView activityShopScanUrvStatistic, @i0_2 ImageView ivBack,
-      @i0_2 LinearLayout llNetworkUnavailableTip) {
+  private ActivityShopScanBinding(@NonNull DrawerLayout rootView,
+      @NonNull View activitySaleRecordLine, @NonNull DrawerLayout drawer,
+      @NonNull ImageView activityShopScanCalendarEnd,
+      @NonNull ImageView activityShopScanCalendarStart, @NonNull TextView activityShopScanCommit,
+      @NonNull EditText activityShopScanEtModel, @NonNull ImageView activityShopScanFilter,
+      @NonNull FlexboxLayout activityShopScanFlProduct,
+      @NonNull FlexboxLayout activityShopScanFlTag, @NonNull Button activityShopScanLastMonth,
+      @NonNull Button activityShopScanLastQuarter, @NonNull TextView activityShopScanModelTitle,
+      @NonNull TextView activityShopScanProductTitle,
+      @NonNull RelativeLayout activityShopScanRecord,
+      @NonNull TextView activityShopScanRecordTitle,
+      @NonNull View activityShopScanRecordTitleLine, @NonNull TextView activityShopScanReset,
+      @NonNull RelativeLayout activityShopScanStatistic,
+      @NonNull TextView activityShopScanStatisticTitle,
+      @NonNull View activityShopScanStatisticTitleLine, @NonNull TextView activityShopScanTagTitle,
+      @NonNull Button activityShopScanThisMonth, @NonNull Button activityShopScanThisQuarter,
+      @NonNull RelativeLayout activityShopScanTimeEnd,
+      @NonNull RelativeLayout activityShopScanTimeStart,
+      @NonNull TextView activityShopScanTvEndTime,
+      @NonNull TextView activityShopScanTvStartTime,
+      @NonNull UltimateRecyclerView activityShopScanUrvRecord,
+      @NonNull UltimateRecyclerView activityShopScanUrvStatistic, @NonNull ImageView ivBack,
+      @NonNull LinearLayout llNetworkUnavailableTip) {
     this.rootView = rootView;
     this.activitySaleRecordLine = activitySaleRecordLine;
     this.drawer = drawer;
@@ -183,20 +183,20 @@ public final class ActivityShopScanBinding implements b_2 {
   }
 
   @Override
-  @i0_2
+  @NonNull
   public DrawerLayout getRoot() {
     return rootView;
   }
 
-  @i0_2
-  public static ActivityShopScanBinding inflate(@i0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityShopScanBinding inflate(@NonNull LayoutInflater inflater) {
     // Returns an unattached root without layout params from any parent.
     return inflate(inflater, null, false);
   }
 
-  @i0_2
-  public static ActivityShopScanBinding inflate(@i0_2 LayoutInflater inflater,
-      @j0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityShopScanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done manually after inflating, so bind always receives the inflated root
     // itself. With attachToParent true, parent must be non-null.
     View root = inflater.inflate(R.layout.activity_shop_scan, parent, false);
@@ -206,15 +206,15 @@ public final class ActivityShopScanBinding implements b_2 {
     return bind(root);
   }
 
-  @i0_2
-  public static ActivityShopScanBinding bind(@i0_2 View rootView) {
+  @NonNull
+  public static ActivityShopScanBinding bind(@NonNull View rootView) {
     // Stops at the first missing child view and reports its id.
     int id;
     // Lookups run in this fixed order, and the message names only the first missing id. Reordering
     // the steps changes which id is reported when several are missing.
     missingId: {
       id = R.id.activity_sale_record_line;
-      View activitySaleRecordLine = c_2.a(rootView, id);
+      View activitySaleRecordLine = ViewBindings.findChildViewById(rootView, id);
       if (activitySaleRecordLine == null) {
         break missingId;
       }
@@ -226,151 +226,151 @@ public final class ActivityShopScanBinding implements b_2 {
       DrawerLayout drawer = (DrawerLayout) rootView;
 
       id = R.id.activity_shop_scan_calendar_end;
-      ImageView activityShopScanCalendarEnd = c_2.a(rootView, id);
+      ImageView activityShopScanCalendarEnd = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanCalendarEnd == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_calendar_start;
-      ImageView activityShopScanCalendarStart = c_2.a(rootView, id);
+      ImageView activityShopScanCalendarStart = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanCalendarStart == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_commit;
-      TextView activityShopScanCommit = c_2.a(rootView, id);
+      TextView activityShopScanCommit = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanCommit == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_et_model;
-      EditText activityShopScanEtModel = c_2.a(rootView, id);
+      EditText activityShopScanEtModel = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanEtModel == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_filter;
-      ImageView activityShopScanFilter = c_2.a(rootView, id);
+      ImageView activityShopScanFilter = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanFilter == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_fl_product;
-      FlexboxLayout activityShopScanFlProduct = c_2.a(rootView, id);
+      FlexboxLayout activityShopScanFlProduct = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanFlProduct == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_fl_tag;
-      FlexboxLayout activityShopScanFlTag = c_2.a(rootView, id);
+      FlexboxLayout activityShopScanFlTag = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanFlTag == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_last_month;
-      Button activityShopScanLastMonth = c_2.a(rootView, id);
+      Button activityShopScanLastMonth = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanLastMonth == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_last_quarter;
-      Button activityShopScanLastQuarter = c_2.a(rootView, id);
+      Button activityShopScanLastQuarter = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanLastQuarter == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_model_title;
-      TextView activityShopScanModelTitle = c_2.a(rootView, id);
+      TextView activityShopScanModelTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanModelTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_product_title;
-      TextView activityShopScanProductTitle = c_2.a(rootView, id);
+      TextView activityShopScanProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanProductTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_record;
-      RelativeLayout activityShopScanRecord = c_2.a(rootView, id);
+      RelativeLayout activityShopScanRecord = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanRecord == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_record_title;
-      TextView activityShopScanRecordTitle = c_2.a(rootView, id);
+      TextView activityShopScanRecordTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanRecordTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_record_title_line;
-      View activityShopScanRecordTitleLine = c_2.a(rootView, id);
+      View activityShopScanRecordTitleLine = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanRecordTitleLine == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_reset;
-      TextView activityShopScanReset = c_2.a(rootView, id);
+      TextView activityShopScanReset = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanReset == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_statistic;
-      RelativeLayout activityShopScanStatistic = c_2.a(rootView, id);
+      RelativeLayout activityShopScanStatistic = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanStatistic == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_statistic_title;
-      TextView activityShopScanStatisticTitle = c_2.a(rootView, id);
+      TextView activityShopScanStatisticTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanStatisticTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_statistic_title_line;
-      View activityShopScanStatisticTitleLine = c_2.a(rootView, id);
+      View activityShopScanStatisticTitleLine = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanStatisticTitleLine == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_tag_title;
-      TextView activityShopScanTagTitle = c_2.a(rootView, id);
+      TextView activityShopScanTagTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanTagTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_this_month;
-      Button activityShopScanThisMonth = c_2.a(rootView, id);
+      Button activityShopScanThisMonth = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanThisMonth == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_this_quarter;
-      Button activityShopScanThisQuarter = c_2.a(rootView, id);
+      Button activityShopScanThisQuarter = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanThisQuarter == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_time_end;
-      RelativeLayout activityShopScanTimeEnd = c_2.a(rootView, id);
+      RelativeLayout activityShopScanTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_time_start;
-      RelativeLayout activityShopScanTimeStart = c_2.a(rootView, id);
+      RelativeLayout activityShopScanTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanTimeStart == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_tv_end_time;
-      TextView activityShopScanTvEndTime = c_2.a(rootView, id);
+      TextView activityShopScanTvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanTvEndTime == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_tv_start_time;
-      TextView activityShopScanTvStartTime = c_2.a(rootView, id);
+      TextView activityShopScanTvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanTvStartTime == null) {
         break missingId;
       }
@@ -378,19 +378,19 @@ public final class ActivityShopScanBinding implements b_2 {
       // This lookup and the next must each find its own id, since two UltimateRecyclerView fields
       // are bound separately.
       id = R.id.activity_shop_scan_urv_record;
-      UltimateRecyclerView activityShopScanUrvRecord = c_2.a(rootView, id);
+      UltimateRecyclerView activityShopScanUrvRecord = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanUrvRecord == null) {
         break missingId;
       }
 
       id = R.id.activity_shop_scan_urv_statistic;
-      UltimateRecyclerView activityShopScanUrvStatistic = c_2.a(rootView, id);
+      UltimateRecyclerView activityShopScanUrvStatistic = ViewBindings.findChildViewById(rootView, id);
       if (activityShopScanUrvStatistic == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = c_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -398,7 +398,7 @@ public final class ActivityShopScanBinding implements b_2 {
       // The same id name is also bound by ActivityLiveShowListBinding, but there it is looked up
       // in that layout's own view tree.
       id = R.id.ll_network_unavailable_tip;
-      LinearLayout llNetworkUnavailableTip = c_2.a(rootView, id);
+      LinearLayout llNetworkUnavailableTip = ViewBindings.findChildViewById(rootView, id);
       if (llNetworkUnavailableTip == null) {
         break missingId;
       }

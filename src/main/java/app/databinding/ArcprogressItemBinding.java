@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.NonNull;
-import a.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.teltario.jbp.R;
 import com.teltario.jbp.view.ArcProgress;
 
-import u.ViewBinding;
-import u.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the views of one arc progress item layout.

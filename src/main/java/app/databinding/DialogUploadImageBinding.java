@@ -11,49 +11,49 @@ import android.widget.TextView;
 import com.teltario.jbp.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import a.i0_2;
-import a.j0_2;
-import u.b_2;
-import u.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code R.layout.dialog_upload_image}.
  */
-public final class DialogUploadImageBinding implements b_2 {
+public final class DialogUploadImageBinding implements ViewBinding {
   /**
    * Holds the root and six child views of the upload-image dialog. Every field is set once in the
    * constructor and never reassigned.
    */
-  @i0_2
+  @NonNull
   private final RelativeLayout rootView;
 
-  @i0_2
+  @NonNull
   public final FrameLayout dialogUploadImageClickable;
 
-  @i0_2
+  @NonNull
   public final LinearLayout dialogUploadImageDrawDefault;
 
-  @i0_2
+  @NonNull
   public final SimpleDraweeView dialogUploadImageDrawView;
 
-  @i0_2
+  @NonNull
   public final TextView dialogUploadTitle;
 
-  @i0_2
+  @NonNull
   public final TextView uploadDialogCancel;
 
-  @i0_2
+  @NonNull
   public final TextView uploadDialogSubmit;
 
   /**
    * Private, so instances come only from bind, which passes a view here only after its lookup
    * returned non-null.
    */
-  private DialogUploadImageBinding(@i0_2 RelativeLayout rootView,
-      @i0_2 FrameLayout dialogUploadImageClickable,
-      @i0_2 LinearLayout dialogUploadImageDrawDefault,
-      @i0_2 SimpleDraweeView dialogUploadImageDrawView, @i0_2 TextView dialogUploadTitle,
-      @i0_2 TextView uploadDialogCancel, @i0_2 TextView uploadDialogSubmit) {
+  private DialogUploadImageBinding(@NonNull RelativeLayout rootView,
+      @NonNull FrameLayout dialogUploadImageClickable,
+      @NonNull LinearLayout dialogUploadImageDrawDefault,
+      @NonNull SimpleDraweeView dialogUploadImageDrawView, @NonNull TextView dialogUploadTitle,
+      @NonNull TextView uploadDialogCancel, @NonNull TextView uploadDialogSubmit) {
     this.rootView = rootView;
     this.dialogUploadImageClickable = dialogUploadImageClickable;
     this.dialogUploadImageDrawDefault = dialogUploadImageDrawDefault;
@@ -64,21 +64,21 @@ public final class DialogUploadImageBinding implements b_2 {
   }
 
   @Override
-  @i0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @i0_2
-  public static DialogUploadImageBinding inflate(@i0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogUploadImageBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent. The root therefore gets no layout params from a container, and the
     // caller must add it somewhere itself.
     return inflate(inflater, null, false);
   }
 
-  @i0_2
-  public static DialogUploadImageBinding inflate(@i0_2 LayoutInflater inflater,
-      @j0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogUploadImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed here even when attachToParent is false, so the root's layout params are
     // generated for that parent. Attaching is left to addView below.
     View root = inflater.inflate(R.layout.dialog_upload_image, parent, false);
@@ -89,45 +89,45 @@ public final class DialogUploadImageBinding implements b_2 {
     return bind(root);
   }
 
-  @i0_2
-  public static DialogUploadImageBinding bind(@i0_2 View rootView) {
+  @NonNull
+  public static DialogUploadImageBinding bind(@NonNull View rootView) {
     // Stops at the first missing child view and reports its id.
     int id;
     // id is assigned before each lookup, so on a break it still names the view that failed. The
     // first absent view in this order is the one reported.
     missingId: {
       id = R.id.dialog_upload_image_clickable;
-      FrameLayout dialogUploadImageClickable = c_2.a(rootView, id);
+      FrameLayout dialogUploadImageClickable = ViewBindings.findChildViewById(rootView, id);
       if (dialogUploadImageClickable == null) {
         break missingId;
       }
 
       id = R.id.dialog_upload_image_draw_default;
-      LinearLayout dialogUploadImageDrawDefault = c_2.a(rootView, id);
+      LinearLayout dialogUploadImageDrawDefault = ViewBindings.findChildViewById(rootView, id);
       if (dialogUploadImageDrawDefault == null) {
         break missingId;
       }
 
       id = R.id.dialog_upload_image_draw_view;
-      SimpleDraweeView dialogUploadImageDrawView = c_2.a(rootView, id);
+      SimpleDraweeView dialogUploadImageDrawView = ViewBindings.findChildViewById(rootView, id);
       if (dialogUploadImageDrawView == null) {
         break missingId;
       }
 
       id = R.id.dialog_upload_title;
-      TextView dialogUploadTitle = c_2.a(rootView, id);
+      TextView dialogUploadTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogUploadTitle == null) {
         break missingId;
       }
 
       id = R.id.upload_dialog_cancel;
-      TextView uploadDialogCancel = c_2.a(rootView, id);
+      TextView uploadDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (uploadDialogCancel == null) {
         break missingId;
       }
 
       id = R.id.upload_dialog_submit;
-      TextView uploadDialogSubmit = c_2.a(rootView, id);
+      TextView uploadDialogSubmit = ViewBindings.findChildViewById(rootView, id);
       if (uploadDialogSubmit == null) {
         break missingId;
       }

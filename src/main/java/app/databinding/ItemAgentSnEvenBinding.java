@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.teltario.jbp.R;
 
-import a.NonNull;
-import a.Nullable;
-import u.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout exposes no child views by id, so the binding holds only its root.

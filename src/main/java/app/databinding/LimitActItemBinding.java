@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.teltario.jbp.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one limit_act_item row. The root is a RelativeLayout, and progressBg and

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.i0_2;
-import a.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,32 +10,32 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u.b_2;
-import u.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.teltario.jbp.R;
 
 /**
  * Binds activity_market_entry, whose countersign input, scan icon, network tip layout and confirm
  * text are all required.
  */
-public final class MarketEntryBinding implements b_2 {
-  @i0_2
+public final class MarketEntryBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @i0_2
+  @NonNull
   public final EditText countersignInput;
 
-  @i0_2
+  @NonNull
   public final ImageView scanIcon;
 
-  @i0_2
+  @NonNull
   public final LinearLayout tipLayout;
 
-  @i0_2
+  @NonNull
   public final TextView confirmView;
 
-  private MarketEntryBinding(@i0_2 LinearLayout root, @i0_2 EditText countersignInput,
-      @i0_2 ImageView scanIcon, @i0_2 LinearLayout tipLayout, @i0_2 TextView confirmView) {
+  private MarketEntryBinding(@NonNull LinearLayout root, @NonNull EditText countersignInput,
+      @NonNull ImageView scanIcon, @NonNull LinearLayout tipLayout, @NonNull TextView confirmView) {
     this.root = root;
     this.countersignInput = countersignInput;
     this.scanIcon = scanIcon;
@@ -44,19 +44,19 @@ public final class MarketEntryBinding implements b_2 {
   }
 
   @Override
-  @i0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @i0_2
-  public static MarketEntryBinding inflate(@i0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MarketEntryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0_2
-  public static MarketEntryBinding inflate(@i0_2 LayoutInflater inflater,
-      @j0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MarketEntryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; adding to it happens below so the returned view is
     // the layout root.
     View root = inflater.inflate(R.layout.activity_market_entry, parent, false);
@@ -66,19 +66,19 @@ public final class MarketEntryBinding implements b_2 {
     return bind(root);
   }
 
-  @i0_2
-  public static MarketEntryBinding bind(@i0_2 View rootView) {
+  @NonNull
+  public static MarketEntryBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id, which names it in the error below.
     int id;
     missingId: {
       id = R.id.et_countersign;
-      EditText countersignInput = (EditText) c_2.a(rootView, id);
+      EditText countersignInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (countersignInput == null) {
         break missingId;
       }
 
       id = R.id.iv_scan;
-      ImageView scanIcon = (ImageView) c_2.a(rootView, id);
+      ImageView scanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanIcon == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class MarketEntryBinding implements b_2 {
       // This id is also bound in the store decorate apply layout; lookup is scoped to rootView, so
       // each layout gets its own instance.
       id = R.id.ll_network_unavailable_tip;
-      LinearLayout tipLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout tipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirmView = (TextView) c_2.a(rootView, id);
+      TextView confirmView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmView == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.teltario.jbp.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_miao_sha. container is the root view itself rather than a child, so

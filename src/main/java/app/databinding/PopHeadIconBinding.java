@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import a.NonNull;
-import a.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.teltario.jbp.R;
-import u.ViewBinding;
-import u.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the pop_head_icon layout's children. All fields are non-null after

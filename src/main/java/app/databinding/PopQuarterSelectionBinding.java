@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.i0_2;
-import a.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +12,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import u.b_2;
-import u.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.teltario.jbp.R;
 
 /**
@@ -21,88 +21,88 @@ import com.teltario.jbp.R;
  * layout, a title and a detail text, plus the close icon, submit text and background view; all
  * twenty-two children are required.
  */
-public final class PopQuarterSelectionBinding implements b_2 {
-  @i0_2
+public final class PopQuarterSelectionBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout root;
 
-  @i0_2
+  @NonNull
   public final FrameLayout quartersLayout;
 
-  @i0_2
+  @NonNull
   public final ImageView closeIcon;
 
-  @i0_2
+  @NonNull
   public final RadioButton firstRadio;
 
-  @i0_2
+  @NonNull
   public final RadioButton fourthRadio;
 
-  @i0_2
+  @NonNull
   public final RadioButton secondRadio;
 
-  @i0_2
+  @NonNull
   public final RadioButton thirdRadio;
 
-  @i0_2
+  @NonNull
   public final RadioGroup quarterGroup;
 
-  @i0_2
+  @NonNull
   public final RelativeLayout firstLayout;
 
-  @i0_2
+  @NonNull
   public final RelativeLayout fourthLayout;
 
-  @i0_2
+  @NonNull
   public final RelativeLayout secondLayout;
 
-  @i0_2
+  @NonNull
   public final RelativeLayout thirdLayout;
 
-  @i0_2
+  @NonNull
   public final FrameLayout titleLayout;
 
-  @i0_2
+  @NonNull
   public final TextView fourthDetailView;
 
-  @i0_2
+  @NonNull
   public final TextView fourthTitleView;
 
-  @i0_2
+  @NonNull
   public final TextView oneDetailView;
 
-  @i0_2
+  @NonNull
   public final TextView oneTitleView;
 
-  @i0_2
+  @NonNull
   public final TextView secondDetailView;
 
-  @i0_2
+  @NonNull
   public final TextView secondTitleView;
 
-  @i0_2
+  @NonNull
   public final TextView submitView;
 
-  @i0_2
+  @NonNull
   public final TextView thirdDetailView;
 
-  @i0_2
+  @NonNull
   public final TextView thirdTitleView;
 
-  @i0_2
+  @NonNull
   public final View backgroundView;
 
-  private PopQuarterSelectionBinding(@i0_2 RelativeLayout root,
-      @i0_2 FrameLayout quartersLayout, @i0_2 ImageView closeIcon,
-      @i0_2 RadioButton firstRadio, @i0_2 RadioButton fourthRadio,
-      @i0_2 RadioButton secondRadio, @i0_2 RadioButton thirdRadio,
-      @i0_2 RadioGroup quarterGroup, @i0_2 RelativeLayout firstLayout,
-      @i0_2 RelativeLayout fourthLayout, @i0_2 RelativeLayout secondLayout,
-      @i0_2 RelativeLayout thirdLayout, @i0_2 FrameLayout titleLayout,
-      @i0_2 TextView fourthDetailView, @i0_2 TextView fourthTitleView,
-      @i0_2 TextView oneDetailView, @i0_2 TextView oneTitleView,
-      @i0_2 TextView secondDetailView, @i0_2 TextView secondTitleView,
-      @i0_2 TextView submitView, @i0_2 TextView thirdDetailView,
-      @i0_2 TextView thirdTitleView, @i0_2 View backgroundView) {
+  private PopQuarterSelectionBinding(@NonNull RelativeLayout root,
+      @NonNull FrameLayout quartersLayout, @NonNull ImageView closeIcon,
+      @NonNull RadioButton firstRadio, @NonNull RadioButton fourthRadio,
+      @NonNull RadioButton secondRadio, @NonNull RadioButton thirdRadio,
+      @NonNull RadioGroup quarterGroup, @NonNull RelativeLayout firstLayout,
+      @NonNull RelativeLayout fourthLayout, @NonNull RelativeLayout secondLayout,
+      @NonNull RelativeLayout thirdLayout, @NonNull FrameLayout titleLayout,
+      @NonNull TextView fourthDetailView, @NonNull TextView fourthTitleView,
+      @NonNull TextView oneDetailView, @NonNull TextView oneTitleView,
+      @NonNull TextView secondDetailView, @NonNull TextView secondTitleView,
+      @NonNull TextView submitView, @NonNull TextView thirdDetailView,
+      @NonNull TextView thirdTitleView, @NonNull View backgroundView) {
     this.root = root;
     this.quartersLayout = quartersLayout;
     this.closeIcon = closeIcon;
@@ -129,19 +129,19 @@ public final class PopQuarterSelectionBinding implements b_2 {
   }
 
   @Override
-  @i0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @i0_2
-  public static PopQuarterSelectionBinding inflate(@i0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PopQuarterSelectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0_2
-  public static PopQuarterSelectionBinding inflate(@i0_2 LayoutInflater inflater,
-      @j0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PopQuarterSelectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the result is the layout's own RelativeLayout root; a parent
     // is still passed so its layout params are read.
     View root = inflater.inflate(R.layout.pop_quarter_selection, parent, false);
@@ -152,21 +152,21 @@ public final class PopQuarterSelectionBinding implements b_2 {
     return bind(root);
   }
 
-  @i0_2
-  public static PopQuarterSelectionBinding bind(@i0_2 View rootView) {
+  @NonNull
+  public static PopQuarterSelectionBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id, which names it in the error below.
     int id;
     missingId: {
       // Ids are checked in the order listed, not in layout order, so when several are missing the
       // error names the first in this list.
       id = R.id.fl_quarters;
-      FrameLayout quartersLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout quartersLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (quartersLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeIcon = (ImageView) c_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -174,115 +174,115 @@ public final class PopQuarterSelectionBinding implements b_2 {
       // The radio buttons are looked up by id under rootView, not through the radio group, so each
       // one must have its own id in the layout.
       id = R.id.rb_first;
-      RadioButton firstRadio = (RadioButton) c_2.a(rootView, id);
+      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_fourth;
-      RadioButton fourthRadio = (RadioButton) c_2.a(rootView, id);
+      RadioButton fourthRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_second;
-      RadioButton secondRadio = (RadioButton) c_2.a(rootView, id);
+      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_third;
-      RadioButton thirdRadio = (RadioButton) c_2.a(rootView, id);
+      RadioButton thirdRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;
       }
 
       id = R.id.rg_quarter_target;
-      RadioGroup quarterGroup = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup quarterGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (quarterGroup == null) {
         break missingId;
       }
 
       id = R.id.rl_quarter_first;
-      RelativeLayout firstLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_quarter_fourth;
-      RelativeLayout fourthLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout fourthLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_quarter_second;
-      RelativeLayout secondLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_quarter_third;
-      RelativeLayout thirdLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout thirdLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      FrameLayout titleLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout titleLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_fourth_detail;
-      TextView fourthDetailView = (TextView) c_2.a(rootView, id);
+      TextView fourthDetailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthDetailView == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_fourth_title;
-      TextView fourthTitleView = (TextView) c_2.a(rootView, id);
+      TextView fourthTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTitleView == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_one_detail;
-      TextView oneDetailView = (TextView) c_2.a(rootView, id);
+      TextView oneDetailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneDetailView == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_one_title;
-      TextView oneTitleView = (TextView) c_2.a(rootView, id);
+      TextView oneTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneTitleView == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_second_detail;
-      TextView secondDetailView = (TextView) c_2.a(rootView, id);
+      TextView secondDetailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondDetailView == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_second_title;
-      TextView secondTitleView = (TextView) c_2.a(rootView, id);
+      TextView secondTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTitleView == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_select_submit;
-      TextView submitView = (TextView) c_2.a(rootView, id);
+      TextView submitView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitView == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_third_detail;
-      TextView thirdDetailView = (TextView) c_2.a(rootView, id);
+      TextView thirdDetailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdDetailView == null) {
         break missingId;
       }
 
       id = R.id.tv_quarter_third_title;
-      TextView thirdTitleView = (TextView) c_2.a(rootView, id);
+      TextView thirdTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTitleView == null) {
         break missingId;
       }
@@ -290,7 +290,7 @@ public final class PopQuarterSelectionBinding implements b_2 {
       // The background is bound as a plain View, so no cast applies and any view type with this id
       // satisfies the check.
       id = R.id.v_bg;
-      View backgroundView = c_2.a(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.teltario.jbp.R;
 
-import a.NonNull;
-import a.Nullable;
-import u.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The binding holds only the root of R.layout.pop_select_brands, since no child view is bound by

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.i0_2;
-import a.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,43 +10,43 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import u.b_2;
-import u.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.teltario.jbp.R;
 
 /**
  * Binds the views of activity_store_decorate_apply, all of which are required; getRoot returns the
  * LinearLayout the layout was inflated into.
  */
-public final class StoreDecorateApplyBinding implements b_2 {
-  @i0_2
+public final class StoreDecorateApplyBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @i0_2
+  @NonNull
   public final EditText moneyInput;
 
-  @i0_2
+  @NonNull
   public final EditText reasonInput;
 
-  @i0_2
+  @NonNull
   public final LinearLayout networkTipLayout;
 
-  @i0_2
+  @NonNull
   public final Spinner styleSpinner;
 
-  @i0_2
+  @NonNull
   public final Spinner typeSpinner;
 
-  @i0_2
+  @NonNull
   public final TextView applyView;
 
-  @i0_2
+  @NonNull
   public final TextView reasonLengthView;
 
-  private StoreDecorateApplyBinding(@i0_2 LinearLayout root, @i0_2 EditText moneyInput,
-      @i0_2 EditText reasonInput, @i0_2 LinearLayout networkTipLayout,
-      @i0_2 Spinner styleSpinner, @i0_2 Spinner typeSpinner, @i0_2 TextView applyView,
-      @i0_2 TextView reasonLengthView) {
+  private StoreDecorateApplyBinding(@NonNull LinearLayout root, @NonNull EditText moneyInput,
+      @NonNull EditText reasonInput, @NonNull LinearLayout networkTipLayout,
+      @NonNull Spinner styleSpinner, @NonNull Spinner typeSpinner, @NonNull TextView applyView,
+      @NonNull TextView reasonLengthView) {
     this.root = root;
     this.moneyInput = moneyInput;
     this.reasonInput = reasonInput;
@@ -58,19 +58,19 @@ public final class StoreDecorateApplyBinding implements b_2 {
   }
 
   @Override
-  @i0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @i0_2
-  public static StoreDecorateApplyBinding inflate(@i0_2 LayoutInflater inflater) {
+  @NonNull
+  public static StoreDecorateApplyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0_2
-  public static StoreDecorateApplyBinding inflate(@i0_2 LayoutInflater inflater,
-      @j0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static StoreDecorateApplyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and then adding by hand keeps the return value the layout's own
     // root, not the parent, so bind can cast it.
     View root = inflater.inflate(R.layout.activity_store_decorate_apply, parent, false);
@@ -82,51 +82,51 @@ public final class StoreDecorateApplyBinding implements b_2 {
     return bind(root);
   }
 
-  @i0_2
-  public static StoreDecorateApplyBinding bind(@i0_2 View rootView) {
+  @NonNull
+  public static StoreDecorateApplyBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id, which names it in the error below.
     int id;
     missingId: {
       // Lookups run in field order; the first absent id stops the walk, so later views are never
       // searched for.
       id = R.id.et_money;
-      EditText moneyInput = (EditText) c_2.a(rootView, id);
+      EditText moneyInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (moneyInput == null) {
         break missingId;
       }
 
       id = R.id.et_reason;
-      EditText reasonInput = (EditText) c_2.a(rootView, id);
+      EditText reasonInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reasonInput == null) {
         break missingId;
       }
 
       id = R.id.ll_network_unavailable_tip;
-      LinearLayout networkTipLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout networkTipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (networkTipLayout == null) {
         break missingId;
       }
 
       id = R.id.spinner_style;
-      Spinner styleSpinner = (Spinner) c_2.a(rootView, id);
+      Spinner styleSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (styleSpinner == null) {
         break missingId;
       }
 
       id = R.id.spinner_type;
-      Spinner typeSpinner = (Spinner) c_2.a(rootView, id);
+      Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
       id = R.id.tv_apply;
-      TextView applyView = (TextView) c_2.a(rootView, id);
+      TextView applyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (applyView == null) {
         break missingId;
       }
 
       id = R.id.tv_reason_length;
-      TextView reasonLengthView = (TextView) c_2.a(rootView, id);
+      TextView reasonLengthView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reasonLengthView == null) {
         break missingId;
       }

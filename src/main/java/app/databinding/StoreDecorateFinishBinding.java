@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.teltario.jbp.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import a.NonNull;
-import a.Nullable;
-import u.ViewBinding;
-import u.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_store_decorate_finish and is built only through bind(), so

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import com.teltario.jbp.R;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_store_management: the network tip row and the store list. Both are

@@ -11,41 +11,41 @@ import android.widget.TextView;
 
 import com.teltario.jbp.R;
 
-import a.i0_2;
-import a.j0_2;
-import u.b_2;
-import u.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code R.layout.verify_image_dialog}.
  */
-public final class VerifyImageDialogBinding implements b_2 {
+public final class VerifyImageDialogBinding implements ViewBinding {
   /**
    * Holds the root and five child views of the image verification dialog. The fields are fixed
    * after construction.
    */
-  @i0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @i0_2
+  @NonNull
   public final Button btnVerifyImageConfirm;
 
-  @i0_2
+  @NonNull
   public final EditText etVerifyDlgCode;
 
-  @i0_2
+  @NonNull
   public final ImageView ivClose;
 
-  @i0_2
+  @NonNull
   public final ImageView ivVerifyImage;
 
-  @i0_2
+  @NonNull
   public final TextView tvVerifyImageRetry;
 
-  private VerifyImageDialogBinding(@i0_2 LinearLayout rootView,
-      @i0_2 Button btnVerifyImageConfirm, @i0_2 EditText etVerifyDlgCode,
-      @i0_2 ImageView ivClose, @i0_2 ImageView ivVerifyImage,
-      @i0_2 TextView tvVerifyImageRetry) {
+  private VerifyImageDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnVerifyImageConfirm, @NonNull EditText etVerifyDlgCode,
+      @NonNull ImageView ivClose, @NonNull ImageView ivVerifyImage,
+      @NonNull TextView tvVerifyImageRetry) {
     this.rootView = rootView;
     this.btnVerifyImageConfirm = btnVerifyImageConfirm;
     this.etVerifyDlgCode = etVerifyDlgCode;
@@ -55,20 +55,20 @@ public final class VerifyImageDialogBinding implements b_2 {
   }
 
   @Override
-  @i0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @i0_2
-  public static VerifyImageDialogBinding inflate(@i0_2 LayoutInflater inflater) {
+  @NonNull
+  public static VerifyImageDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Produces an unattached root with no layout params from a parent.
     return inflate(inflater, null, false);
   }
 
-  @i0_2
-  public static VerifyImageDialogBinding inflate(@i0_2 LayoutInflater inflater,
-      @j0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VerifyImageDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately so that the value returned is always the inflated root, never
     // the parent. A null parent with attachToParent true throws at addView.
     View root = inflater.inflate(R.layout.verify_image_dialog, parent, false);
@@ -78,8 +78,8 @@ public final class VerifyImageDialogBinding implements b_2 {
     return bind(root);
   }
 
-  @i0_2
-  public static VerifyImageDialogBinding bind(@i0_2 View rootView) {
+  @NonNull
+  public static VerifyImageDialogBinding bind(@NonNull View rootView) {
     // Stops at the first missing child view and reports its id.
     int id;
     // id always holds the id of the last lookup attempted. For example, if
@@ -87,31 +87,31 @@ public final class VerifyImageDialogBinding implements b_2 {
     // names iv_close.
     missingId: {
       id = R.id.btn_verify_image_confirm;
-      Button btnVerifyImageConfirm = c_2.a(rootView, id);
+      Button btnVerifyImageConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnVerifyImageConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_verify_dlg_code;
-      EditText etVerifyDlgCode = c_2.a(rootView, id);
+      EditText etVerifyDlgCode = ViewBindings.findChildViewById(rootView, id);
       if (etVerifyDlgCode == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = c_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_verify_image;
-      ImageView ivVerifyImage = c_2.a(rootView, id);
+      ImageView ivVerifyImage = ViewBindings.findChildViewById(rootView, id);
       if (ivVerifyImage == null) {
         break missingId;
       }
 
       id = R.id.tv_verify_image_retry;
-      TextView tvVerifyImageRetry = c_2.a(rootView, id);
+      TextView tvVerifyImageRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyImageRetry == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.teltario.jbp;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 package com.teltario.jbp.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -146,7 +146,7 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
      * lost. Otherwise the screen closes right away.
      */
     private void confirmExit() {
-        if (imageFiles.size() > 0 || !StringUtils.isEmpty(binding.remarkEdit.getText().toString())) {
+        if (imageFiles.size() > 0 || !StringUtils.isEmpty(viewBinding.remarkEdit.getText().toString())) {
             new AlertDialog.Builder(this, R.style.AlertDialog).setMessage(R.string.activity_demo_upload_back_tip).setCancelable(false)
                     .setNegativeButton(R.string.cancel, null)
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -257,8 +257,8 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
     private void initActSpinner() {
         actNameAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, actNames);
         actNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.actNameSpinner.setAdapter(actNameAdapter);
-        binding.actNameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.actNameSpinner.setAdapter(actNameAdapter);
+        viewBinding.actNameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedActIndex = position;
@@ -266,7 +266,7 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
                 // chosen are kept, and the grid is not redrawn here, so the visible slots follow
                 // the new limit only after the next refresh.
                 maxImageCount = actItems.get(selectedActIndex).maxImageCount;
-                binding.remarkEdit.setHint(actItems.get(selectedActIndex).placeholderHint);
+                viewBinding.remarkEdit.setHint(actItems.get(selectedActIndex).placeholderHint);
             }
 
             @Override
@@ -276,25 +276,25 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
     }
 
     private void bindClickListeners() {
-        binding.deletePhoto1.setOnClickListener(this);
-        binding.detailPhoto1.setOnClickListener(this);
-        binding.deletePhoto2.setOnClickListener(this);
-        binding.detailPhoto2.setOnClickListener(this);
-        binding.deletePhoto3.setOnClickListener(this);
-        binding.detailPhoto3.setOnClickListener(this);
-        binding.deletePhoto4.setOnClickListener(this);
-        binding.detailPhoto4.setOnClickListener(this);
-        binding.deletePhoto5.setOnClickListener(this);
-        binding.detailPhoto5.setOnClickListener(this);
-        binding.deletePhoto6.setOnClickListener(this);
-        binding.detailPhoto6.setOnClickListener(this);
-        binding.deletePhoto7.setOnClickListener(this);
-        binding.detailPhoto7.setOnClickListener(this);
-        binding.deletePhoto8.setOnClickListener(this);
-        binding.detailPhoto8.setOnClickListener(this);
-        binding.deletePhoto9.setOnClickListener(this);
-        binding.detailPhoto9.setOnClickListener(this);
-        binding.submitView.setOnClickListener(this);
+        viewBinding.deletePhoto1.setOnClickListener(this);
+        viewBinding.detailPhoto1.setOnClickListener(this);
+        viewBinding.deletePhoto2.setOnClickListener(this);
+        viewBinding.detailPhoto2.setOnClickListener(this);
+        viewBinding.deletePhoto3.setOnClickListener(this);
+        viewBinding.detailPhoto3.setOnClickListener(this);
+        viewBinding.deletePhoto4.setOnClickListener(this);
+        viewBinding.detailPhoto4.setOnClickListener(this);
+        viewBinding.deletePhoto5.setOnClickListener(this);
+        viewBinding.detailPhoto5.setOnClickListener(this);
+        viewBinding.deletePhoto6.setOnClickListener(this);
+        viewBinding.detailPhoto6.setOnClickListener(this);
+        viewBinding.deletePhoto7.setOnClickListener(this);
+        viewBinding.detailPhoto7.setOnClickListener(this);
+        viewBinding.deletePhoto8.setOnClickListener(this);
+        viewBinding.detailPhoto8.setOnClickListener(this);
+        viewBinding.deletePhoto9.setOnClickListener(this);
+        viewBinding.detailPhoto9.setOnClickListener(this);
+        viewBinding.submitView.setOnClickListener(this);
     }
 
     /**
@@ -304,95 +304,95 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
      * list still leaves one slot to tap.
      */
     private void refreshPhotoViews() {
-        binding.detailPhoto1.setImageURI("");
-        binding.deletePhoto1.setVisibility(View.GONE);
-        binding.detailPhoto2.setImageURI("");
-        binding.detailContainer2.setVisibility(View.GONE);
-        binding.deletePhoto2.setVisibility(View.GONE);
-        binding.detailPhoto3.setImageURI("");
-        binding.detailContainer3.setVisibility(View.GONE);
-        binding.deletePhoto3.setVisibility(View.GONE);
-        binding.detailPhoto4.setImageURI("");
-        binding.detailContainer4.setVisibility(View.GONE);
-        binding.deletePhoto4.setVisibility(View.GONE);
-        binding.detailPhoto5.setImageURI("");
-        binding.detailContainer5.setVisibility(View.GONE);
-        binding.deletePhoto5.setVisibility(View.GONE);
-        binding.detailPhoto6.setImageURI("");
-        binding.detailContainer6.setVisibility(View.GONE);
-        binding.deletePhoto6.setVisibility(View.GONE);
-        binding.detailPhoto7.setImageURI("");
-        binding.detailContainer7.setVisibility(View.GONE);
-        binding.deletePhoto7.setVisibility(View.GONE);
-        binding.detailPhoto8.setImageURI("");
-        binding.detailContainer8.setVisibility(View.GONE);
-        binding.deletePhoto8.setVisibility(View.GONE);
-        binding.detailPhoto9.setImageURI("");
-        binding.detailContainer9.setVisibility(View.GONE);
-        binding.deletePhoto9.setVisibility(View.GONE);
+        viewBinding.detailPhoto1.setImageURI("");
+        viewBinding.deletePhoto1.setVisibility(View.GONE);
+        viewBinding.detailPhoto2.setImageURI("");
+        viewBinding.detailContainer2.setVisibility(View.GONE);
+        viewBinding.deletePhoto2.setVisibility(View.GONE);
+        viewBinding.detailPhoto3.setImageURI("");
+        viewBinding.detailContainer3.setVisibility(View.GONE);
+        viewBinding.deletePhoto3.setVisibility(View.GONE);
+        viewBinding.detailPhoto4.setImageURI("");
+        viewBinding.detailContainer4.setVisibility(View.GONE);
+        viewBinding.deletePhoto4.setVisibility(View.GONE);
+        viewBinding.detailPhoto5.setImageURI("");
+        viewBinding.detailContainer5.setVisibility(View.GONE);
+        viewBinding.deletePhoto5.setVisibility(View.GONE);
+        viewBinding.detailPhoto6.setImageURI("");
+        viewBinding.detailContainer6.setVisibility(View.GONE);
+        viewBinding.deletePhoto6.setVisibility(View.GONE);
+        viewBinding.detailPhoto7.setImageURI("");
+        viewBinding.detailContainer7.setVisibility(View.GONE);
+        viewBinding.deletePhoto7.setVisibility(View.GONE);
+        viewBinding.detailPhoto8.setImageURI("");
+        viewBinding.detailContainer8.setVisibility(View.GONE);
+        viewBinding.deletePhoto8.setVisibility(View.GONE);
+        viewBinding.detailPhoto9.setImageURI("");
+        viewBinding.detailContainer9.setVisibility(View.GONE);
+        viewBinding.deletePhoto9.setVisibility(View.GONE);
         // 重新显示所有照片
         for (int i = 0; i < imageFiles.size(); i++) {
             File file = imageFiles.get(i);
             switch (i) {
                 case 0:
-                    binding.detailPhoto1.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto1.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto1.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto1.setVisibility(View.VISIBLE);
                     if (maxImageCount > 1) {
-                        binding.detailContainer2.setVisibility(View.VISIBLE);
+                        viewBinding.detailContainer2.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 1:
-                    binding.detailPhoto2.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto2.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto2.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto2.setVisibility(View.VISIBLE);
                     if (maxImageCount > 2) {
-                        binding.detailContainer3.setVisibility(View.VISIBLE);
+                        viewBinding.detailContainer3.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 2:
-                    binding.detailPhoto3.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto3.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto3.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto3.setVisibility(View.VISIBLE);
                     if (maxImageCount > 3) {
-                        binding.detailContainer4.setVisibility(View.VISIBLE);
+                        viewBinding.detailContainer4.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 3:
-                    binding.detailPhoto4.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto4.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto4.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto4.setVisibility(View.VISIBLE);
                     if (maxImageCount > 4) {
-                        binding.detailContainer5.setVisibility(View.VISIBLE);
+                        viewBinding.detailContainer5.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 4:
-                    binding.detailPhoto5.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto5.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto5.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto5.setVisibility(View.VISIBLE);
                     if (maxImageCount > 5) {
-                        binding.detailContainer6.setVisibility(View.VISIBLE);
+                        viewBinding.detailContainer6.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 5:
-                    binding.detailPhoto6.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto6.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto6.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto6.setVisibility(View.VISIBLE);
                     if (maxImageCount > 6) {
-                        binding.detailContainer7.setVisibility(View.VISIBLE);
+                        viewBinding.detailContainer7.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 6:
-                    binding.detailPhoto7.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto7.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto7.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto7.setVisibility(View.VISIBLE);
                     if (maxImageCount > 7) {
-                        binding.detailContainer8.setVisibility(View.VISIBLE);
+                        viewBinding.detailContainer8.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 7:
-                    binding.detailPhoto8.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto8.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto8.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto8.setVisibility(View.VISIBLE);
                     if (maxImageCount > 8) {
-                        binding.detailContainer9.setVisibility(View.VISIBLE);
+                        viewBinding.detailContainer9.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 8:
-                    binding.detailPhoto9.setImageURI(Uri.fromFile(file));
-                    binding.deletePhoto9.setVisibility(View.VISIBLE);
+                    viewBinding.detailPhoto9.setImageURI(Uri.fromFile(file));
+                    viewBinding.deletePhoto9.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -576,23 +576,23 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
                 // in this instance, and a switch on null throws.
                 switch (selectedDetailSlot) {
                     case DETAIL1:
-                        setPhotoFromFile(binding.detailPhoto1, 0); break;
+                        setPhotoFromFile(viewBinding.detailPhoto1, 0); break;
                     case DETAIL2:
-                        setPhotoFromFile(binding.detailPhoto2, 1); break;
+                        setPhotoFromFile(viewBinding.detailPhoto2, 1); break;
                     case DETAIL3:
-                        setPhotoFromFile(binding.detailPhoto3, 2); break;
+                        setPhotoFromFile(viewBinding.detailPhoto3, 2); break;
                     case DETAIL4:
-                        setPhotoFromFile(binding.detailPhoto4, 3); break;
+                        setPhotoFromFile(viewBinding.detailPhoto4, 3); break;
                     case DETAIL5:
-                        setPhotoFromFile(binding.detailPhoto5, 4); break;
+                        setPhotoFromFile(viewBinding.detailPhoto5, 4); break;
                     case DETAIL6:
-                        setPhotoFromFile(binding.detailPhoto6, 5); break;
+                        setPhotoFromFile(viewBinding.detailPhoto6, 5); break;
                     case DETAIL7:
-                        setPhotoFromFile(binding.detailPhoto7, 6); break;
+                        setPhotoFromFile(viewBinding.detailPhoto7, 6); break;
                     case DETAIL8:
-                        setPhotoFromFile(binding.detailPhoto8, 7); break;
+                        setPhotoFromFile(viewBinding.detailPhoto8, 7); break;
                     case DETAIL9:
-                        setPhotoFromFile(binding.detailPhoto9, 8); break;
+                        setPhotoFromFile(viewBinding.detailPhoto9, 8); break;
                 }
             }
         }
@@ -613,7 +613,7 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
         }
         showLoadingDialog(getString(R.string.upload));
         StoreApi.submitStoreActivity(userId, actItems.get(selectedActIndex).actId,
-                binding.remarkEdit.getText().toString(), imageFiles, submitHandler);
+                viewBinding.remarkEdit.getText().toString(), imageFiles, submitHandler);
     }
 
     @Override

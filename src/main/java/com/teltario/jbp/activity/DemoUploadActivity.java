@@ -1,6 +1,6 @@
 package com.teltario.jbp.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -26,7 +26,7 @@ import com.teltario.jbp.util.CameraImageHelper;
 import com.teltario.jbp.util.StringUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,9 +79,9 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
      * Result of the create call; code 0 closes the page, any other code goes to the shared error
      * handler with the method name so it can be retried or reported.
      */
-    private final e0_2 createHandler = new e0_2() {
+    private final TextHttpResponseHandler createHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int statusCode, Header[] headers, String content) {
+        public void onSuccess(int statusCode, Header[] headers, String content) {
             dismissLoadingDialog();
             // Strips the BOM before parsing, since a leading BOM would make the JSON parse fail
             // and fall through to the toast.
@@ -114,7 +114,7 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
         }
 
         @Override
-        public void H(int statusCode, Header[] headers, String content, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
             dismissLoadingDialog();
             ActivityErrorHandler.handleRequestFailure("DemoUploadActivity => createDemoUploadInfoHandler", statusCode, error);
         }
@@ -124,9 +124,9 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
      * Same reply shape as the create handler; only the toast prefix and the reported method name
      * differ.
      */
-    private final e0_2 modifyHandler = new e0_2() {
+    private final TextHttpResponseHandler modifyHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int statusCode, Header[] headers, String content) {
+        public void onSuccess(int statusCode, Header[] headers, String content) {
             dismissLoadingDialog();
             content = stripBom(content);
             try {
@@ -151,7 +151,7 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
         }
 
         @Override
-        public void H(int statusCode, Header[] headers, String content, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
             dismissLoadingDialog();
             ActivityErrorHandler.handleRequestFailure("DemoUploadActivity => modifyDemoUploadInfoHandler", statusCode, error);
         }
@@ -161,9 +161,9 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
      * Runs before an edit; when the server sets "img_replace", the user must confirm that existing
      * photos will be replaced before modify is sent.
      */
-    private final e0_2 checkOptionHandler = new e0_2() {
+    private final TextHttpResponseHandler checkOptionHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int statusCode, Header[] headers, String content) {
+        public void onSuccess(int statusCode, Header[] headers, String content) {
             dismissLoadingDialog();
             content = stripBom(content);
             try {
@@ -205,7 +205,7 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
         }
 
         @Override
-        public void H(int statusCode, Header[] headers, String content, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
             dismissLoadingDialog();
             ActivityErrorHandler.handleRequestFailure("DemoUploadActivity => checkDemoUploadOptionHandler", statusCode, error);
         }
@@ -215,12 +215,12 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
      * Loads the page state; submit is made clickable only once this reply arrives, so it cannot
      * run before isNewDemo is known.
      */
-    private final e0_2 getInfoHandler = new e0_2() {
+    private final TextHttpResponseHandler getInfoHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int statusCode, Header[] headers, String content) {
+        public void onSuccess(int statusCode, Header[] headers, String content) {
             dismissLoadingDialog();
             // Re-enabled even when the reply carries an error code or fails to parse.
-            binding.submitText.setClickable(true);
+            viewBinding.submitText.setClickable(true);
             content = stripBom(content);
             try {
                 JSONObject jsonObject = JSON.parseObject(content);
@@ -246,15 +246,15 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
                             // Evicting first makes Fresco fetch again, so a photo replaced under
                             // the same URL is not served from cache.
                             imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                            binding.storePhotoView.setImageURI(imageUrl);
+                            viewBinding.storePhotoView.setImageURI(imageUrl);
 
                             imageUrl = contentObject.getString("img_display_area_url");
                             imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                            binding.displayPhotoView.setImageURI(imageUrl);
+                            viewBinding.displayPhotoView.setImageURI(imageUrl);
 
                             imageUrl = contentObject.getString("img_display_sample_url");
                             imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                            binding.demoPhotoView.setImageURI(imageUrl);
+                            viewBinding.demoPhotoView.setImageURI(imageUrl);
                         }
 
                         // Example images for all three slots are shown whether the upload is new
@@ -262,44 +262,44 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
                         ImagePipeline imagePipeline = Fresco.getImagePipeline();
                         String imageUrl = contentObject.getString("img_store_demo");
                         imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                        binding.storePhoto.setImageURI(imageUrl);
+                        viewBinding.storePhoto.setImageURI(imageUrl);
 
                         imageUrl = contentObject.getString("img_area_demo");
                         imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                        binding.displayPhoto.setImageURI(imageUrl);
+                        viewBinding.displayPhoto.setImageURI(imageUrl);
 
                         imageUrl = contentObject.getString("img_sample_demo");
                         imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                        binding.demoPhoto.setImageURI(imageUrl);
+                        viewBinding.demoPhoto.setImageURI(imageUrl);
 
                         // Each server-supplied title or label falls back to a local string when it
                         // is null or empty.
                         String title = contentObject.getString("page_title");
                         if (StringUtils.isEmpty(title)) {
-                            binding.titleText.setText(getString(R.string.activity_demo_upload_title));
+                            viewBinding.titleText.setText(getString(R.string.activity_demo_upload_title));
                         } else {
-                            binding.titleText.setText(title);
+                            viewBinding.titleText.setText(title);
                         }
 
                         title = contentObject.getString("img_label1");
                         if (StringUtils.isEmpty(title)) {
-                            binding.storeLabel.setText(getString(R.string.activity_demo_upload_store_title_label));
+                            viewBinding.storeLabel.setText(getString(R.string.activity_demo_upload_store_title_label));
                         } else {
-                            binding.storeLabel.setText(title);
+                            viewBinding.storeLabel.setText(title);
                         }
 
                         title = contentObject.getString("img_label2");
                         if (StringUtils.isEmpty(title)) {
-                            binding.displayLabel.setText(getString(R.string.activity_demo_upload_display_title_label));
+                            viewBinding.displayLabel.setText(getString(R.string.activity_demo_upload_display_title_label));
                         } else {
-                            binding.displayLabel.setText(title);
+                            viewBinding.displayLabel.setText(title);
                         }
 
                         title = contentObject.getString("img_label3");
                         if (StringUtils.isEmpty(title)) {
-                            binding.demoLabel.setText(getString(R.string.activity_demo_upload_demo_title_label));
+                            viewBinding.demoLabel.setText(getString(R.string.activity_demo_upload_demo_title_label));
                         } else {
-                            binding.demoLabel.setText(title);
+                            viewBinding.demoLabel.setText(title);
                         }
                     }
                 }
@@ -309,7 +309,7 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
         }
 
         @Override
-        public void H(int statusCode, Header[] headers, String content, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
             dismissLoadingDialog();
             ActivityErrorHandler.handleRequestFailure("DemoUploadActivity => getDemoUploadInfoHandler", statusCode, error);
         }
@@ -354,11 +354,11 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
     }
 
     private void bindClickListeners() {
-        binding.backButton.setOnClickListener(this);
-        binding.submitText.setOnClickListener(this);
-        binding.storePhotoView.setOnClickListener(this);
-        binding.displayPhotoView.setOnClickListener(this);
-        binding.demoPhotoView.setOnClickListener(this);
+        viewBinding.backButton.setOnClickListener(this);
+        viewBinding.submitText.setOnClickListener(this);
+        viewBinding.storePhotoView.setOnClickListener(this);
+        viewBinding.displayPhotoView.setOnClickListener(this);
+        viewBinding.demoPhotoView.setOnClickListener(this);
     }
 
     /**
@@ -453,7 +453,7 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
         bindClickListeners();
         // Kept unclickable until getInfoHandler reports, so isNewDemo is settled before any
         // submit.
-        binding.submitText.setClickable(false);
+        viewBinding.submitText.setClickable(false);
     }
 
     public void modifyDemoUploadInfoInvoke() {
@@ -502,21 +502,21 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
                 CameraImageHelper.saveCroppedImage(this);
                 switch (currentPhotoTarget) {
                     case STORE:
-                        if (CameraImageHelper.resizeAndSaveImage(binding.storePhotoView, AppContext.cropPath, 100, this)) {
+                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.storePhotoView, AppContext.cropPath, 100, this)) {
                             storeImageFile = AppContext.photoFile;
                         } else {
                             BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                         }
                         break;
                     case DISPLAY:
-                        if (CameraImageHelper.resizeAndSaveImage(binding.displayPhotoView, AppContext.cropPath, 100, this)) {
+                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.displayPhotoView, AppContext.cropPath, 100, this)) {
                             displayImageFile = AppContext.photoFile;
                         } else {
                             BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                         }
                         break;
                     case DEMO:
-                        if (CameraImageHelper.resizeAndSaveImage(binding.demoPhotoView, AppContext.cropPath, 100, this)) {
+                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.demoPhotoView, AppContext.cropPath, 100, this)) {
                             demoImageFile = AppContext.photoFile;
                         } else {
                             BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);

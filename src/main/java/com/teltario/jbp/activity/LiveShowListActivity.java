@@ -21,7 +21,7 @@ import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.util.StringUtils;
 import com.teltario.jbp.util.DateUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
     private void addPlaybackEntry() {
         RelativeLayout playback = (RelativeLayout)getLayoutInflater().inflate(R.layout.live_playback, null);
         playback.setOnClickListener(this);
-        binding.mainLayout.addView(playback);
+        viewBinding.mainLayout.addView(playback);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
     public void getLiveShowListInvoke() {
         StoreApi.getPolyvChannelList(liveShowListHandler);
     }
-    private final e0_2 liveShowListHandler = new e0_2() {
+    private final TextHttpResponseHandler liveShowListHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int statusCode, Header[] headers, String content) {
+        public void onSuccess(int statusCode, Header[] headers, String content) {
             content = stripBom(content);
             try {
                 JSONObject jsonObject = JSON.parseObject(content);
@@ -99,7 +99,7 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
 
                         // Clears the old rows and the earlier playback entry, which is added again
                         // after the loop so it stays last.
-                        binding.mainLayout.removeAllViews();
+                        viewBinding.mainLayout.removeAllViews();
                         for (LiveShowInfo liveShow : liveShowItems) {
                             RelativeLayout layout = (RelativeLayout)getLayoutInflater().inflate(R.layout.live_show_item, null);
                             // The generated id links the clicked view back to its show
@@ -131,7 +131,7 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
                             TextView liveStartTime = linearLayout.findViewById(R.id.tv_live_start_time);
                             liveStartTime.setText(liveShow.getStarttime());
 
-                            binding.mainLayout.addView(layout);
+                            viewBinding.mainLayout.addView(layout);
                         }
 
                         addPlaybackEntry();
@@ -143,7 +143,7 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
         }
 
         @Override
-        public void H(int statusCode, Header[] headers, String content, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
             ActivityErrorHandler.handleRequestFailure("LiveShowListActivity => getLiveShowListHandler", statusCode, error);
         }
     };

@@ -37,8 +37,8 @@ import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.util.DateUtils;
 import com.teltario.jbp.util.ImageFileUtil;
 import com.teltario.jbp.util.StringUtils;
-import com.loopj.android.http.c_2;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -79,9 +79,9 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
     private static final String FILE_PROVIDER_AUTHORITY = "com.teltario.jbp.fileprovider";
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
-    private final c_2 imageHandler = new c_2() {
+    private final AsyncHttpResponseHandler imageHandler = new AsyncHttpResponseHandler() {
         @Override
-        public void B(int statusCode, Header[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             imageBytes = Arrays.copyOf(responseBody, responseBody.length);
             if (imageBytes.length <= MAX_SHARE_IMAGE_BYTES && imageBytes.length > MAX_SHARE_DIRECT_BYTES) {
                 String imagePath = ImageFileUtil.saveImageFile(LotteryActivity.this, imageBytes, SHARE_SCENE_TAG, IMAGE_FILE_NAME);
@@ -97,7 +97,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
         }
 
         @Override
-        public void w(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         }
     };
 
@@ -181,14 +181,14 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
 
     //region Service request handlers
 
-    private final e0_2 lotteryUrlHandler = new e0_2() {
+    private final TextHttpResponseHandler lotteryUrlHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String response, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("LotteryActivity => getLotteryURLHandler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String response) {
+        public void onSuccess(int statusCode, Header[] headers, String response) {
             String json = decodeResponse(response);
             try {
                 JSONObject object = JSON.parseObject(json);
@@ -213,14 +213,14 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
         }
     };
 
-    private final e0_2 customerServiceHandler = new e0_2() {
+    private final TextHttpResponseHandler customerServiceHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String response, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("LotteryActivity => getCustomerServiceURLV2Handler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String response) {
+        public void onSuccess(int statusCode, Header[] headers, String response) {
             String json = decodeResponse(response);
             try {
                 JSONObject object = JSON.parseObject(json);
@@ -239,14 +239,14 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
         }
     };
 
-    private final e0_2 shareInfoHandler = new e0_2() {
+    private final TextHttpResponseHandler shareInfoHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String response, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("LotteryActivity => getLotteryShareInfoHandler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String response) {
+        public void onSuccess(int statusCode, Header[] headers, String response) {
             String json = decodeResponse(response);
             try {
                 JSONObject object = JSON.parseObject(json);

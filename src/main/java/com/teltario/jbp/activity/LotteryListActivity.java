@@ -149,12 +149,12 @@ public class LotteryListActivity extends BaseActivity<ActivityLotteryListBinding
         @Override
         public void onCheckedChanged(TextToggleView view, boolean isChecked) {
             if (isChecked) {
-                binding.recordView.setVisibility(View.GONE);
-                binding.actView.setVisibility(View.VISIBLE);
+                viewBinding.recordView.setVisibility(View.GONE);
+                viewBinding.actView.setVisibility(View.VISIBLE);
                 getLotteryListInfoInvoke();
             } else {
-                binding.actView.setVisibility(View.GONE);
-                binding.recordView.setVisibility(View.VISIBLE);
+                viewBinding.actView.setVisibility(View.GONE);
+                viewBinding.recordView.setVisibility(View.VISIBLE);
                 getLotteryRecordInfoInvoke();
             }
         }
@@ -378,9 +378,9 @@ public class LotteryListActivity extends BaseActivity<ActivityLotteryListBinding
     }
 
     private void bindTabClicks() {
-        binding.lotteryListTab.setOnClickListener(this);
+        viewBinding.lotteryListTab.setOnClickListener(this);
 
-        binding.recordListTab.setOnClickListener(this);
+        viewBinding.recordListTab.setOnClickListener(this);
     }
 
     /**
@@ -390,38 +390,38 @@ public class LotteryListActivity extends BaseActivity<ActivityLotteryListBinding
     private void switchTab(boolean isLotteryTab) {
         if (isLotteryTab) {
             // 活動標籤
-            if (binding.actView.getVisibility() == View.GONE) {
+            if (viewBinding.actView.getVisibility() == View.GONE) {
 
-                binding.lotteryListTab.setBackgroundResource(R.drawable.round_rect_bg_blue_gradient_hor1);
-                binding.lotteryListTab.setTextColor(Color.WHITE);
+                viewBinding.lotteryListTab.setBackgroundResource(R.drawable.round_rect_bg_blue_gradient_hor1);
+                viewBinding.lotteryListTab.setTextColor(Color.WHITE);
                 // The selected tab uses size 19 and white text. The unselected tab uses size 16
                 // and 0x40000000, which is black at about 25% alpha (0x40 = 64 of 255).
-                binding.lotteryListTab.setTextSize(19);
+                viewBinding.lotteryListTab.setTextSize(19);
 
-                binding.recordListTab.setBackgroundColor(Color.TRANSPARENT);
-                binding.recordListTab.setTextColor(0x40000000);
-                binding.recordListTab.setTextSize(16);
+                viewBinding.recordListTab.setBackgroundColor(Color.TRANSPARENT);
+                viewBinding.recordListTab.setTextColor(0x40000000);
+                viewBinding.recordListTab.setTextSize(16);
 
 
-                binding.recordView.setVisibility(View.GONE);
-                binding.actView.setVisibility(View.VISIBLE);
+                viewBinding.recordView.setVisibility(View.GONE);
+                viewBinding.actView.setVisibility(View.VISIBLE);
 
                 // Each switch fetches fresh data; nothing is cached between tabs.
                 getLotteryListInfoInvoke();
             }
         } else {
             // 紀錄標籤
-            if (binding.recordView.getVisibility() == View.GONE) {
-                binding.lotteryListTab.setBackgroundColor(Color.TRANSPARENT);
-                binding.lotteryListTab.setTextColor(0x40000000);
-                binding.lotteryListTab.setTextSize(16);
+            if (viewBinding.recordView.getVisibility() == View.GONE) {
+                viewBinding.lotteryListTab.setBackgroundColor(Color.TRANSPARENT);
+                viewBinding.lotteryListTab.setTextColor(0x40000000);
+                viewBinding.lotteryListTab.setTextSize(16);
 
-                binding.recordListTab.setBackgroundResource(R.drawable.round_rect_bg_blue_gradient_hor1);
-                binding.recordListTab.setTextColor(Color.WHITE);
-                binding.recordListTab.setTextSize(19);
+                viewBinding.recordListTab.setBackgroundResource(R.drawable.round_rect_bg_blue_gradient_hor1);
+                viewBinding.recordListTab.setTextColor(Color.WHITE);
+                viewBinding.recordListTab.setTextSize(19);
 
-                binding.actView.setVisibility(View.GONE);
-                binding.recordView.setVisibility(View.VISIBLE);
+                viewBinding.actView.setVisibility(View.GONE);
+                viewBinding.recordView.setVisibility(View.VISIBLE);
 
                 getLotteryRecordInfoInvoke();
             }
@@ -451,7 +451,7 @@ public class LotteryListActivity extends BaseActivity<ActivityLotteryListBinding
         // The copy paths in onClick and onChoiceClick use this manager, so it must be set before
         // any row is clickable.
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        binding.toggle.setOnCheckedChangeListener(toggleListener);
+        viewBinding.toggle.setOnCheckedChangeListener(toggleListener);
 
         int selectedStoreIndex = AppContext.getInstance2().getCurrentStoreIndex();
 
@@ -465,10 +465,10 @@ public class LotteryListActivity extends BaseActivity<ActivityLotteryListBinding
             String name = storeItems.get(selectedStoreIndex).getName();
             String customerId = storeItems.get(selectedStoreIndex).getCustomerId();
 
-            binding.storeName.setText(name);
+            viewBinding.storeName.setText(name);
             // The label and id are joined with no separator, so the label string carries its own
             // spacing.
-            binding.storeId.setText(customerIdLabel + customerId);
+            viewBinding.storeId.setText(customerIdLabel + customerId);
         }
 
     }

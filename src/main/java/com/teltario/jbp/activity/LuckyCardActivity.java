@@ -222,12 +222,12 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
     public static final String ID_PERIPHERAL = "2025120900000005";
 
     private void bindTabListeners() {
-        binding.wfTab.setOnClickListener(this);
-        binding.zbTab.setOnClickListener(this);
-        binding.xkTab.setOnClickListener(this);
-        binding.xsqTab.setOnClickListener(this);
-        binding.jdsTab.setOnClickListener(this);
-        binding.wsTab.setOnClickListener(this);
+        viewBinding.wfTab.setOnClickListener(this);
+        viewBinding.zbTab.setOnClickListener(this);
+        viewBinding.xkTab.setOnClickListener(this);
+        viewBinding.xsqTab.setOnClickListener(this);
+        viewBinding.jdsTab.setOnClickListener(this);
+        viewBinding.wsTab.setOnClickListener(this);
     }
 
     /**
@@ -278,45 +278,45 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         // Only the first Percent entry is shown; an empty list throws IndexOutOfBoundsException.
         LuckyCardInfo.Percent percent = peripheralCard.getPercent().get(0);
         ImageView[] dotImages = new ImageView[5];
-        dotImages[0] = binding.wsPercent1Image;
-        dotImages[1] = binding.wsPercent2Image;
-        dotImages[2] = binding.wsPercent3Image;
-        dotImages[3] = binding.wsPercent4Image;
-        dotImages[4] = binding.wsPercent5Image;
-        updateProgress(percent, binding.wsPercent, dotImages);
+        dotImages[0] = viewBinding.wsPercent1Image;
+        dotImages[1] = viewBinding.wsPercent2Image;
+        dotImages[2] = viewBinding.wsPercent3Image;
+        dotImages[3] = viewBinding.wsPercent4Image;
+        dotImages[4] = viewBinding.wsPercent5Image;
+        updateProgress(percent, viewBinding.wsPercent, dotImages);
     }
 
     private void updateGraphicsProgress() {
         LuckyCardInfo.Percent percent = graphicsCard.getPercent().get(0);
         ImageView[] dotImages = new ImageView[5];
-        dotImages[0] = binding.xkPercent1Image;
-        dotImages[1] = binding.xkPercent2Image;
-        dotImages[2] = binding.xkPercent3Image;
-        dotImages[3] = binding.xkPercent4Image;
-        dotImages[4] = binding.xkPercent5Image;
-        updateProgress(percent, binding.xkPercent, dotImages);
+        dotImages[0] = viewBinding.xkPercent1Image;
+        dotImages[1] = viewBinding.xkPercent2Image;
+        dotImages[2] = viewBinding.xkPercent3Image;
+        dotImages[3] = viewBinding.xkPercent4Image;
+        dotImages[4] = viewBinding.xkPercent5Image;
+        updateProgress(percent, viewBinding.xkPercent, dotImages);
     }
 
     private void updateDisplayerProgress() {
         LuckyCardInfo.Percent percent = displayerCard.getPercent().get(0);
         ImageView[] dotImages = new ImageView[5];
-        dotImages[0] = binding.xsqPercent1Image;
-        dotImages[1] = binding.xsqPercent2Image;
-        dotImages[2] = binding.xsqPercent3Image;
-        dotImages[3] = binding.xsqPercent4Image;
-        dotImages[4] = binding.xsqPercent5Image;
-        updateProgress(percent, binding.xsqPercent, dotImages);
+        dotImages[0] = viewBinding.xsqPercent1Image;
+        dotImages[1] = viewBinding.xsqPercent2Image;
+        dotImages[2] = viewBinding.xsqPercent3Image;
+        dotImages[3] = viewBinding.xsqPercent4Image;
+        dotImages[4] = viewBinding.xsqPercent5Image;
+        updateProgress(percent, viewBinding.xsqPercent, dotImages);
     }
 
     private void updateMainboardProgress() {
         LuckyCardInfo.Percent percent = mainboardCard.getPercent().get(0);
         ImageView[] dotImages = new ImageView[5];
-        dotImages[0] = binding.zbPercent1Image;
-        dotImages[1] = binding.zbPercent2Image;
-        dotImages[2] = binding.zbPercent3Image;
-        dotImages[3] = binding.zbPercent4Image;
-        dotImages[4] = binding.zbPercent5Image;
-        updateProgress(percent, binding.zbPercent, dotImages);
+        dotImages[0] = viewBinding.zbPercent1Image;
+        dotImages[1] = viewBinding.zbPercent2Image;
+        dotImages[2] = viewBinding.zbPercent3Image;
+        dotImages[3] = viewBinding.zbPercent4Image;
+        dotImages[4] = viewBinding.zbPercent5Image;
+        updateProgress(percent, viewBinding.zbPercent, dotImages);
     }
 
     private static final int MSG_SHOW_PRIZE = 5000;
@@ -379,7 +379,7 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         long emittingDuration = 3000;
 
         // Particles always come from the mainboard icon, whichever card was opened.
-        ImageView emitter = binding.zbIconImage;
+        ImageView emitter = viewBinding.zbIconImage;
         ParticleSystem particleSystem = new ParticleSystem(this, 500, R.drawable.img_luck, 4000);
         particleSystem.G(0.05f, 0.4f, minAngle, maxAngle)
                 .C(60)
@@ -398,49 +398,49 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
     private void refreshCards() {
         if (wufuCard != null) {
             refreshWufuCard();
-            binding.wfTab.setVisibility(View.VISIBLE);
+            viewBinding.wfTab.setVisibility(View.VISIBLE);
         } else {
-            binding.wfTab.setVisibility(View.GONE);
+            viewBinding.wfTab.setVisibility(View.GONE);
         }
 
         // 主板
         if (mainboardCard != null) {
             refreshMainboardCard();
-            binding.zbTab.setVisibility(View.VISIBLE);
+            viewBinding.zbTab.setVisibility(View.VISIBLE);
         } else {
-            binding.zbTab.setVisibility(View.GONE);
+            viewBinding.zbTab.setVisibility(View.GONE);
         }
 
         // 显卡
         if (graphicsCard != null) {
             refreshGraphicsCard();
-            binding.xkTab.setVisibility(View.VISIBLE);
+            viewBinding.xkTab.setVisibility(View.VISIBLE);
         } else {
-            binding.xkTab.setVisibility(View.GONE);
+            viewBinding.xkTab.setVisibility(View.GONE);
         }
 
         // 显示器
         if (displayerCard != null) {
             refreshDisplayerCard();
-            binding.xsqTab.setVisibility(View.VISIBLE);
+            viewBinding.xsqTab.setVisibility(View.VISIBLE);
         } else {
-            binding.xsqTab.setVisibility(View.GONE);
+            viewBinding.xsqTab.setVisibility(View.GONE);
         }
 
         // 电源
         if (electricCard != null) {
             refreshElectricCard();
-            binding.jdsTab.setVisibility(View.VISIBLE);
+            viewBinding.jdsTab.setVisibility(View.VISIBLE);
         } else {
-            binding.jdsTab.setVisibility(View.GONE);
+            viewBinding.jdsTab.setVisibility(View.GONE);
         }
 
         // 外设
         if (peripheralCard != null) {
             refreshPeripheralCard();
-            binding.wsTab.setVisibility(View.VISIBLE);
+            viewBinding.wsTab.setVisibility(View.VISIBLE);
         } else {
-            binding.wsTab.setVisibility(View.GONE);
+            viewBinding.wsTab.setVisibility(View.GONE);
         }
 
         // 更新选中状态（优先选中存在的卡）
@@ -469,61 +469,61 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
      */
     private void refreshTabSelection() {
         if (selectedCard == null) {
-            binding.wfContainer.setVisibility(View.GONE);
-            binding.zbContainer.setVisibility(View.GONE);
-            binding.xkContainer.setVisibility(View.GONE);
-            binding.xsqContainer.setVisibility(View.GONE);
-            binding.jdsContainer.setVisibility(View.GONE);
-            binding.wsContainer.setVisibility(View.GONE);
+            viewBinding.wfContainer.setVisibility(View.GONE);
+            viewBinding.zbContainer.setVisibility(View.GONE);
+            viewBinding.xkContainer.setVisibility(View.GONE);
+            viewBinding.xsqContainer.setVisibility(View.GONE);
+            viewBinding.jdsContainer.setVisibility(View.GONE);
+            viewBinding.wsContainer.setVisibility(View.GONE);
             return;
         }
 
         if (selectedCard.getId().equals(ID_WUFU)) {
-            binding.wfTab.setBackgroundResource(R.drawable.tab_wufu_select);
-            binding.wfContainer.setVisibility(View.VISIBLE);
+            viewBinding.wfTab.setBackgroundResource(R.drawable.tab_wufu_select);
+            viewBinding.wfContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.wfTab.setBackgroundResource(R.drawable.tab_wufu_unselect);
-            binding.wfContainer.setVisibility(View.GONE);
+            viewBinding.wfTab.setBackgroundResource(R.drawable.tab_wufu_unselect);
+            viewBinding.wfContainer.setVisibility(View.GONE);
         }
 
         if (selectedCard.getId().equals(ID_MAINBOARD)) {
-            binding.zbTab.setBackgroundResource(R.drawable.tab_mainboard_select);
-            binding.zbContainer.setVisibility(View.VISIBLE);
+            viewBinding.zbTab.setBackgroundResource(R.drawable.tab_mainboard_select);
+            viewBinding.zbContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.zbTab.setBackgroundResource(R.drawable.tab_mainboard_unselect);
-            binding.zbContainer.setVisibility(View.GONE);
+            viewBinding.zbTab.setBackgroundResource(R.drawable.tab_mainboard_unselect);
+            viewBinding.zbContainer.setVisibility(View.GONE);
         }
 
         if (selectedCard.getId().equals(ID_GRAPHICS)) {
-            binding.xkTab.setBackgroundResource(R.drawable.tab_graphics_select);
-            binding.xkContainer.setVisibility(View.VISIBLE);
+            viewBinding.xkTab.setBackgroundResource(R.drawable.tab_graphics_select);
+            viewBinding.xkContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.xkTab.setBackgroundResource(R.drawable.tab_graphics_unselect);
-            binding.xkContainer.setVisibility(View.GONE);
+            viewBinding.xkTab.setBackgroundResource(R.drawable.tab_graphics_unselect);
+            viewBinding.xkContainer.setVisibility(View.GONE);
         }
 
         if (selectedCard.getId().equals(ID_DISPLAYER)) {
-            binding.xsqTab.setBackgroundResource(R.drawable.tab_displayer_select);
-            binding.xsqContainer.setVisibility(View.VISIBLE);
+            viewBinding.xsqTab.setBackgroundResource(R.drawable.tab_displayer_select);
+            viewBinding.xsqContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.xsqTab.setBackgroundResource(R.drawable.tab_displayer_unselect);
-            binding.xsqContainer.setVisibility(View.GONE);
+            viewBinding.xsqTab.setBackgroundResource(R.drawable.tab_displayer_unselect);
+            viewBinding.xsqContainer.setVisibility(View.GONE);
         }
 
         if (selectedCard.getId().equals(ID_ELECTRIC)) {
-            binding.jdsTab.setBackgroundResource(R.drawable.tab_electric_select);
-            binding.jdsContainer.setVisibility(View.VISIBLE);
+            viewBinding.jdsTab.setBackgroundResource(R.drawable.tab_electric_select);
+            viewBinding.jdsContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.jdsTab.setBackgroundResource(R.drawable.tab_electric_unselect);
-            binding.jdsContainer.setVisibility(View.GONE);
+            viewBinding.jdsTab.setBackgroundResource(R.drawable.tab_electric_unselect);
+            viewBinding.jdsContainer.setVisibility(View.GONE);
         }
 
         if (selectedCard.getId().equals(ID_PERIPHERAL)) {
-            binding.wsTab.setBackgroundResource(R.drawable.tab_peripheral_select);
-            binding.wsContainer.setVisibility(View.VISIBLE);
+            viewBinding.wsTab.setBackgroundResource(R.drawable.tab_peripheral_select);
+            viewBinding.wsContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.wsTab.setBackgroundResource(R.drawable.tab_peripheral_unselect);
-            binding.wsContainer.setVisibility(View.GONE);
+            viewBinding.wsTab.setBackgroundResource(R.drawable.tab_peripheral_unselect);
+            viewBinding.wsContainer.setVisibility(View.GONE);
         }
     }
 
@@ -726,16 +726,16 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         }
         applyCardStatus(
                 electricCard.getButtonStatus(),
-                binding.jdsPercentGrid,
-                binding.jdsPrize,
-                binding.jdsButtonImage,
-                binding.jdsPeople
+                viewBinding.jdsPercentGrid,
+                viewBinding.jdsPrize,
+                viewBinding.jdsButtonImage,
+                viewBinding.jdsPeople
         );
 
-        binding.autoJdsDesc.setText(electricCard.getInfo());
+        viewBinding.autoJdsDesc.setText(electricCard.getInfo());
         refreshElectricProgress();
-        binding.jdsPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), electricCard.getJiFen()));
-        binding.jdsPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), electricCard.getTotalPeople()));
+        viewBinding.jdsPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), electricCard.getJiFen()));
+        viewBinding.jdsPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), electricCard.getTotalPeople()));
     }
 
     /**
@@ -747,12 +747,12 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
             return;
         }
         if (wufuCard.getButtonStatus() == LuckyCardInfo.LuckyCardStatus.NOT_SHINE) {
-            binding.wfIconImage.setImageResource(R.drawable.img_card_unlit);
+            viewBinding.wfIconImage.setImageResource(R.drawable.img_card_unlit);
         } else {
-            binding.wfIconImage.setImageResource(R.drawable.img_card_lit);
+            viewBinding.wfIconImage.setImageResource(R.drawable.img_card_lit);
         }
 
-        binding.fwPrizeText.setText(wufuCard.getInfo());
+        viewBinding.fwPrizeText.setText(wufuCard.getInfo());
     }
 
     private void refreshPeripheralCard() {
@@ -761,16 +761,16 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         }
         applyCardStatus(
                 peripheralCard.getButtonStatus(),
-                binding.wsPercentLayout,
-                binding.wsPrize,
-                binding.wsButtonImage,
-                binding.wsPeople
+                viewBinding.wsPercentLayout,
+                viewBinding.wsPrize,
+                viewBinding.wsButtonImage,
+                viewBinding.wsPeople
         );
 
-        binding.autoWsDesc.setText(peripheralCard.getInfo());
+        viewBinding.autoWsDesc.setText(peripheralCard.getInfo());
         updatePeripheralProgress();
-        binding.wsPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), peripheralCard.getJiFen()));
-        binding.wsPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), peripheralCard.getTotalPeople()));
+        viewBinding.wsPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), peripheralCard.getJiFen()));
+        viewBinding.wsPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), peripheralCard.getTotalPeople()));
     }
 
     private void refreshGraphicsCard() {
@@ -779,16 +779,16 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         }
         applyCardStatus(
                 graphicsCard.getButtonStatus(),
-                binding.xkPercentLayout,
-                binding.xkPrize,
-                binding.xkButtonImage,
-                binding.xkPeople
+                viewBinding.xkPercentLayout,
+                viewBinding.xkPrize,
+                viewBinding.xkButtonImage,
+                viewBinding.xkPeople
         );
 
-        binding.autoXkDesc.setText(graphicsCard.getInfo());
+        viewBinding.autoXkDesc.setText(graphicsCard.getInfo());
         updateGraphicsProgress();
-        binding.xkPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), graphicsCard.getJiFen()));
-        binding.xkPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), graphicsCard.getTotalPeople()));
+        viewBinding.xkPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), graphicsCard.getJiFen()));
+        viewBinding.xkPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), graphicsCard.getTotalPeople()));
     }
 
     private void refreshDisplayerCard() {
@@ -797,16 +797,16 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         }
         applyCardStatus(
                 displayerCard.getButtonStatus(),
-                binding.xsqPercentLayout,
-                binding.xsqPrize,
-                binding.xsqButtonImage,
-                binding.xsqPeople
+                viewBinding.xsqPercentLayout,
+                viewBinding.xsqPrize,
+                viewBinding.xsqButtonImage,
+                viewBinding.xsqPeople
         );
 
-        binding.autoXsqDesc.setText(displayerCard.getInfo());
+        viewBinding.autoXsqDesc.setText(displayerCard.getInfo());
         updateDisplayerProgress();
-        binding.xsqPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), displayerCard.getJiFen()));
-        binding.xsqPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), displayerCard.getTotalPeople()));
+        viewBinding.xsqPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), displayerCard.getJiFen()));
+        viewBinding.xsqPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), displayerCard.getTotalPeople()));
     }
 
     private void refreshMainboardCard() {
@@ -815,16 +815,16 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         }
         applyCardStatus(
                 mainboardCard.getButtonStatus(),
-                binding.zbPercentLayout,
-                binding.zbPrize,
-                binding.zbButtonImage,
-                binding.zbPeople
+                viewBinding.zbPercentLayout,
+                viewBinding.zbPrize,
+                viewBinding.zbButtonImage,
+                viewBinding.zbPeople
         );
 
-        binding.autoZbDesc.setText(mainboardCard.getInfo());
+        viewBinding.autoZbDesc.setText(mainboardCard.getInfo());
         updateMainboardProgress();
-        binding.zbPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), mainboardCard.getJiFen()));
-        binding.zbPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), mainboardCard.getTotalPeople()));
+        viewBinding.zbPrize.setText(String.format(getString(R.string.activity_store_lucky_card_prize), mainboardCard.getJiFen()));
+        viewBinding.zbPeople.setText(String.format(getString(R.string.activity_store_lucky_card_people), mainboardCard.getTotalPeople()));
     }
 
     /**
@@ -929,29 +929,29 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
 
         if (count > 0) {
             percent = electricCard.getPercent().get(0);
-            binding.jdsPercent1.setText(percent.getName());
+            viewBinding.jdsPercent1.setText(percent.getName());
             if (percent.getPer() >= percent.getTarget()) {
-                binding.jdsPercent1.setBackgroundResource(R.drawable.core_item_finish_bg);
+                viewBinding.jdsPercent1.setBackgroundResource(R.drawable.core_item_finish_bg);
             } else {
-                binding.jdsPercent1.setBackgroundResource(R.drawable.core_item_unfinished_bg);
+                viewBinding.jdsPercent1.setBackgroundResource(R.drawable.core_item_unfinished_bg);
             }
         }
         if (count > 1) {
             percent = electricCard.getPercent().get(1);
-            binding.jdsPercent2.setText(percent.getName());
+            viewBinding.jdsPercent2.setText(percent.getName());
             if (percent.getPer() >= percent.getTarget()) {
-                binding.jdsPercent2.setBackgroundResource(R.drawable.core_item_finish_bg);
+                viewBinding.jdsPercent2.setBackgroundResource(R.drawable.core_item_finish_bg);
             } else {
-                binding.jdsPercent2.setBackgroundResource(R.drawable.core_item_unfinished_bg);
+                viewBinding.jdsPercent2.setBackgroundResource(R.drawable.core_item_unfinished_bg);
             }
         }
         if (count > 2) {
             percent = electricCard.getPercent().get(2);
-            binding.jdsPercent3.setText(percent.getName());
+            viewBinding.jdsPercent3.setText(percent.getName());
             if (percent.getPer() >= percent.getTarget()) {
-                binding.jdsPercent3.setBackgroundResource(R.drawable.core_item_finish_bg);
+                viewBinding.jdsPercent3.setBackgroundResource(R.drawable.core_item_finish_bg);
             } else {
-                binding.jdsPercent3.setBackgroundResource(R.drawable.core_item_unfinished_bg);
+                viewBinding.jdsPercent3.setBackgroundResource(R.drawable.core_item_unfinished_bg);
             }
         }
     }

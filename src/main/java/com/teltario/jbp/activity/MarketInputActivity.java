@@ -1,6 +1,6 @@
 package com.teltario.jbp.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,8 +39,8 @@ import com.teltario.jbp.bean.AddressManagementInfo;
 import com.teltario.jbp.util.DateUtils;
 import com.teltario.jbp.util.ImageFileUtil;
 import com.teltario.jbp.util.StringUtils;
-import com.loopj.android.http.c_2;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -171,14 +171,14 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         StoreApi.checkAgentMarketSn(currentSn, checkSnHandler);
     }
 
-    private final e0_2 checkSnHandler = new e0_2() {
+    private final TextHttpResponseHandler checkSnHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String resp, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String resp, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("MarketInputActivity => checkSnValidityHandler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String resp) {
+        public void onSuccess(int statusCode, Header[] headers, String resp) {
             // Each response is run through stripBom before parsing. The handlers that follow all
             // use the same envelope: a "status" array whose first element carries "code" and
             // "msg", where code 0 means success, with the payload under "content".
@@ -240,14 +240,14 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         StoreApi.submitAgentMarket(actId, jsonArray, userId, submitSnHandler);
     }
 
-    private final e0_2 submitSnHandler = new e0_2() {
+    private final TextHttpResponseHandler submitSnHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String resp, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String resp, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("MarketInputActivity => submitSnArrayHandler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String resp) {
+        public void onSuccess(int statusCode, Header[] headers, String resp) {
             String json = stripBom(resp);
             try {
                 JSONObject jsonObject = JSON.parseObject(json);
@@ -280,14 +280,14 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         StoreApi.getLuckyDrawShareInfo(actId, getLotteryShareInfoHandler);
     }
 
-    private final e0_2 getLotteryShareInfoHandler = new e0_2() {
+    private final TextHttpResponseHandler getLotteryShareInfoHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String resp, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String resp, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("MarketInputActivity => getLotteryShareInfoHandler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String resp) {
+        public void onSuccess(int statusCode, Header[] headers, String resp) {
             String json = stripBom(resp);
             try {
                 JSONObject jsonObject = JSON.parseObject(json);
@@ -322,16 +322,16 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         StoreApi.downloadFile(shareImageUrl, shareImageHandler);
     }
 
-    private final c_2 shareImageHandler = new c_2() {
+    private final AsyncHttpResponseHandler shareImageHandler = new AsyncHttpResponseHandler() {
         // Download failures are ignored, which leaves both image fields null so the share button
         // keeps showing the no-data toast.
         @Override
-        public void w(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 
         }
 
         @Override
-        public void B(int statusCode, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             // The response buffer is copied so the stored image does not depend on the HTTP layer
             // reusing or clearing its array. The byte count is also what decides, both here and in
             // shareToWeChat, whether the bytes or a Uri are shared.
@@ -512,14 +512,14 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         StoreApi.setAgentMarketAddress(actId, userId, addressId, setReceivingAddressHandler);
     }
 
-    private final e0_2 setReceivingAddressHandler = new e0_2() {
+    private final TextHttpResponseHandler setReceivingAddressHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String resp, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String resp, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("MarketInputActivity => setReceivingAddressHandler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String resp) {
+        public void onSuccess(int statusCode, Header[] headers, String resp) {
             String json = stripBom(resp);
             try {
                 JSONObject jsonObject = JSON.parseObject(json);
@@ -548,14 +548,14 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         StoreApi.getAgentMarketAddress(actId, userId, getReceivingAddressHandler);
     }
 
-    private final e0_2 getReceivingAddressHandler = new e0_2() {
+    private final TextHttpResponseHandler getReceivingAddressHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String resp, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String resp, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("MarketInputActivity => getReceivingAddressHandler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String resp) {
+        public void onSuccess(int statusCode, Header[] headers, String resp) {
             String json = stripBom(resp);
             try {
                 JSONObject jsonObject = JSON.parseObject(json);
@@ -591,14 +591,14 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         StoreApi.getLuckyDraw6(Integer.parseInt(actId), userId, lotteryUrlHandler);
     }
 
-    private final e0_2 lotteryUrlHandler = new e0_2() {
+    private final TextHttpResponseHandler lotteryUrlHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String resp, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String resp, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("MarketInputActivity => getLotteryUrlHandler", statusCode, throwable);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String resp) {
+        public void onSuccess(int statusCode, Header[] headers, String resp) {
             String json = stripBom(resp);
             try {
                 JSONObject jsonObject = JSON.parseObject(json);

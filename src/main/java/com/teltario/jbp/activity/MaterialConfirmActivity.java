@@ -17,7 +17,7 @@ import com.teltario.jbp.base.BaseActivity;
 import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.MaterialInfo;
 import com.teltario.jbp.util.AppLogger;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.util.ArrayList;
@@ -62,15 +62,15 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
      * Only this handler dismisses the loading dialog, on failure as well as success. The dialog
      * therefore closes when the unconfirmed reply arrives, whether or not the confirmed one has.
      */
-    private final e0_2 unconfirmedHandler = new e0_2() {
+    private final TextHttpResponseHandler unconfirmedHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
             dismissLoadingDialog();
             ActivityErrorHandler.handleRequestFailure("MaterialConfirmActivity => getUnconfirmedMaterialHandler", statusCode, error);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, String responseBody) {
             dismissLoadingDialog();
             String jsonContent = stripBom(responseBody);
             List<MaterialInfo> result;
@@ -125,14 +125,14 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
      * Parses the reply the same way as the unconfirmed handler but never touches the loading
      * dialog.
      */
-    private final e0_2 confirmedHandler = new e0_2() {
+    private final TextHttpResponseHandler confirmedHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
             ActivityErrorHandler.handleRequestFailure("MaterialConfirmActivity => getConfirmedMaterialHandler", statusCode, error);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, String responseBody) {
             String jsonContent = stripBom(responseBody);
             List<MaterialInfo> result;
             try {

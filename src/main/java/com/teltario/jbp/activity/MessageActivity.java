@@ -15,7 +15,7 @@ import com.teltario.jbp.base.BaseActivity;
 import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.MessageInfo;
 import com.teltario.jbp.util.AppLogger;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.util.ArrayList;
@@ -39,15 +39,15 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
     List<MessageInfo> messages = new ArrayList<>();
     MessageAdapter messageAdapter;
     UltimateRecyclerView messageRecyclerView;
-    private final e0_2 noticeListHandler = new e0_2() {
+    private final TextHttpResponseHandler noticeListHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
             ActivityErrorHandler.handleRequestFailure("MessageActivity => getNoticeListHandler", statusCode, error);
             showEmptyMessage(true);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, String responseBody) {
             String jsonContent = stripBom(responseBody);
             // Switches the empty-view text from "loading" to "no data" before parsing. That text
             // appears only while the list has no rows.

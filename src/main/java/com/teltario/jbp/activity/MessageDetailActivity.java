@@ -24,8 +24,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.loopj.android.http.c_2;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.Arrays;
 
@@ -43,14 +43,14 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
     String messageId;
     String messageTypeName;
 
-    private final e0_2 changeReadStatusHandler = new e0_2() {
+    private final TextHttpResponseHandler changeReadStatusHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
             ActivityErrorHandler.handleRequestFailure("MessageDetailActivity => changeMessageReadStatusHandler", statusCode, error);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, String responseBody) {
             String jsonContent = stripBom(responseBody);
 
             try {
@@ -67,14 +67,14 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
         }
     };
 
-    private final e0_2 messageDetailHandler = new e0_2() {
+    private final TextHttpResponseHandler messageDetailHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
             ActivityErrorHandler.handleRequestFailure("MessageDetailActivity => getMessageDetailInfoHandler", statusCode, error);
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, String responseBody) {
             String jsonContent = stripBom(responseBody);
 
             try {
@@ -99,9 +99,9 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
         }
     };
 
-    private final c_2 imageDataHandler = new c_2() {
+    private final AsyncHttpResponseHandler imageDataHandler = new AsyncHttpResponseHandler() {
         @Override
-        public void B(int statusCode, Header[] headers, byte[] binaryData) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
             // The image is sized from the container width at the moment the download completes, so
             // the container must already be laid out.
             byte[] data = Arrays.copyOf(binaryData, binaryData.length);
@@ -125,7 +125,7 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
         }
 
         @Override
-        public void w(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
             ActivityErrorHandler.handleRequestFailure("MessageDetailActivity => getImageDataHandler", statusCode, error);
         }
     };

@@ -16,7 +16,7 @@ import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.ExpressInfo;
 import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.util.AppLogger;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.util.ArrayList;
@@ -101,9 +101,9 @@ public class MyExpressActivity extends BaseActivity<MyExpressBinding> {
     /*-------------------------------------------------------------
      HTTP请求的回调函数
     -------------------------------------------------------------*/
-    private final e0_2 expressHandler = new e0_2() {
+    private final TextHttpResponseHandler expressHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int statusCode, Header[] headers, String response) {
+        public void onSuccess(int statusCode, Header[] headers, String response) {
             String jsonString = stripBom(response);
             try {
                 JSONObject jsonObject = JSON.parseObject(jsonString);
@@ -157,7 +157,7 @@ public class MyExpressActivity extends BaseActivity<MyExpressBinding> {
         }
 
         @Override
-        public void H(int statusCode, Header[] headers, String response, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("MyExpressActivity => getExpressInfoHandler", statusCode, throwable);
             // A failed request leaves any items already loaded where they are and shows only the
             // no-data text.

@@ -1,6 +1,6 @@
 package com.teltario.jbp.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.Activity;
@@ -124,7 +124,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
                                         // before the adapter is told about the new rows. A located
                                         // district that matches no entry leaves the spinner on its
                                         // default position.
-                                        binding.districtSpinner.setSelection(i);
+                                        viewBinding.districtSpinner.setSelection(i);
                                     }
                                 }
                                 districtAdapter.notifyDataSetChanged();
@@ -148,8 +148,8 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
     private void initDistrictSpinner() {
         districtAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, districtNames);
         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.districtSpinner.setAdapter(districtAdapter);
-        binding.districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.districtSpinner.setAdapter(districtAdapter);
+        viewBinding.districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This is the only place selectedDistrict is set. It stays "" until the spinner
@@ -165,43 +165,43 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
     }
 
     private void initClickListeners() {
-        binding.commit.setOnClickListener(this);
-        binding.shopPhoto.setOnClickListener(this);
-        binding.certificatePhoto.setOnClickListener(this);
+        viewBinding.commit.setOnClickListener(this);
+        viewBinding.shopPhoto.setOnClickListener(this);
+        viewBinding.certificatePhoto.setOnClickListener(this);
     }
 
     private void showSummary() {
         // Runs only after the server accepts the commit. It hides the form and shows a read-only
         // copy of what was sent.
-        binding.inputArea.setVisibility(View.GONE);
+        viewBinding.inputArea.setVisibility(View.GONE);
         try {
             // Both URIs are opened in one try block, so if the shop photo fails to open, the
             // certificate image is never loaded either. The text fields below are still copied and
             // the summary is still shown.
             Bitmap shopImg = BitmapFactory.decodeStream(getContentResolver().openInputStream(shopPhotoUri));
-            binding.shopPhotoCommit.setImageBitmap(shopImg);
+            viewBinding.shopPhotoCommit.setImageBitmap(shopImg);
             Bitmap certificateImg = BitmapFactory.decodeStream(getContentResolver().openInputStream(certificatePhotoUri));
-            binding.certificatePhotoCommit.setImageBitmap(certificateImg);
+            viewBinding.certificatePhotoCommit.setImageBitmap(certificateImg);
         } catch (FileNotFoundException e) {
             BaseApplication.showToastText("0x080," + e.getMessage());
         }
-        String shopNameSummary = binding.shopName.getText().toString();
-        binding.shopNameCommit.setText(shopNameSummary);
-        String shopAddressSummary = binding.shopAddress.getText().toString();
-        binding.shopAddressCommit.setText(shopAddressSummary);
-        String certificateSummary = binding.certificate.getText().toString();
-        binding.certificateCommit.setText(certificateSummary);
-        String companySummary = binding.company.getText().toString();
-        binding.companyCommit.setText(companySummary);
-        String bossNameSummary = binding.bossName.getText().toString();
-        binding.bossNameCommit.setText(bossNameSummary);
+        String shopNameSummary = viewBinding.shopName.getText().toString();
+        viewBinding.shopNameCommit.setText(shopNameSummary);
+        String shopAddressSummary = viewBinding.shopAddress.getText().toString();
+        viewBinding.shopAddressCommit.setText(shopAddressSummary);
+        String certificateSummary = viewBinding.certificate.getText().toString();
+        viewBinding.certificateCommit.setText(certificateSummary);
+        String companySummary = viewBinding.company.getText().toString();
+        viewBinding.companyCommit.setText(companySummary);
+        String bossNameSummary = viewBinding.bossName.getText().toString();
+        viewBinding.bossNameCommit.setText(bossNameSummary);
         // The phone number comes from the logged-in user stored locally, not from an input field.
-        binding.shopPhoneCommit.setText(phoneNum);
-        binding.commitArea.setVisibility(View.VISIBLE);
+        viewBinding.shopPhoneCommit.setText(phoneNum);
+        viewBinding.commitArea.setVisibility(View.VISIBLE);
     }
 
     private void showPhoneNum() {
-        binding.phoneNumber.setText(phoneNum);
+        viewBinding.phoneNumber.setText(phoneNum);
     }
 
     @Override
@@ -249,12 +249,12 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
      * user fixes one problem at a time.
      */
     public void commitPromoteInformationInvoke() {
-        String shopName = binding.shopName.getText().toString();
+        String shopName = viewBinding.shopName.getText().toString();
         if (shopName.isEmpty()) {
             BaseApplication.showToastRes(R.string.store_name_hint);
             return;
         }
-        String bossName = binding.bossName.getText().toString();
+        String bossName = viewBinding.bossName.getText().toString();
         if (bossName.isEmpty()) {
             BaseApplication.showToastRes(R.string.boss_name_hint);
             return;
@@ -265,17 +265,17 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
             BaseApplication.showToastRes(R.string.location_error);
             return;
         }
-        String address = binding.shopAddress.getText().toString();
+        String address = viewBinding.shopAddress.getText().toString();
         if (address.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_address_hint);
             return;
         }
-        String certificate = binding.certificate.getText().toString();
+        String certificate = viewBinding.certificate.getText().toString();
         if (certificate.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_certificate_hint);
             return;
         }
-        String company = binding.company.getText().toString();
+        String company = viewBinding.company.getText().toString();
         if (company.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_company_hint);
             return;
@@ -297,7 +297,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
         }
         // Disabled so a second tap cannot send a duplicate request. Both commitHandler callbacks
         // re-enable it.
-        binding.commit.setClickable(false);
+        viewBinding.commit.setClickable(false);
         showLoadingDialog(getString(R.string.upload));
         StoreApi.upgradePersonalStore(shopName, bossName, province7, city7, selectedDistrict, address, latitude3, longitude3, certificate, company, certificatePhotoFile, shopPhotoFile, commitHandler);
     }
@@ -419,14 +419,14 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
             if (isShopPhoto) {
                 // If resizing fails, the fields keep their old values, so an earlier valid photo
                 // is not replaced by a broken one.
-                if (!CameraImageHelper.resizeAndSaveImageDefault(binding.shopPhoto, AppContext.cropPath, this)) {
+                if (!CameraImageHelper.resizeAndSaveImageDefault(viewBinding.shopPhoto, AppContext.cropPath, this)) {
                     BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                     return;
                 }
                 shopPhotoFile = AppContext.photoFile;
                 shopPhotoUri = AppContext.cropUri;
             } else {
-                if (!CameraImageHelper.resizeAndSaveImageDefault(binding.certificatePhoto, AppContext.cropPath, this)) {
+                if (!CameraImageHelper.resizeAndSaveImageDefault(viewBinding.certificatePhoto, AppContext.cropPath, this)) {
                     BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                     return;
                 }
@@ -501,7 +501,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
     private final TextHttpResponseHandler commitHandler = new TextHttpResponseHandler() {
         @Override
         public void onSuccess(int httpCode, Header[] headers, String s) {
-            binding.commit.setClickable(true);
+            viewBinding.commit.setClickable(true);
             dismissLoadingDialog();
             // Strips a possible byte-order mark before parsing so the JSON parser accepts the
             // text. The same parsing pattern is used in every handler.
@@ -539,7 +539,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
 
         @Override
         public void onFailure(int httpCode, Header[] headers, String s, Throwable m) {
-            binding.commit.setClickable(true);
+            viewBinding.commit.setClickable(true);
             dismissLoadingDialog();
             ActivityErrorHandler.handleRequestFailure("PromoteBossActivity => promoteBossHandler", httpCode, m);
         }
@@ -579,8 +579,8 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
                 } else {
                     certificateVerified = true;
                     // The recognised values overwrite whatever the user typed into these fields.
-                    binding.certificate.setText(regnum);
-                    binding.company.setText(enterprisename);
+                    viewBinding.certificate.setText(regnum);
+                    viewBinding.company.setText(enterprisename);
                 }
             } catch (Exception jEx) {
                 BaseApplication.showToastText("0x083," + jEx.getMessage());
@@ -604,7 +604,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
         latitude3 = latitude;
         longitude3 = longitude;
         // The district is left out of this label because it is chosen in the spinner.
-        binding.area.setText(province7 + "  " + city7 + "  ");
+        viewBinding.area.setText(province7 + "  " + city7 + "  ");
         matchLocation();
     }
 

@@ -90,7 +90,7 @@ public class QssPaperActivity extends BaseActivity<QssPaperBinding> {
     @Override
     public void initView() {
         setTitle2(getString(R.string.qss_list_title_label));
-        webView = binding.qssWebView;
+        webView = viewBinding.qssWebView;
         url = getIntent().getStringExtra("url");
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) webView.getLayoutParams();
         params.setMargins(0,0,0,0);
@@ -122,9 +122,9 @@ public class QssPaperActivity extends BaseActivity<QssPaperBinding> {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress < 100) {
                     final String progress = newProgress + "%";
-                    binding.progressTextView.setText(progress);
+                    viewBinding.progressTextView.setText(progress);
                 } else {
-                    binding.progressLayout.setVisibility(View.GONE);
+                    viewBinding.progressLayout.setVisibility(View.GONE);
                 }
             }
 

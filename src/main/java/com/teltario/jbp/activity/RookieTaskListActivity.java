@@ -19,7 +19,7 @@ import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.TaskInfo;
 import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.util.StringUtils;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class RookieTaskListActivity extends BaseActivity<ActivityRookieTaskListB
     List<TaskInfo> tasks;
 
     private void setupListeners(){
-        binding.tvTaskState.setOnClickListener(this);
+        viewBinding.tvTaskState.setOnClickListener(this);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class RookieTaskListActivity extends BaseActivity<ActivityRookieTaskListB
 
     }
 
-    private final e0_2 taskListHandler = new e0_2() {
+    private final TextHttpResponseHandler taskListHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int responseCode, Header[] headers, String response) {
+        public void onSuccess(int responseCode, Header[] headers, String response) {
             // The BOM is stripped before parsing; the status array must hold at least one entry or
             // this handler throws.
             String json = stripBom(response);
@@ -130,7 +130,7 @@ public class RookieTaskListActivity extends BaseActivity<ActivityRookieTaskListB
                 int viewBuffer = 0;
                 // The list is rebuilt from scratch on each response so repeated onResume loads do
                 // not duplicate rows.
-                binding.llMain.removeAllViews();
+                viewBinding.llMain.removeAllViews();
                 for(TaskInfo task : tasks){
                     RelativeLayout taskView = (RelativeLayout) getLayoutInflater().inflate(R.layout.rookie_task_item, null);
                     // A generated id ties each task's clickable image to its TaskInfo, which
@@ -153,28 +153,28 @@ public class RookieTaskListActivity extends BaseActivity<ActivityRookieTaskListB
                     } else {
                         imageView.setVisibility(View.GONE);
                     }
-                    binding.llMain.addView(taskView);
+                    viewBinding.llMain.addView(taskView);
                 }
 
 
 
 
                 if(allDone){
-                    binding.tvTaskState.setText(label);
+                    viewBinding.tvTaskState.setText(label);
                     // Once the reward has been gotten, the button reuses the unfinished
                     // background.
                     if(gotten) {
-                        binding.tvTaskState.setBackgroundResource(R.drawable.btn_task_unfinished);
+                        viewBinding.tvTaskState.setBackgroundResource(R.drawable.btn_task_unfinished);
                     } else {
-                        binding.tvTaskState.setBackgroundResource(R.drawable.btn_task_finnish);
+                        viewBinding.tvTaskState.setBackgroundResource(R.drawable.btn_task_finnish);
 
                     }
                 } else {
-                    binding.tvTaskState.setText(String.format(getString(R.string.activity_rookie_task_list_unfinished), String.valueOf(tasks.size()-viewBuffer), String.valueOf(tasks.size())));
-                    binding.tvTaskState.setBackgroundResource(R.drawable.btn_task_unfinished);
+                    viewBinding.tvTaskState.setText(String.format(getString(R.string.activity_rookie_task_list_unfinished), String.valueOf(tasks.size()-viewBuffer), String.valueOf(tasks.size())));
+                    viewBinding.tvTaskState.setBackgroundResource(R.drawable.btn_task_unfinished);
                 }
 
-                binding.tvTaskDesc.setText(comment);
+                viewBinding.tvTaskDesc.setText(comment);
             }
             catch(Exception e){
                 // Any parse failure, including missing keys, lands here as a toast.
@@ -183,15 +183,15 @@ public class RookieTaskListActivity extends BaseActivity<ActivityRookieTaskListB
         }
 
         @Override
-        public void H(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("RookieTaskListActivity => getRookieTaskListHandler",statusCode, throwable);
         }
 
     };
 
-    private final e0_2 specialApiHandler = new e0_2() {
+    private final TextHttpResponseHandler specialApiHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int responseCode, Header[] headers, String response) {
+        public void onSuccess(int responseCode, Header[] headers, String response) {
             String json = stripBom(response);
 
             try {
@@ -228,7 +228,7 @@ public class RookieTaskListActivity extends BaseActivity<ActivityRookieTaskListB
 
 
         @Override
-        public void H(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("RookieTaskListActivity => callSpecialApiHandler",statusCode, throwable);
         }
     };

@@ -12,7 +12,7 @@ import com.teltario.jbp.bean.SalerInfo;
 import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.util.AppLogger;
 import com.teltario.jbp.view.EditDialog;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.regex.Pattern;
 
@@ -30,9 +30,9 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
     SalerInfo salerInfo;
 
     private void setupListeners(){
-        binding.nameRow.setOnClickListener(this);
-        binding.phoneNumRow.setOnClickListener(this);
-        binding.saveText.setOnClickListener(this);
+        viewBinding.nameRow.setOnClickListener(this);
+        viewBinding.phoneNumRow.setOnClickListener(this);
+        viewBinding.saveText.setOnClickListener(this);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
     public  void saveSaler(){
         // The name is trimmed but the phone is not, so surrounding spaces make the phone fail the
         // digit check.
-        salerName = binding.salerNameText.getText().toString().trim();
-        salerPhone = binding.salerPhoneText.getText().toString();
+        salerName = viewBinding.salerNameText.getText().toString().trim();
+        salerPhone = viewBinding.salerPhoneText.getText().toString();
 
         if(salerName.isEmpty()){
             BaseApplication.showToastRes(R.string.activity_saler_no_input_name);
@@ -65,7 +65,7 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
             addSalerInfoInvoke();
             // Save is disabled while the request is in flight to prevent duplicate adds; every
             // failure path re-enables it.
-            binding.saveText.setClickable(false);
+            viewBinding.saveText.setClickable(false);
 
         }
     }
@@ -85,12 +85,12 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
 
     public void showNameInputDialog(){
 
-        new EditDialog(SalerAddActivity.this, getString(R.string.activity_saler_add_input_saler_name),"text", binding.salerNameText).show();
+        new EditDialog(SalerAddActivity.this, getString(R.string.activity_saler_add_input_saler_name),"text", viewBinding.salerNameText).show();
     }
 
     public void showPhoneInputDialog(){
 
-        new EditDialog(SalerAddActivity.this, getString(R.string.activity_saler_add_input_saler_phone),"phone", binding.salerPhoneText).show();
+        new EditDialog(SalerAddActivity.this, getString(R.string.activity_saler_add_input_saler_phone),"phone", viewBinding.salerPhoneText).show();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
 
     }
 
-    private final e0_2 addSalerHandler = new e0_2() {
+    private final TextHttpResponseHandler addSalerHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int responseCode, Header[] headers, String response) {
+        public void onSuccess(int responseCode, Header[] headers, String response) {
             String json = stripBom(response);
 
             try{
@@ -135,7 +135,7 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
                     ActivityErrorHandler.salerAddActivity = SalerAddActivity.this;
                     ActivityErrorHandler.showError(SalerAddActivity.this,result, message, "SalerAddActivity", "addSalerInfoInvoke");
                     // Re-enabled so the user can retry after a server-side rejection.
-                    binding.saveText.setClickable(true);
+                    viewBinding.saveText.setClickable(true);
                 }else {
                     BaseApplication.showToastRes(R.string.activity_saler_add_success_add);
                     // RESULT_OK tells SalerListActivity to reload its list.
@@ -147,7 +147,7 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
 
             }
             catch(Exception e){
-                binding.saveText.setClickable(true);
+                viewBinding.saveText.setClickable(true);
                 AppLogger.error("SalerAddActivity:",e.toString());
                 BaseApplication.showToastText("0x016," + e.getMessage());
             }
@@ -156,8 +156,8 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
 
 
         @Override
-        public void H(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            binding.saveText.setClickable(true);
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            viewBinding.saveText.setClickable(true);
             ActivityErrorHandler.handleRequestFailure("SalerAddActivity => addSalerInfoHandler",statusCode, throwable);
 
         }

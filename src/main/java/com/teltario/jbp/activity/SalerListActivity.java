@@ -16,7 +16,7 @@ import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.SalerInfo;
 import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.util.AppLogger;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
 
     }
     private void setupListeners(){
-        binding.addSalerIcon.setOnClickListener(this);
-        binding.addSalerText.setOnClickListener(this);
+        viewBinding.addSalerIcon.setOnClickListener(this);
+        viewBinding.addSalerText.setOnClickListener(this);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
     @Override
     public void initView() {
         setupListeners();
-        recyclerView = binding.salerList;
+        recyclerView = viewBinding.salerList;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        salerAdapter = new SalerListAdapter(this,this,  salerItems, binding.noSalerLayout, recyclerView, binding.addSalerIcon);
+        salerAdapter = new SalerListAdapter(this,this,  salerItems, viewBinding.noSalerLayout, recyclerView, viewBinding.addSalerIcon);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(salerAdapter);
     }
@@ -105,7 +105,7 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
                 // Items are cleared before reloading because the response handler appends to the
                 // list instead of replacing it.
                 salerItems.clear();
-                binding.noSalerLayout.setVisibility(View.INVISIBLE);
+                viewBinding.noSalerLayout.setVisibility(View.INVISIBLE);
                 getSalerListInvoke();
             }
         }
@@ -123,9 +123,9 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
 
     }
 
-    private final e0_2 salerListHandler = new e0_2() {
+    private final TextHttpResponseHandler salerListHandler = new TextHttpResponseHandler() {
         @Override
-        public void I(int responseCode, Header[] headers, String response) {
+        public void onSuccess(int responseCode, Header[] headers, String response) {
             String json = stripBom(response);
 
             try{
@@ -149,9 +149,9 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
                     // On an error code, the empty-state view appears only when nothing is shown
                     // yet.
                     if(salerItems == null || salerItems.size() == 0){
-                        binding.noSalerLayout.setVisibility(View.VISIBLE);
+                        viewBinding.noSalerLayout.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
-                        binding.addSalerIcon.setVisibility(View.INVISIBLE);
+                        viewBinding.addSalerIcon.setVisibility(View.INVISIBLE);
                     }
                 } else {
 
@@ -173,14 +173,14 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
 
                     // Visibility follows salerItems, which the adapter fills while inserting.
                     if(salerItems.size() == 0){
-                        binding.noSalerLayout.setVisibility(View.VISIBLE);
+                        viewBinding.noSalerLayout.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
-                        binding.addSalerIcon.setVisibility(View.INVISIBLE);
+                        viewBinding.addSalerIcon.setVisibility(View.INVISIBLE);
 
                     } else {
-                        binding.noSalerLayout.setVisibility(View.GONE);
+                        viewBinding.noSalerLayout.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        binding.addSalerIcon.setVisibility(View.VISIBLE);
+                        viewBinding.addSalerIcon.setVisibility(View.VISIBLE);
                     }
 
 
@@ -191,9 +191,9 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
                 }
 
                 if(salerItems != null && salerItems.size() != 0){
-                    binding.noSalerLayout.setVisibility(View.GONE);
+                    viewBinding.noSalerLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    binding.addSalerIcon.setVisibility(View.VISIBLE);
+                    viewBinding.addSalerIcon.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -206,7 +206,7 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
 
 
         @Override
-        public void H(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("SalerListActivity => getSalerListHandler",statusCode, throwable);
         }
 

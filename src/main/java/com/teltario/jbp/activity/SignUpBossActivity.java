@@ -1,6 +1,6 @@
 package com.teltario.jbp.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -108,14 +108,14 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             Log.d("SignUp", "statusCode: " + statusCode + " Header " + headers + " responseString: " + responseString);
-            binding.commitText.setClickable(true);
+            viewBinding.commitText.setClickable(true);
             dismissLoadingDialog();
             ActivityErrorHandler.handleRequestFailure("SignUpBossActivity => signUpShopHandler", statusCode, throwable);
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String response) {
-            binding.commitText.setClickable(true);
+            viewBinding.commitText.setClickable(true);
             dismissLoadingDialog();
             String jsonString = stripBom(response);
 
@@ -231,8 +231,8 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
 
                 // Countdown of 60000 ms in 1000 ms ticks, so 60 one-second ticks on the send-code
                 // button. The dialog closes only after a code was accepted.
-                VerifyCodeTimer cdt = new VerifyCodeTimer(binding.sendVerifyCodeText,
-                        60000L, 1000L, SignUpBossActivity.this, binding.shopPhoneEdit);
+                VerifyCodeTimer cdt = new VerifyCodeTimer(viewBinding.sendVerifyCodeText,
+                        60000L, 1000L, SignUpBossActivity.this, viewBinding.shopPhoneEdit);
                 cdt.start();
                 verifyImageDialog.dismiss();
             } catch (Exception exception) {
@@ -284,8 +284,8 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
                 }
 
                 certificateChecked = true;
-                binding.certificateEdit.setText(regNum);
-                binding.companyEdit.setText(enterpriseName);
+                viewBinding.certificateEdit.setText(regNum);
+                viewBinding.companyEdit.setText(enterpriseName);
             } catch (Exception exception) {
                 BaseApplication.showToastText("0x049," + exception.getMessage());
             }
@@ -297,7 +297,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
      * verificationCodeHandler.
      */
     private void submitVerifyImageCode(String verifyCode) {
-        StoreApi.applyCheckNum(binding.shopPhoneEdit.getText().toString().trim(), verifyCode, verificationCodeHandler);
+        StoreApi.applyCheckNum(viewBinding.shopPhoneEdit.getText().toString().trim(), verifyCode, verificationCodeHandler);
     }
 
     private void initLocation() {
@@ -306,10 +306,10 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
     }
 
     private void bindClickListeners() {
-        binding.commitText.setOnClickListener(this);
-        binding.shopPhoto.setOnClickListener(this);
-        binding.certificatePhoto.setOnClickListener(this);
-        binding.sendVerifyCodeText.setOnClickListener(this);
+        viewBinding.commitText.setOnClickListener(this);
+        viewBinding.shopPhoto.setOnClickListener(this);
+        viewBinding.certificatePhoto.setOnClickListener(this);
+        viewBinding.sendVerifyCodeText.setOnClickListener(this);
     }
 
     /**
@@ -318,37 +318,37 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
      * shows a toast, but the text fields are still copied.
      */
     private void showConfirmInfo() {
-        binding.signArea.setVisibility(View.GONE);
+        viewBinding.signArea.setVisibility(View.GONE);
         try {
             Bitmap shopPhotoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(shopPhotoUri));
-            binding.shopPhotoCommit.setImageBitmap(shopPhotoBitmap);
+            viewBinding.shopPhotoCommit.setImageBitmap(shopPhotoBitmap);
 
             Bitmap certificatePhotoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(certificatePhotoUri));
-            binding.certificatePhotoCommit.setImageBitmap(certificatePhotoBitmap);
+            viewBinding.certificatePhotoCommit.setImageBitmap(certificatePhotoBitmap);
 
         } catch (FileNotFoundException e) {
             BaseApplication.showToastText("0x025," + e.getMessage());
         }
 
-        String shopName = binding.shopNameEdit.getText().toString();
-        binding.shopNameCommit.setText(shopName);
+        String shopName = viewBinding.shopNameEdit.getText().toString();
+        viewBinding.shopNameCommit.setText(shopName);
 
-        String shopAddress = binding.shopAddressEdit.getText().toString();
-        binding.shopAddressCommit.setText(shopAddress);
+        String shopAddress = viewBinding.shopAddressEdit.getText().toString();
+        viewBinding.shopAddressCommit.setText(shopAddress);
 
-        String certificate = binding.certificateEdit.getText().toString();
-        binding.certificateCommit.setText(certificate);
+        String certificate = viewBinding.certificateEdit.getText().toString();
+        viewBinding.certificateCommit.setText(certificate);
 
-        String company = binding.companyEdit.getText().toString();
-        binding.companyCommit.setText(company);
+        String company = viewBinding.companyEdit.getText().toString();
+        viewBinding.companyCommit.setText(company);
 
-        String bossName = binding.bossNameEdit.getText().toString();
-        binding.bossNameCommit.setText(bossName);
+        String bossName = viewBinding.bossNameEdit.getText().toString();
+        viewBinding.bossNameCommit.setText(bossName);
 
-        String phone = binding.shopPhoneEdit.getText().toString();
-        binding.shopPhoneCommit.setText(phone);
+        String phone = viewBinding.shopPhoneEdit.getText().toString();
+        viewBinding.shopPhoneCommit.setText(phone);
 
-        binding.commitArea.setVisibility(View.VISIBLE);
+        viewBinding.commitArea.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -477,11 +477,11 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         spannableString.setSpan(userProtocolForegroundColorSpan, part1.length() + part2.length() + part3.length(),
                 part1.length() + part2.length() + part3.length() + part4.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        binding.policyText.setText(spannableString);
+        viewBinding.policyText.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans receive no taps. The transparent highlight
         // hides the press colour.
-        binding.policyText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.policyText.setHighlightColor(Color.TRANSPARENT);
+        viewBinding.policyText.setMovementMethod(LinkMovementMethod.getInstance());
+        viewBinding.policyText.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**
@@ -491,9 +491,9 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
     private void setupDistrictSpinner() {
         districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districts);
         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.districtSpinner.setAdapter(districtAdapter);
+        viewBinding.districtSpinner.setAdapter(districtAdapter);
 
-        binding.districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedDistrict = districts.get(position);
@@ -611,12 +611,12 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
     }
 
     public void commitSignInformationInvoke() {
-        String shopName = binding.shopNameEdit.getText().toString();
+        String shopName = viewBinding.shopNameEdit.getText().toString();
         if (shopName.isEmpty()) {
             BaseApplication.showToastRes(R.string.store_name_hint);
             return;
         }
-        String bossName = binding.bossNameEdit.getText().toString();
+        String bossName = viewBinding.bossNameEdit.getText().toString();
         if (bossName.isEmpty()) {
             BaseApplication.showToastRes(R.string.boss_name_hint);
             return;
@@ -627,22 +627,22 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
             BaseApplication.showToastRes(R.string.location_error);
             return;
         }
-        String phone = binding.shopPhoneEdit.getText().toString();
+        String phone = viewBinding.shopPhoneEdit.getText().toString();
         if (phone.isEmpty()) {
             BaseApplication.showToastRes(R.string.activity_sign_shop_phone_hint);
             return;
         }
-        String address = binding.shopAddressEdit.getText().toString();
+        String address = viewBinding.shopAddressEdit.getText().toString();
         if (address.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_address_hint);
             return;
         }
-        String certificate = binding.certificateEdit.getText().toString();
+        String certificate = viewBinding.certificateEdit.getText().toString();
         if (certificate.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_certificate_hint);
             return;
         }
-        String company = binding.companyEdit.getText().toString();
+        String company = viewBinding.companyEdit.getText().toString();
         if (company.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_company_hint);
             return;
@@ -654,7 +654,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
             return;
         }
         // The referee phone is optional and is sent even when empty.
-        String recPhone = binding.refereePhoneEdit.getText().toString();
+        String recPhone = viewBinding.refereePhoneEdit.getText().toString();
 
         if (shopPhotoUri == null) {
             BaseApplication.showToastRes(R.string.shop_photo_hint);
@@ -665,13 +665,13 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
             return;
         }
 
-        String verifyCode = binding.phoneVerifyCodeEdit.getText().toString();
+        String verifyCode = viewBinding.phoneVerifyCodeEdit.getText().toString();
         if (verifyCode.isEmpty()) {
             BaseApplication.showToastRes(R.string.activity_sign_phone_verification_code_hint);
             return;
         }
 
-        if (!binding.agreeCheckBox.isChecked()) {
+        if (!viewBinding.agreeCheckBox.isChecked()) {
             NoInputDialog nidlg = new NoInputDialog(this);
             nidlg.show();
             DialogUtils.makeDimTransparent(nidlg);
@@ -680,7 +680,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
 
         // Disabled here so a second tap cannot send a duplicate application. Both signUpHandler
         // callbacks make it clickable again.
-        binding.commitText.setClickable(false);
+        viewBinding.commitText.setClickable(false);
         showLoadingDialog(getString(R.string.upload));
 
         String infoStr = shopName + " " + bossName + " " + locationProvince
@@ -703,7 +703,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         locationCity = city;
         locationLatitude = latitude;
         locationLongitude = longitude;
-        binding.areaText.setText(locationProvince + "  " + locationCity + "  ");
+        viewBinding.areaText.setText(locationProvince + "  " + locationCity + "  ");
         // Each location result overwrites the coordinates. Districts are loaded only the first
         // time, because matchLocation returns when the list is not empty.
         matchLocation();
@@ -811,7 +811,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         } else if (requestCode == 2) {
             CameraImageHelper.saveCroppedImage(this);
             if (isShopPhotoSelection) {
-                if (!CameraImageHelper.resizeAndSaveImageDefault(binding.shopPhoto, AppContext.cropPath, this)) {
+                if (!CameraImageHelper.resizeAndSaveImageDefault(viewBinding.shopPhoto, AppContext.cropPath, this)) {
                     BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                     return;
                 }
@@ -820,7 +820,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
                 shopPhotoFile = AppContext.photoFile;
                 shopPhotoUri = AppContext.cropUri;
             } else {
-                if (!CameraImageHelper.resizeAndSaveImageDefault(binding.certificatePhoto, AppContext.cropPath, this)) {
+                if (!CameraImageHelper.resizeAndSaveImageDefault(viewBinding.certificatePhoto, AppContext.cropPath, this)) {
                     BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                     return;
                 }
@@ -923,7 +923,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
     }
 
     public void requestVerifyImage() {
-        StoreApi.applyGraphic(binding.shopPhoneEdit.getText().toString().trim(), verifyImageHandler);
+        StoreApi.applyGraphic(viewBinding.shopPhoneEdit.getText().toString().trim(), verifyImageHandler);
     }
 
     /**
@@ -931,7 +931,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
      * code are both requested for this trimmed number.
      */
     public void sendVerificationCode() {
-        String accountNumber = binding.shopPhoneEdit.getText().toString().trim();
+        String accountNumber = viewBinding.shopPhoneEdit.getText().toString().trim();
         if (accountNumber.isEmpty()) {
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;

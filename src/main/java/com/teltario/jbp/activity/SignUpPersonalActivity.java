@@ -1,6 +1,6 @@
 package com.teltario.jbp.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -138,7 +138,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
                     requestVerifyImage();
                 } else {
                     // Count down on the send button for 60 seconds, ticking every second
-                    new VerifyCodeTimer(binding.tvSendGsmVerifyCode, 60 * 1000, 1000, SignUpPersonalActivity.this, binding.etPhone).start();
+                    new VerifyCodeTimer(viewBinding.tvSendGsmVerifyCode, 60 * 1000, 1000, SignUpPersonalActivity.this, viewBinding.etPhone).start();
                     // The dialog closes only once the SMS code has been sent. A rejected captcha
                     // leaves it open with the new image.
                     verifyDialog.dismiss();
@@ -208,8 +208,8 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
         setupNavBar(getString(R.string.activity_personal_sign_title), Color.BLACK, Color.WHITE, R.drawable.btn_back_black);
         // Entry is capped at 11 characters. Reaching exactly 11 hides the keyboard, and the same
         // pattern caps the SMS code at 6 characters.
-        binding.etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        binding.etPhone.addTextChangedListener(new TextWatcher() {
+        viewBinding.etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        viewBinding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -223,13 +223,13 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
                 if (charSequence.length() == 11) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(binding.etPhone.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(viewBinding.etPhone.getWindowToken(), 0);
                     }
                 }
             }
         });
-        binding.etVerifyCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        binding.etVerifyCode.addTextChangedListener(new TextWatcher() {
+        viewBinding.etVerifyCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        viewBinding.etVerifyCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -243,17 +243,17 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
                 if (charSequence.length() == 6) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(binding.etVerifyCode.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(viewBinding.etVerifyCode.getWindowToken(), 0);
                     }
                 }
             }
         });
         // Submit is usable only while the policy box is ticked. commitSignInvoke still checks the
         // box, because the button's starting state is set outside this code.
-        binding.cbPolicy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewBinding.cbPolicy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                binding.tvCommit.setEnabled(b);
+                viewBinding.tvCommit.setEnabled(b);
             }
         });
 
@@ -364,7 +364,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
     }
 
     private void submitVerifyImageCode(String code) {
-        String phone = binding.etPhone.getText().toString().trim();
+        String phone = viewBinding.etPhone.getText().toString().trim();
         StoreApi.applyCheckNum(phone, code, getVerificationCodeHandler);
     }
 
@@ -429,17 +429,17 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
         spannableString.setSpan(colorSpan, p1.length(), p1.length() + p2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(colorSpan2, p1.length() + p2.length() + p3.length(), p1.length() + p2.length() + p3.length() + p4.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        binding.tvPolicy.setText(spannableString);
+        viewBinding.tvPolicy.setText(spannableString);
         // LinkMovementMethod is required for the ClickableSpans to receive taps. The transparent
         // highlight hides the press flash.
-        binding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.tvPolicy.setHighlightColor(Color.TRANSPARENT);
+        viewBinding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+        viewBinding.tvPolicy.setHighlightColor(Color.TRANSPARENT);
     }
 
     private void setClickListeners() {
-        binding.tvConfirm.setOnClickListener(this);
-        binding.tvCommit.setOnClickListener(this);
-        binding.tvSendGsmVerifyCode.setOnClickListener(this);
+        viewBinding.tvConfirm.setOnClickListener(this);
+        viewBinding.tvCommit.setOnClickListener(this);
+        viewBinding.tvSendGsmVerifyCode.setOnClickListener(this);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
      * is sent with that number.
      */
     public void sendVerifyCode() {
-        String phone = binding.etPhone.getText().toString().trim();
+        String phone = viewBinding.etPhone.getText().toString().trim();
         if (phone.isEmpty()) {
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;
@@ -472,24 +472,24 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
     }
 
     public void requestVerifyImage() {
-        String phone = binding.etPhone.getText().toString().trim();
+        String phone = viewBinding.etPhone.getText().toString().trim();
         StoreApi.applyGraphic(phone, getVerifyImageHandler);
     }
 
     public void commitSignInvoke() {
         // The phone number here is not trimmed, unlike the captcha and SMS paths, so surrounding
         // spaces reach applyPersonalStore.
-        String phone = binding.etPhone.getText().toString();
+        String phone = viewBinding.etPhone.getText().toString();
         if (phone.isEmpty()) {
             BaseApplication.showToastRes(R.string.activity_sign_shop_phone_hint);
             return;
         }
-        String pictureVerificationCode = binding.etVerifyCode.getText().toString();
+        String pictureVerificationCode = viewBinding.etVerifyCode.getText().toString();
         if (pictureVerificationCode.isEmpty()) {
             BaseApplication.showToastRes(R.string.activity_sign_phone_verification_code_hint);
             return;
         }
-        if (!binding.cbPolicy.isChecked()) {
+        if (!viewBinding.cbPolicy.isChecked()) {
             Dialog noInputDialog = new NoInputDialog(this);
             noInputDialog.show();
             DialogUtils.makeDimTransparent(noInputDialog);
@@ -501,8 +501,8 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
     }
 
     private void showSuccessLayout() {
-        binding.llSignArea.setVisibility(View.GONE);
-        binding.llSuccessArea.setVisibility(View.VISIBLE);
+        viewBinding.llSignArea.setVisibility(View.GONE);
+        viewBinding.llSuccessArea.setVisibility(View.VISIBLE);
     }
 
     public void openProtocolPage() {

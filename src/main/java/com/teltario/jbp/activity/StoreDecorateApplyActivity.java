@@ -140,7 +140,7 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     public void initView() {
         setTitle2(getString(R.string.activity_store_decorate_title));
         setupApplyButton();
-        binding.tvReasonLength.setText(String.format(getString(R.string.activity_store_decorate_apply_reason_length), "0"));
+        viewBinding.tvReasonLength.setText(String.format(getString(R.string.activity_store_decorate_apply_reason_length), "0"));
         setupSpinners();
         setupTextWatchers();
     }
@@ -161,8 +161,8 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     private void setupSpinners() {
         typeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, typeList);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.spType.setAdapter(typeAdapter);
-        binding.spType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.spType.setAdapter(typeAdapter);
+        viewBinding.spType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The selection is stored as the label string, not as an index. It stays null
@@ -178,8 +178,8 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
 
         styleAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, styleList);
         styleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.spStyle.setAdapter(styleAdapter);
-        binding.spStyle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.spStyle.setAdapter(styleAdapter);
+        viewBinding.spStyle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 selectedStyle = styleList.get(i);
@@ -193,14 +193,14 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     }
 
     private void setupApplyButton() {
-        binding.tvApply.setOnClickListener(this);
+        viewBinding.tvApply.setOnClickListener(this);
     }
 
     private void setupTextWatchers() {
         // The money input is limited by DecimalInputWatcher with 16, and the reason by
         // CharCountWatcher with 200, which also updates the length label that starts at "0".
-        binding.etMoney.addTextChangedListener(new DecimalInputWatcher(binding.etMoney, 16));
-        binding.etReason.addTextChangedListener(new CharCountWatcher(binding.tvReasonLength, 200));
+        viewBinding.etMoney.addTextChangedListener(new DecimalInputWatcher(viewBinding.etMoney, 16));
+        viewBinding.etReason.addTextChangedListener(new CharCountWatcher(viewBinding.tvReasonLength, 200));
     }
 
     @Override
@@ -212,8 +212,8 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     }
 
     public void applyBtnClickInvoke() {
-        String money = binding.etMoney.getText().toString();
-        String reason = binding.etReason.getText().toString();
+        String money = viewBinding.etMoney.getText().toString();
+        String reason = viewBinding.etReason.getText().toString();
         // Checks run in form order and stop at the first missing field, so only one toast is shown
         // per tap.
         if (StringUtils.isEmpty(selectedType)) {

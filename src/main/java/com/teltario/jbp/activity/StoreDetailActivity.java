@@ -248,9 +248,9 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
                 // quarter, fill the popup, build tabs, build pages, then attach the pager.
                 quarters = JSON.parseArray(content, QuarterInfo.class);
                 if (quarters.size() == 0) {
-                    binding.llGoals.setVisibility(View.GONE);
+                    viewBinding.llGoals.setVisibility(View.GONE);
                 } else {
-                    binding.llGoals.setVisibility(View.VISIBLE);
+                    viewBinding.llGoals.setVisibility(View.VISIBLE);
                 }
 
                 findSelectedQuarter();
@@ -371,11 +371,11 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
 
     private void setupGoalPager() {
         goalPagerAdapter = new ViewListPagerAdapter(goalViews);
-        binding.vpTargets.setAdapter(goalPagerAdapter);
+        viewBinding.vpTargets.setAdapter(goalPagerAdapter);
         // Each call adds one more listener to the same pager, and this method runs after every
         // goal reload and every quarter change, so listeners pile up; all of them do the same
         // check.
-        binding.vpTargets.addOnPageChangeListener(
+        viewBinding.vpTargets.addOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(
@@ -384,14 +384,14 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
 
                     @Override
                     public void onPageSelected(int position) {
-                        int checkedId = binding.rgTarget.getCheckedRadioButtonId();
+                        int checkedId = viewBinding.rgTarget.getCheckedRadioButtonId();
                         // Only re-check when the checked tab differs from the page, so a swipe and
                         // a tab click don't keep re-triggering each other.
                         if (checkedRadioIds.indexOf(checkedId) != position) {
                             // Assumes checkedRadioIds has one id per page; it is filled in goal
                             // order by setupGoalButtons, and buildGoalViews makes one page per
                             // goal of the same quarter.
-                            binding.rgTarget.check(checkedRadioIds.get(position));
+                            viewBinding.rgTarget.check(checkedRadioIds.get(position));
                         }
                     }
 
@@ -402,14 +402,14 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
     }
 
     private void setClickListeners() {
-        binding.llManagement.setOnClickListener(this);
-        binding.llScanRecord.setOnClickListener(this);
-        binding.llMaterialExchange.setOnClickListener(this);
-        binding.llMaterialConfirm.setOnClickListener(this);
-        binding.llSalesManagement.setOnClickListener(this);
-        binding.llDecorate.setOnClickListener(this);
-        binding.llActUpload.setOnClickListener(this);
-        binding.llQuarterSelection.setOnClickListener(this);
+        viewBinding.llManagement.setOnClickListener(this);
+        viewBinding.llScanRecord.setOnClickListener(this);
+        viewBinding.llMaterialExchange.setOnClickListener(this);
+        viewBinding.llMaterialConfirm.setOnClickListener(this);
+        viewBinding.llSalesManagement.setOnClickListener(this);
+        viewBinding.llDecorate.setOnClickListener(this);
+        viewBinding.llActUpload.setOnClickListener(this);
+        viewBinding.llQuarterSelection.setOnClickListener(this);
     }
 
     private void showQuarterPopup() {
@@ -424,7 +424,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
             return;
         }
 
-        binding.rgTarget.removeAllViews();
+        viewBinding.rgTarget.removeAllViews();
         checkedRadioIds.clear();
         QuarterInfo quarter = quarters.get(selectedQuarterIndex);
 
@@ -466,35 +466,35 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
             radioButton.setTextSize(13);
             radioButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-            binding.rgTarget.addView(radioButton);
+            viewBinding.rgTarget.addView(radioButton);
         }
     }
 
     private void showStoreInfo() {
-        binding.tvStoreName.setText(storeInfo.getName());
-        binding.tvStoreArea.setText(String.format(
+        viewBinding.tvStoreName.setText(storeInfo.getName());
+        viewBinding.tvStoreArea.setText(String.format(
                 getString(R.string.activity_store_detail_area_format), storeInfo.getProvince(), storeInfo.getCity(), storeInfo.getDistrict()
         ));
-        binding.tvStorePlatform.setText(storeInfo.getPlatform());
-        binding.tvStoreAddress.setText(storeInfo.getAddress());
-        binding.tvStoreType.setText(String.format(getString(R.string.activity_store_detail_type), storeInfo.getType()));
-        binding.tvStoreCertificate.setText(storeInfo.getCertificates());
+        viewBinding.tvStorePlatform.setText(storeInfo.getPlatform());
+        viewBinding.tvStoreAddress.setText(storeInfo.getAddress());
+        viewBinding.tvStoreType.setText(String.format(getString(R.string.activity_store_detail_type), storeInfo.getType()));
+        viewBinding.tvStoreCertificate.setText(storeInfo.getCertificates());
 
         if (StringUtils.isEmpty(storeInfo.getVerifystatus())) {
-            binding.tvStoreAuthentication.setText("");
-            binding.tvStoreAuthentication.setVisibility(View.GONE);
+            viewBinding.tvStoreAuthentication.setText("");
+            viewBinding.tvStoreAuthentication.setVisibility(View.GONE);
         } else {
-            binding.tvStoreAuthentication.setVisibility(View.VISIBLE);
-            binding.tvStoreAuthentication.setText(storeInfo.getVerifystatus());
+            viewBinding.tvStoreAuthentication.setVisibility(View.VISIBLE);
+            viewBinding.tvStoreAuthentication.setText(storeInfo.getVerifystatus());
         }
 
-        binding.tvStoreCustomerid.setText(storeInfo.getCustomerid());
+        viewBinding.tvStoreCustomerid.setText(storeInfo.getCustomerid());
 
         // The dot is only set and never removed here; a count of zero leaves whatever image was
         // there before.
         if (!StringUtils.isEmpty(storeInfo.getReceivingGoodsAndMaterialsTotalCount())) {
             if (StringUtils.toInt(storeInfo.getReceivingGoodsAndMaterialsTotalCount()) > 0) {
-                binding.ivMaterialConfirm.setImageResource(R.drawable.img_store_material_dot);
+                viewBinding.ivMaterialConfirm.setImageResource(R.drawable.img_store_material_dot);
             }
         }
     }
@@ -583,10 +583,10 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
 
     // 点击按钮，同步滚动
     private void syncPagerWithButton() {
-        int checkedId = binding.rgTarget.getCheckedRadioButtonId();
+        int checkedId = viewBinding.rgTarget.getCheckedRadioButtonId();
         int checkedIndex = checkedRadioIds.indexOf(checkedId);
         if (-1 != checkedIndex) {
-            binding.vpTargets.setCurrentItem(checkedIndex);
+            viewBinding.vpTargets.setCurrentItem(checkedIndex);
         }
     }
 
@@ -599,7 +599,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
         QuarterInfo quarter = quarters.get(selectedQuarterIndex);
         LayoutInflater inflater = LayoutInflater.from(this);
 
-        binding.tvQuarterName.setText(
+        viewBinding.tvQuarterName.setText(
                 String.format(getString(R.string.activity_store_detail_period1),
                         quarter.quarterName, quarter.quarterStartTime, quarter.quarterEndTime));
 
@@ -845,26 +845,26 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
         selectedQuarterIndex = 0;
 
         // 清除以下控件中的内容
-        binding.tvStoreName.setText("");
-        binding.tvStoreArea.setText("");
-        binding.tvStoreAddress.setText("");
-        binding.tvStoreType.setText("");
-        binding.tvStoreCertificate.setText("");
-        binding.tvStoreAuthentication.setText("");
-        binding.tvStoreCustomerid.setText("");
+        viewBinding.tvStoreName.setText("");
+        viewBinding.tvStoreArea.setText("");
+        viewBinding.tvStoreAddress.setText("");
+        viewBinding.tvStoreType.setText("");
+        viewBinding.tvStoreCertificate.setText("");
+        viewBinding.tvStoreAuthentication.setText("");
+        viewBinding.tvStoreCustomerid.setText("");
 
         checkedRadioIds.clear();
 
         quarters.clear();
-        binding.rgTarget.removeAllViews();
+        viewBinding.rgTarget.removeAllViews();
         // Pages are removed from the pager and the list is emptied, and the existing adapter is
         // notified so it doesn't keep references to old pages.
-        binding.vpTargets.removeAllViews();
+        viewBinding.vpTargets.removeAllViews();
         goalViews.clear();
         if (goalPagerAdapter != null) {
             goalPagerAdapter.notifyDataSetChanged();
         }
-        binding.llGoals.setVisibility(View.GONE);
+        viewBinding.llGoals.setVisibility(View.GONE);
 
         popupView.findViewById(R.id.rl_quarter_first).setVisibility(View.GONE);
         popupView.findViewById(R.id.rb_first).setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.teltario.jbp.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.AlertDialog;

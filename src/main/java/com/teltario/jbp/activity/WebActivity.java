@@ -96,7 +96,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
     private final TextHttpResponseHandler asusProductInfoHandler = new TextHttpResponseHandler() {
         @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("WebActivity => getAsusProductInfoHandler", statusCode, throwable);
-            binding.progressLayout.setVisibility(View.GONE);
+            viewBinding.progressLayout.setVisibility(View.GONE);
         }
 
         @Override public void onSuccess(int statusCode, Header[] headers, String jsonContent) {
@@ -112,7 +112,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
                 String message = showResult.getString("msg");
                 if (code != 0) {
                     ActivityErrorHandler.showError(ActivityErrorHandler.webActivity = WebActivity.this, code, message, "WebActivity", "getAsusProductInfoInvoke");
-                    binding.progressLayout.setVisibility(View.GONE);
+                    viewBinding.progressLayout.setVisibility(View.GONE);
                     return;
                 }
 
@@ -132,7 +132,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
     private final TextHttpResponseHandler liveShowUrlHandler = new TextHttpResponseHandler() {
         @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("WebActivity => getLiveShowURLHandler", statusCode, throwable);
-            binding.progressLayout.setVisibility(View.GONE);
+            viewBinding.progressLayout.setVisibility(View.GONE);
         }
 
         @Override public void onSuccess(int statusCode, Header[] headers, String jsonContent) {
@@ -148,7 +148,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
                 String message = showResult.getString("msg");
                 if (code != 0) {
                     ActivityErrorHandler.showError(ActivityErrorHandler.webActivity = WebActivity.this, code, message, "WebActivity", "getLiveShowURLInfoInvoke");
-                    binding.progressLayout.setVisibility(View.GONE);
+                    viewBinding.progressLayout.setVisibility(View.GONE);
                     return;
                 }
 
@@ -167,7 +167,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
 
 
     @Override public void initView() {
-        webView = binding.webView;
+        webView = viewBinding.webView;
         jsBridge = new JsBridge(webView, messageHandler);
 
         String title = getIntent().getStringExtra("title");
@@ -264,17 +264,17 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
                 toggleOrientation();
                 if (customViewCallback != null) customViewCallback.onCustomViewHidden();
                 webView.setVisibility(View.VISIBLE);
-                binding.videoContainer.removeAllViews();
-                binding.videoContainer.setVisibility(View.GONE);
+                viewBinding.videoContainer.removeAllViews();
+                viewBinding.videoContainer.setVisibility(View.GONE);
                 super.onHideCustomView();
             }
 
             @Override public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress < 100) {
                     String progress = newProgress + "%";
-                    binding.progressValue.setText(progress);
+                    viewBinding.progressValue.setText(progress);
                 } else {
-                    binding.progressLayout.setVisibility(View.GONE);
+                    viewBinding.progressLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -283,8 +283,8 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
                 if (navBar != null) navBar.setVisibility(View.GONE);
                 toggleOrientation();
                 webView.setVisibility(View.GONE);
-                binding.videoContainer.setVisibility(View.VISIBLE);
-                binding.videoContainer.addView(view);
+                viewBinding.videoContainer.setVisibility(View.VISIBLE);
+                viewBinding.videoContainer.addView(view);
                 customViewCallback = callback;
                 super.onShowCustomView(view, callback);
             }
@@ -458,7 +458,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
                 getAsusProductInfoInvoke();
             } else {
                 BaseApplication.showToastRes(R.string.error_message_invalid_barcode);
-                binding.progressLayout.setVisibility(View.GONE);
+                viewBinding.progressLayout.setVisibility(View.GONE);
             }
         }
     }

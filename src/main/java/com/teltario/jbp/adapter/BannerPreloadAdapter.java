@@ -3,7 +3,7 @@ package com.teltario.jbp.adapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.loopj.android.http.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
@@ -41,10 +41,10 @@ public class BannerPreloadAdapter extends BannerImageAdapter<String>
 
     private void preloadImage(String url)
     {
-        StoreApi.downloadFile(url, new c_2()
+        StoreApi.downloadFile(url, new AsyncHttpResponseHandler()
         {
             @Override
-            public void B(int statusCode, Header[] headers, byte[] binaryData)
+            public void onSuccess(int statusCode, Header[] headers, byte[] binaryData)
             {
                 // Success and failure both count, so the swap happens even if some downloads fail;
                 // a non-200 success is counted but not kept.
@@ -57,7 +57,7 @@ public class BannerPreloadAdapter extends BannerImageAdapter<String>
             }
 
             @Override
-            public void w(int statusCode, Header[] headers, byte[] errorResponse, Throwable e)
+            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e)
             {
                 loadedCount++;
                 checkAllLoaded();

@@ -2,7 +2,7 @@ package com.teltario.jbp.adapter;
 
 import android.view.View;
 
-import c.d.a.a.e0;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -17,7 +17,7 @@ import org.apache.http.Header;
  * Handles the delete response: on code 0 it removes the saler from the list and shows the empty
  * state when the list becomes empty.
  */
-class DeleteResponseHandler extends e0 {
+class DeleteResponseHandler extends TextHttpResponseHandler {
     final DeleteClickListener listener;
 
     DeleteResponseHandler(DeleteClickListener listener) {
@@ -25,7 +25,7 @@ class DeleteResponseHandler extends e0 {
     }
 
     @Override
-    public void J(int statusCode, Header[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         // The added "" turns a null response into the text "null", which then fails to parse and
         // goes to the catch block.
         String data = listener.adapter.stripBom(responseString + "");
@@ -64,7 +64,7 @@ class DeleteResponseHandler extends e0 {
     }
 
     @Override
-    public void I(int statusCode, Header[] headers, String responseString, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
         RequestErrorHandler.handle("SalerInfoAdapter => deleteSalerInfo", statusCode, error);
     }
 }

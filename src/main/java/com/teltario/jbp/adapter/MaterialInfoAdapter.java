@@ -2,13 +2,13 @@ package com.teltario.jbp.adapter;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.d.a.a.e0;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -165,15 +165,15 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
                                 activity.showLoading(activity.getString(R.string.load));
                                 // The request is keyed only by the material id captured at bind
                                 // time, not by the holder's current position.
-                                ApiClient.confirmMaterial(material.getId(), new e0() {
+                                ApiClient.confirmMaterial(material.getId(), new TextHttpResponseHandler() {
                                     @Override
-                                    public void I(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                         ErrorReporter.reportHttpFailure("MaterialInfoAdapter => confirmMaterial", statusCode, throwable);
                                         activity.hideLoading();
                                     }
 
                                     @Override
-                                    public void J(int statusCode, Header[] headers, String responseString) {
+                                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                         // The body must be an object whose "status" field holds a
                                         // JSON array string; the first element's "code" decides
                                         // the outcome.

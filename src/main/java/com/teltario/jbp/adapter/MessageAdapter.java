@@ -23,7 +23,7 @@ import com.teltario.jbp.util.AppLogger;
 import com.teltario.jbp.util.NativeRouter;
 import com.teltario.jbp.util.StringUtils;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.loopj.android.http.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.Arrays;
@@ -124,16 +124,16 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
             {
                 // Sent on every bind while the local flag is false, so scrolling an unread row
                 // back into view before the reply repeats the request.
-                StoreApi.markMessageRead(msgId, new c_2()
+                StoreApi.markMessageRead(msgId, new AsyncHttpResponseHandler()
                 {
                     @Override
-                    public void B(int statusCode, Header[] headers, byte[] responseBody)
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
                     {
                         message.setRead(true);
                     }
 
                     @Override
-                    public void w(int statusCode, Header[] headers, byte[] errorResponse, Throwable e)
+                    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e)
                     {
                         ActivityErrorHandler.handleRequestFailure("MyMessageAdapter => changeMessageReadStatus", statusCode, e);
                     }
@@ -149,10 +149,10 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
             holder.contentImage.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(imagePath))
             {
-                StoreApi.downloadResource(imagePath, new c_2()
+                StoreApi.downloadResource(imagePath, new AsyncHttpResponseHandler()
                 {
                     @Override
-                    public void B(int statusCode, Header[] headers, byte[] binaryData)
+                    public void onSuccess(int statusCode, Header[] headers, byte[] binaryData)
                     {
                         // The reply may land after the holder has been recycled for another row,
                         // in which case that row gets this image.
@@ -164,7 +164,7 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
                     }
 
                     @Override
-                    public void w(int statusCode, Header[] headers, byte[] errorResponse, Throwable e)
+                    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e)
                     {
                         ActivityErrorHandler.handleRequestFailure("MyMessageAdapter => getImageDataFromBlob", statusCode, e);
                     }

@@ -2,7 +2,7 @@ package com.teltario.jbp.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.a.e0;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -183,15 +183,15 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
 
                 // Deletion waits for the server. The row is removed only after a success response,
                 // never optimistically.
-                ApiClient.deleteMessage(message.getMsgId(), new e0() {
+                ApiClient.deleteMessage(message.getMsgId(), new TextHttpResponseHandler() {
                     @Override
-                    public void I(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         // On failure the error is reported and the list is left unchanged.
                         ErrorReporter.reportHttpFailure("MyMessageAdapter => deleteMessage", statusCode, throwable);
                     }
 
                     @Override
-                    public void J(int statusCode, Header[] headers, String responseString) {
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         // Concatenating with "" turns a null body into the text "null", so
                         // stripBom never receives null.
                         String imsi = "" + responseString;

@@ -20,7 +20,7 @@ import com.teltario.jbp.R;
 import com.teltario.jbp.activity.SalerListActivity;
 import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.SalerInfo;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.o_2;
 import com.marshalchen.ultimaterecyclerview.p_2;
@@ -114,14 +114,14 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
                 // This holds for every non-negative position, so any bound row sends the delete
                 // request.
                 if (position == 0 || position > 0) {
-                    ApiClient.ApiService.deleteStoreStaff(salerInfo.getId(), AppContext.getInstance2().getUserLocal().getActor(), phoneNum, new e0_2() {
+                    ApiClient.ApiService.deleteStoreStaff(salerInfo.getId(), AppContext.getInstance2().getUserLocal().getActor(), phoneNum, new TextHttpResponseHandler() {
                         @Override
-                        public void H(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             ActivityErrorHandler.handleRequestFailure("SalerInfoAdapter => deleteSalerInfo", statusCode, throwable);
                         }
 
                         @Override
-                        public void I(int statusCode, Header[] headers, String responseString) {
+                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             String jsonStr = stripBom(responseString);
                             try {
                                 JSONObject json = JSON.parseObject(jsonStr);

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teltario.jbp.bi.localdb.LogStore;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.List;
 
@@ -30,16 +30,16 @@ public class BiLogUploader {
     /**
      * Both callbacks must notify lock, otherwise the worker waiting in uploadPending never wakes.
      */
-    e0_2 responseHandler = new e0_2() {
+    TextHttpResponseHandler responseHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             synchronized (lock) {
                 lock.notify();
             }
         }
 
         @Override
-        public void I(int statusCode, Header[] headers, String res) {
+        public void onSuccess(int statusCode, Header[] headers, String res) {
             String content = stripBom(res);
             try {
                 JSONObject jb = JSON.parseObject(content);

@@ -24,7 +24,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -41,15 +41,15 @@ public class IntentService extends GTIntentService {
     public static String clientId;
 
     //处理推送消息结果
-    private final e0_2 pushResponseHandler = new e0_2() {
+    private final TextHttpResponseHandler pushResponseHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
+        public void onFailure(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
             Log.e("GeTui", "onFailure");
             ActivityErrorHandler.handleRequestFailure("IntentService => pushNotificationHandler", httpCode, ex);
         }
 
         @Override
-        public void I(int httpCode, Header[] headers, String response) {
+        public void onSuccess(int httpCode, Header[] headers, String response) {
             // Strip a leading byte-order mark so the JSON parser does not fail on the first
             // character.
             response = stripBom(response);

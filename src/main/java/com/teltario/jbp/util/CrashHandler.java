@@ -9,7 +9,7 @@ import android.util.Log;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.AppManager;
 import com.teltario.jbp.R;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -155,14 +155,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
 
-    private final e0_2 reportHandler = new e0_2() {
+    private final TextHttpResponseHandler reportHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
+        public void onFailure(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
             //上传失败啥都不做0.0
         }
 
         @Override
-        public void I(int httpCode, Header[] headers, String response) {
+        public void onSuccess(int httpCode, Header[] headers, String response) {
             //上传成功啥都不做0.0
         }
     };

@@ -18,7 +18,7 @@ import com.teltario.jbp.R;
 import com.teltario.jbp.activity.LoginActivity;
 import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.SecurityGenerator;
-import com.loopj.android.http.e0_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -92,15 +92,15 @@ public class StartService extends Service {
     /**
      * 校验设备是否已认证
      */
-    final e0_2 verifyDeviceHandler = new e0_2() {
+    final TextHttpResponseHandler verifyDeviceHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
+        public void onFailure(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
             //验证失败
              BaseApplication.showToastText(getString(R.string.can_not_verify_device));
         }
 
         @Override
-        public void I(int httpCode, Header[] headers, String response) {
+        public void onSuccess(int httpCode, Header[] headers, String response) {
             response = stripBom(response);
             try {
                 JSONObject responseObject = JSON.parseObject(response);
@@ -145,14 +145,14 @@ public class StartService extends Service {
      * On code 0, stores the access token and restarts the service with the saved start intent; all
      * other codes only show the server message.
      */
-    public final e0_2 loginHandler = new e0_2() {
+    public final TextHttpResponseHandler loginHandler = new TextHttpResponseHandler() {
         @Override
-        public void H(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
+        public void onFailure(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
 
         }
 
         @Override
-        public void I(int httpCode, Header[] headers, String response) {
+        public void onSuccess(int httpCode, Header[] headers, String response) {
             response = stripBom(response);
             try {
                 JSONObject responseObject = JSON.parseObject(response);
