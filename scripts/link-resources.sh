@@ -18,6 +18,7 @@ for aar in "$B"/aar/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && { unzip -qq -o "$j" -d "$dest" -x 'META-INF/*' 2>/dev/null || true; }
   done
+  case "$n" in support-compat-*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && [ "$dest" = "$B/classes" ] && PKGS+=("$p")
@@ -28,6 +29,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -A "$ROOT/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$B/generated-sources/r" -F "$B/resources.ap_" --extra-packages "$EXTRA"
+# The app's own R is moved aside so that the compiler's exclusion of the given R.java (same path)
+# does not drop it too; javac reads its package from the file.
+mkdir -p "$B/generated-sources/r/com/teltario/jbp/linked"
+mv -f "$B/generated-sources/r/com/teltario/jbp/R.java" "$B/generated-sources/r/com/teltario/jbp/linked/R.java"
+# The given com/teltario/jbp/Manifest.java names the app's permission; aapt's copy would be a second one.
+rm -f "$B/generated-sources/r/com/teltario/jbp/Manifest.java"
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$B/resources.ap_

@@ -13,6 +13,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -393,7 +394,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/actcenter/geturl", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -471,7 +472,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/features/getall", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e) {
+        catch(UnsupportedCharsetException e) {
             e.printStackTrace();
         }
     }
@@ -548,7 +549,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJsonRegister(BaseApplication.getInstance(), "api/androidupdate/getapklink", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -580,13 +581,13 @@ public class StoreApi {
                 // Comma-separated types become an array: "a,b" gives ["a","b"]. An empty string
                 // gives [""], not an empty array.
                 List<String> types = Arrays.asList(prodLineTypes.get(i).split(","));
-                JSONArray typesArray = new JSONArray(types);
+                JSONArray typesArray = new JSONArray(new ArrayList<Object>(types));
                 prodObj.put("type", typesArray);
                 prodArray.add(prodObj);
             }
 
             // acts stays an array of strings here, unlike the unquoted text in getScanStatistic.
-            JSONArray actArray = new JSONArray(acts);
+            JSONArray actArray = new JSONArray(new ArrayList<Object>(acts));
             jsonObject.put("productlines", prodArray);
             jsonObject.put("acts", actArray);
 
@@ -654,7 +655,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJsonV2(BaseApplication.getInstance(), "banner/getlist", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -690,7 +691,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/scan/getfriends2", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -983,7 +984,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/store/getremodelingtypes", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -1081,7 +1082,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/store/getstorejb", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -1147,7 +1148,7 @@ public class StoreApi {
         try {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJsonV2(BaseApplication.getInstance(), "message-center/get-type-list", stringEntity, "application/json", handler);
-        } catch(UnsupportedEncodingException e) {
+        } catch(UnsupportedCharsetException e) {
             e.printStackTrace();
         }
     }
@@ -1226,7 +1227,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJsonRegister(BaseApplication.getInstance(), "api/androidupdate/getversion", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -1262,7 +1263,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/user/get-extend-info", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -1299,7 +1300,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/user/getinfo", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -1324,7 +1325,7 @@ public class StoreApi {
             StringEntity entity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/scan/batchrecord", entity, "application/json", handler);
 
-        } catch(UnsupportedEncodingException e){
+        } catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -1445,7 +1446,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/certificate/revoketoken", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -1510,7 +1511,7 @@ public class StoreApi {
             jsonObject.put("phonenum", phoneNum);
             jsonObject.put("checknum", checkNum);
             jsonObject.put("genkey", genKey);
-            jsonObject.put("devid", AppContext.getDeviceId());
+            jsonObject.put("devid", AppContext.getDeviceId_2());
             jsonObject.put("platform", "Android");
             jsonObject.put("appname", "JBP");
             jsonObject.put("osversion", android.os.Build.VERSION.RELEASE);
@@ -1704,7 +1705,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/advert/getluckydrawlinks", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -2045,7 +2046,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/advert/getbannerlinks", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -2100,7 +2101,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/advert/getstaticlinks", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -2179,7 +2180,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/store/getpnexchangeurl", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -2197,7 +2198,7 @@ public class StoreApi {
             jsonObject.put("phonenum", phone);
             jsonObject.put("checknum", key);
             jsonObject.put("genkey", gen_key);
-            jsonObject.put("devid", AppContext.getDeviceId());
+            jsonObject.put("devid", AppContext.getDeviceId_2());
             jsonObject.put("platform", "Android");
             jsonObject.put("appname", "JBP");
             jsonObject.put("osversion", android.os.Build.VERSION.RELEASE);
@@ -2326,7 +2327,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/onsale/gethelp", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -2444,7 +2445,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/onsale/getrecords", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -2499,7 +2500,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/scan/getmultiacts", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -2682,7 +2683,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/user/getaddresses", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }
@@ -2991,7 +2992,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/score/getpersonalstatis", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedEncodingException e){
+        catch(UnsupportedCharsetException e){
             e.printStackTrace();
         }
     }

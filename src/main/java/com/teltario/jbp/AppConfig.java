@@ -63,6 +63,27 @@ public class AppConfig {
     public static final int CODE_11 = 11;
     public static int sPendingCode;
 
+    /**
+     * Log thresholds for util.Logger and util.AppLogger: a call logs only when the set level is
+     * above its threshold, so a higher level logs more (errors first, verbose last).
+     */
+    public static final int ERROR = 1;
+    public static final int WARN = 2;
+    public static final int INFO = 3;
+    public static final int DEBUG = 4;
+    public static final int VERBOS = 5;
+
+    public static final int LEVEL_ERROR = 1;
+    public static final int LEVEL_WARN = 2;
+    public static final int LEVEL_INFO = 3;
+    public static final int LEVEL_DEBUG = 4;
+    public static final int LEVEL_VERBOSE = 5;
+
+    /**
+     * Release build: debug behaviour off.
+     */
+    public static boolean debugMode = false;
+
 
     public static final String doubleClickExitKey = "KEY_DOUBLE_CLICK_EXIT";
     public static final String checkUpdateKey = "KEY_CHECK_UPDATE";

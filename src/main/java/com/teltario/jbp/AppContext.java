@@ -313,7 +313,7 @@ public class AppContext extends BaseApplication
 		return !cachedContent.equals("") ? cachedContent : null;
 	}
 
-	public static String getDeviceId() {
+	public static String getDeviceId_2() {
 		return deviceId;
 	}
 
@@ -323,6 +323,21 @@ public class AppContext extends BaseApplication
 
 	public static AppContext getInstance2(){
 		return instance;
+	}
+
+	/**
+	 * Same instance as getInstance2, typed as AppContext (hides BaseApplication.getInstance).
+	 */
+	public static synchronized AppContext getInstance(){
+		return instance;
+	}
+
+	public static void showToast(int resId) {
+		showToastRes(resId);
+	}
+
+	public static void showToast(String text) {
+		showToastText(text);
 	}
 
 	public String getTempToken(){
@@ -368,11 +383,11 @@ public class AppContext extends BaseApplication
 	}
 
 	public Properties getAllProperties(){
-		return AppConfig.getAppConfig(this).getProperties();
+		return AppConfig.getInstance2(this).loadProperties();
 	}
 	
 	public String getProperty(String key){
-		return AppConfig.getAppConfig(this).getProperty(key);
+		return AppConfig.getInstance2(this).getProperty(key);
 	}
 
 	/**
@@ -430,7 +445,7 @@ public class AppContext extends BaseApplication
 	}	
 	
 	public void removeProperties(String...key){
-		AppConfig.getAppConfig(this).remove(key);
+		AppConfig.getInstance2(this).removeProperties(key);
 	}
 	
 	public void saveClientId(final String clientid){
@@ -532,11 +547,11 @@ public class AppContext extends BaseApplication
 	}
 	
 	public void saveProperties(Properties ps){
-		AppConfig.getAppConfig(this).setProperties(ps);
+		AppConfig.getInstance2(this).mergeProperties(ps);
 	}
 	
 	public void saveProperty(String key, String value){
-		AppConfig.getAppConfig(this).setProperty(key, value);
+		AppConfig.getInstance2(this).setProperty(key, value);
 	}
 
 	public void buildBrandInfoInvoke() {

@@ -25,7 +25,6 @@ import com.teltario.jbp.activity.ScanLoginActivity;
 import com.teltario.jbp.activity.SettingActivity;
 import com.teltario.jbp.activity.ShopActivity;
 import com.teltario.jbp.activity.ShopDetailActivity;
-import com.teltario.jbp.activity.ShopMallActivity;
 import com.teltario.jbp.activity.WebActivity;
 import com.teltario.jbp.activity.WelcomeActivity;
 import com.teltario.jbp.api.remote.JbpApi;
@@ -92,7 +91,7 @@ public class ServerInfo {
 
     public static MiaoShaActivity miaoShaActivity = null;
 
-    public static ShopMallActivity shopMallActivity = null;
+    public static Activity shopMallActivity = null;
 
     //错误码常量
     public static final int UNKNOWN_ERROR = 1;//其它不知名错误
@@ -350,7 +349,7 @@ public class ServerInfo {
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60013");
                 // A signature failure ends the session: the user is logged out, sent to the login
                 // screen, and the calling activity is closed.
-                AppContext.getInstance().Logout();
+                AppContext.getInstance().logout();
                 Intent logoutIntent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(logoutIntent);
                 activity.finish();
@@ -368,7 +367,7 @@ public class ServerInfo {
                 // A different device id also forces logout, so the same account cannot stay active
                 // on two devices.
                 AppContext.showToast(R.string.error_message_different_device);
-                AppContext.getInstance().Logout();
+                AppContext.getInstance().logout();
                 Intent loginIntent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(loginIntent);
                 activity.finish();
@@ -423,55 +422,55 @@ public class ServerInfo {
             // unlisted ShopActivity, are skipped silently.
             switch (className) {
                 case "MainActivity":
-                    mainActivity.use(MainActivity.class.getMethod(methodName));
+                    mainActivity.invokeMethod(MainActivity.class.getMethod(methodName));
                     break;
                 case "AddressAddActivity":
-                    addressAddActivity.use(AddressAddActivity.class.getMethod(methodName));
+                    addressAddActivity.invokeMethod(AddressAddActivity.class.getMethod(methodName));
                     break;
                 case "AddressEditActivity":
-                    addressEditActivity.use(AddressEditActivity.class.getMethod(methodName));
+                    addressEditActivity.invokeMethod(AddressEditActivity.class.getMethod(methodName));
                     break;
                 case "AddressManagementActivity":
-                    addressManagementActivity.use(AddressManagementActivity.class.getMethod(methodName));
+                    addressManagementActivity.invokeMethod(AddressManagementActivity.class.getMethod(methodName));
                     break;
                 case "ChangePhoneActivity":
-                    changePhoneActivity.use(ChangePhoneActivity.class.getMethod(methodName));
+                    changePhoneActivity.invokeMethod(ChangePhoneActivity.class.getMethod(methodName));
                     break;
                 case "MessageActivity":
-                    messageActivity.use(MessageActivity.class.getMethod(methodName));
+                    messageActivity.invokeMethod(MessageActivity.class.getMethod(methodName));
                     break;
                 case "MessageDetailActivity":
-                    messageDetailActivity.use(MessageDetailActivity.class.getMethod(methodName));
+                    messageDetailActivity.invokeMethod(MessageDetailActivity.class.getMethod(methodName));
                     break;
                 case "MyWalletActivity":
-                    myWalletActivity.use(MyWalletActivity.class.getMethod(methodName));
+                    myWalletActivity.invokeMethod(MyWalletActivity.class.getMethod(methodName));
                     break;
                 case "PersonalInfoActivity":
-                    personalInfoActivity.use(PersonalInfoActivity.class.getMethod(methodName));
+                    personalInfoActivity.invokeMethod(PersonalInfoActivity.class.getMethod(methodName));
                     break;
                 case "RetailAndScanActivity":
-                    retailAndScanActivity.use(RetailAndScanActivity.class.getMethod(methodName));
+                    retailAndScanActivity.invokeMethod(RetailAndScanActivity.class.getMethod(methodName));
                     break;
                 case "SalerAddActivity":
-                    salerAddActivity.use(SalerAddActivity.class.getMethod(methodName));
+                    salerAddActivity.invokeMethod(SalerAddActivity.class.getMethod(methodName));
                     break;
                 case "SalerListActivity":
-                    salerListActivity.use(SalerListActivity.class.getMethod(methodName));
+                    salerListActivity.invokeMethod(SalerListActivity.class.getMethod(methodName));
                     break;
                 case "SaleRecordActivity":
-                    saleRecordActivity.use(SaleRecordActivity.class.getMethod(methodName));
+                    saleRecordActivity.invokeMethod(SaleRecordActivity.class.getMethod(methodName));
                     break;
                 case "SettingActivity":
-                    settingActivity.use(SettingActivity.class.getMethod(methodName));
+                    settingActivity.invokeMethod(SettingActivity.class.getMethod(methodName));
                     break;
                 case "ShopDetailActivity":
-                    shopDetailActivity.use(ShopDetailActivity.class.getMethod(methodName));
+                    shopDetailActivity.invokeMethod(ShopDetailActivity.class.getMethod(methodName));
                     break;
                 case "ScanLoginActivity":
-                    scanLoginActivity.use(ScanLoginActivity.class.getMethod(methodName));
+                    scanLoginActivity.invokeMethod(ScanLoginActivity.class.getMethod(methodName));
                     break;
                 case "MiaoShaActivity":
-                    miaoShaActivity.use(MiaoShaActivity.class.getMethod(methodName));
+                    miaoShaActivity.invokeMethod(MiaoShaActivity.class.getMethod(methodName));
                     break;
                 default:
                     break;

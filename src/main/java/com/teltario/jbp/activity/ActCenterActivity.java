@@ -68,11 +68,11 @@ public class ActCenterActivity extends BaseActivity<ActCenterBinding> {
      * 接口响应(锦鲤卡)
      */
     private final TextHttpResponseHandler koiCardsHandler = new TextHttpResponseHandler() {
-        // A transport failure is only logged. Nothing is shown to the user and no later card
+        // A transport failure is logged and toasted by handleRequestFailure; no later card
         // request is made.
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-            ActivityErrorHandler.logFailure("ActCenterActivity => getKoiCardsInfoHandler", statusCode, error);
+            ActivityErrorHandler.handleRequestFailure("ActCenterActivity => getKoiCardsInfoHandler", statusCode, error);
         }
 
         @Override
@@ -139,7 +139,7 @@ public class ActCenterActivity extends BaseActivity<ActCenterBinding> {
     private final TextHttpResponseHandler scratchCardsHandler = new TextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-            ActivityErrorHandler.logFailure("ActCenterActivity => getScratchCardsInfoHandler", statusCode, error);
+            ActivityErrorHandler.handleRequestFailure("ActCenterActivity => getScratchCardsInfoHandler", statusCode, error);
         }
 
         @Override
@@ -196,7 +196,7 @@ public class ActCenterActivity extends BaseActivity<ActCenterBinding> {
     private final TextHttpResponseHandler luckyCardsHandler = new TextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-            ActivityErrorHandler.logFailure("ActCenterActivity => getLuckyCardsInfoHandler", statusCode, error);
+            ActivityErrorHandler.handleRequestFailure("ActCenterActivity => getLuckyCardsInfoHandler", statusCode, error);
         }
 
         @Override

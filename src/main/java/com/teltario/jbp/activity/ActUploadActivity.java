@@ -208,7 +208,7 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
         // drawable is set so that outside touches and back can close it.
         photoSourcePopup = new PopupWindow(inflaterView, -1, -1, true);
         photoSourcePopup.setBackgroundDrawable(new BitmapDrawable());
-        photoSourcePopup.showAtLocation(findViewById(R.id.sdv_detail_photo1), Gravity.CENTER, 0, 0);
+        photoSourcePopup.showAtLocation((View) findViewById(R.id.sdv_detail_photo1), Gravity.CENTER, 0, 0);
         photoSourcePopup.setOutsideTouchable(true);
         // Row tr_first opens the camera (picker mode 1), row tr_second opens the gallery (picker
         // mode 0), and row tr_fourth only closes the popup.

@@ -258,7 +258,7 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
                 if (resultCode != 0) {
                     // The assignment inside the argument list records this activity in
                     // ActivityErrorHandler before showError runs.
-                    ActivityErrorHandler.showError(ActivityErrorHandler.addressAddContext = AddressAddActivity.this, resultCode, resultDesc, "AddressAddActivity", "saveAddInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.addressAddActivity = AddressAddActivity.this, resultCode, resultDesc, "AddressAddActivity", "saveAddInvoke");
                     return;
                 }
 
@@ -307,7 +307,7 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
                 String resultDesc = jsonObjectMessage.getString("msg");
 
                 if (resultCode != 0) {
-                    ActivityErrorHandler.showError(ActivityErrorHandler.addressAddContext = AddressAddActivity.this, resultCode, resultDesc, "AddressAddActivity", "parseAddressInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.addressAddActivity = AddressAddActivity.this, resultCode, resultDesc, "AddressAddActivity", "parseAddressInvoke");
                     return;
                 }
 

@@ -279,7 +279,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                 if (resultCode != 0) {
                     // The assignment inside the argument list registers this activity with
                     // ActivityErrorHandler before showError uses it.
-                    ActivityErrorHandler.showError(ActivityErrorHandler.addressEditContext = AddressEditActivity.this, resultCode, resultDesc, "AddressEditActivity", "saveEditInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.addressEditActivity = AddressEditActivity.this, resultCode, resultDesc, "AddressEditActivity", "saveEditInvoke");
                     return;
                 }
 
@@ -318,7 +318,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                 String resultDesc = jsonObjectMessage.getString("msg");
 
                 if (resultCode != 0) {
-                    ActivityErrorHandler.showError(ActivityErrorHandler.addressEditContext = AddressEditActivity.this, resultCode, resultDesc, "AddressEditActivity", "parseAddressInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.addressEditActivity = AddressEditActivity.this, resultCode, resultDesc, "AddressEditActivity", "parseAddressInvoke");
                     return;
                 }
 

@@ -112,7 +112,7 @@ public class AddressManagementActivity extends BaseActivity<ActivityAddressManag
                 } else {
                   for(AddressManagementInfo address : addressList) {
                     // Appends each row at the current end, so order matches the server response.
-                    adapter.addItem(address, adapter.getDataCount());
+                    adapter.addItem(address, adapter.getAdapterItemCount());
                   }
 
                   // Checked after appending, so a non-empty response always shows the list and the

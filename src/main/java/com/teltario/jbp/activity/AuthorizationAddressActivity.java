@@ -72,7 +72,7 @@ public class AuthorizationAddressActivity extends BaseActivity<AuthorizationAddr
                     "AuthorizationAddressActivity",
                     "confirmAddressInvoke");
               } else {
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishActivity(AuthorizationAddressActivity.this);
               }
             }
           } catch (Exception e) {

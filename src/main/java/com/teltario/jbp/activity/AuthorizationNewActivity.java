@@ -335,7 +335,7 @@ public class AuthorizationNewActivity extends BaseActivity<AuthorizationNewBindi
             applyAuthorizationInvoke();
         }
         else if (viewId == R.id.tv_authorization_exit) {
-            AppManager.getAppManager().finishCurrentActivity();
+            AppManager.getInstance().finishTop();
         }
     }
 

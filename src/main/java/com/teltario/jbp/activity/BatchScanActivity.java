@@ -62,12 +62,12 @@ public class BatchScanActivity extends BaseActivity<ActivityBatchScanBinding> im
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("BatchScanActivity => addBatchScanCodeRecordHandler", statusCode, throwable);
-            hideLoadingDialog();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            hideLoadingDialog();
+            dismissLoadingDialog();
             String correctedSuccessResponseString = stripBom(responseString);
             try {
                 JSONObject jsonObject = JSON.parseObject(correctedSuccessResponseString);

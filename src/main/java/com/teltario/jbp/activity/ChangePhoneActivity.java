@@ -199,7 +199,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
             BaseApplication.showToastRes(R.string.activity_login_account);
             return;
         }
-        if (!StringUtils.isValidPhone(phoneNum)) {
+        if (!StringUtils.isPhoneNumber(phoneNum)) {
             BaseApplication.showToastText(getString(R.string.activity_login_illegal_phonenum));
             return;
         }
@@ -237,7 +237,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;
         }
-        if (!StringUtils.isValidPhone(phone)) {
+        if (!StringUtils.isPhoneNumber(phone)) {
             BaseApplication.showToastText(getString(R.string.activity_login_illegal_phonenum));
             return;
         }
@@ -438,7 +438,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;
         }
-        if (!StringUtils.isValidPhone(phone)) {
+        if (!StringUtils.isPhoneNumber(phone)) {
             BaseApplication.showToastText(getString(R.string.activity_login_illegal_phonenum));
             return;
         }

@@ -75,7 +75,7 @@ public class ContinuousCaptureActivity extends Activity {
         barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(null, null, null, false));
         barcodeView.initializeFromIntent(getIntent());
 
-        barcodeView.b(resultCallback);
+        barcodeView.decodeContinuous(resultCallback);
 
         captureManager = new BeepManager(this);
     }
@@ -91,13 +91,13 @@ public class ContinuousCaptureActivity extends Activity {
         public void barcodeResult(BarcodeResult result) {
             // A code that repeats the last scan is ignored, so a barcode held in front of the
             // camera is handled only once.
-            if(result.j() == null || result.j().equals(lastContent)) {
+            if(result.getText() == null || result.getText().equals(lastContent)) {
                 return;
             }
 
-            String content = result.j();
+            String content = result.getText();
             lastContent = content;
-            String format = result.b().toString();
+            String format = result.getBarcodeFormat().toString();
             Log.d(ActivityErrorHandler.logTag, "barcode format: " + format + ", and barcode information: " + content);
 
             // Any one condition accepts the scan: the selected brand matches, multiple mode, a
@@ -108,7 +108,7 @@ public class ContinuousCaptureActivity extends Activity {
                     || isBatchMatch(format, content)
                     || isCountersignQrCode(format, content)
                     || snAgent) {
-                captureManager.e();
+                captureManager.playBeepSoundAndVibrate();
 
                 Intent i = new Intent();
                 i.putExtra("format", format);
@@ -199,13 +199,13 @@ public class ContinuousCaptureActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        barcodeView.i();
+        barcodeView.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        barcodeView.g();
+        barcodeView.pause();
     }
 }

@@ -30,13 +30,13 @@ public class CustomScanActivity extends Activity implements DecoratedBarcodeView
     }
 
     @Override
-    public void a() {
+    public void onTorchOff() {
         Toast.makeText(this, "torch off", Toast.LENGTH_LONG).show();
         torchOn = false;
     }
 
     @Override
-    public void b() {
+    public void onTorchOn() {
         Toast.makeText(this, "torch on", Toast.LENGTH_LONG).show();
         torchOn = true;
     }
@@ -51,9 +51,9 @@ public class CustomScanActivity extends Activity implements DecoratedBarcodeView
         int id = v.getId();
         if (id == R.id.btn_switch) {
             if (torchOn) {
-                barcodeView.j();
+                barcodeView.setTorchOff();
             } else {
-                barcodeView.k();
+                barcodeView.setTorchOn();
             }
         }
     }
@@ -86,13 +86,13 @@ public class CustomScanActivity extends Activity implements DecoratedBarcodeView
 
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.h();
+        captureManager.decode();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.o();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -103,13 +103,13 @@ public class CustomScanActivity extends Activity implements DecoratedBarcodeView
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.p();
+        captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.r();
+        captureManager.onResume();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -220,7 +220,7 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
         public void onSuccess(int statusCode, Header[] headers, String content) {
             dismissLoadingDialog();
             // Re-enabled even when the reply carries an error code or fails to parse.
-            viewBinding.submitText.setClickable(true);
+            viewBinding.tvSubmit.setClickable(true);
             content = stripBom(content);
             try {
                 JSONObject jsonObject = JSON.parseObject(content);
@@ -246,15 +246,15 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
                             // Evicting first makes Fresco fetch again, so a photo replaced under
                             // the same URL is not served from cache.
                             imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                            viewBinding.storePhotoView.setImageURI(imageUrl);
+                            viewBinding.sdvStorePhoto.setImageURI(imageUrl);
 
                             imageUrl = contentObject.getString("img_display_area_url");
                             imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                            viewBinding.displayPhotoView.setImageURI(imageUrl);
+                            viewBinding.sdvDisplayPhoto.setImageURI(imageUrl);
 
                             imageUrl = contentObject.getString("img_display_sample_url");
                             imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                            viewBinding.demoPhotoView.setImageURI(imageUrl);
+                            viewBinding.sdvDemoPhoto.setImageURI(imageUrl);
                         }
 
                         // Example images for all three slots are shown whether the upload is new
@@ -262,44 +262,44 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
                         ImagePipeline imagePipeline = Fresco.getImagePipeline();
                         String imageUrl = contentObject.getString("img_store_demo");
                         imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                        viewBinding.storePhoto.setImageURI(imageUrl);
+                        viewBinding.demoStorePhoto.setImageURI(imageUrl);
 
                         imageUrl = contentObject.getString("img_area_demo");
                         imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                        viewBinding.displayPhoto.setImageURI(imageUrl);
+                        viewBinding.demoDisplayPhoto.setImageURI(imageUrl);
 
                         imageUrl = contentObject.getString("img_sample_demo");
                         imagePipeline.evictFromCache(Uri.parse(imageUrl));
-                        viewBinding.demoPhoto.setImageURI(imageUrl);
+                        viewBinding.demoDemoPhoto.setImageURI(imageUrl);
 
                         // Each server-supplied title or label falls back to a local string when it
                         // is null or empty.
                         String title = contentObject.getString("page_title");
                         if (StringUtils.isEmpty(title)) {
-                            viewBinding.titleText.setText(getString(R.string.activity_demo_upload_title));
+                            viewBinding.tvTitle.setText(getString(R.string.activity_demo_upload_title));
                         } else {
-                            viewBinding.titleText.setText(title);
+                            viewBinding.tvTitle.setText(title);
                         }
 
                         title = contentObject.getString("img_label1");
                         if (StringUtils.isEmpty(title)) {
-                            viewBinding.storeLabel.setText(getString(R.string.activity_demo_upload_store_title_label));
+                            viewBinding.tvStoreLabel.setText(getString(R.string.activity_demo_upload_store_title_label));
                         } else {
-                            viewBinding.storeLabel.setText(title);
+                            viewBinding.tvStoreLabel.setText(title);
                         }
 
                         title = contentObject.getString("img_label2");
                         if (StringUtils.isEmpty(title)) {
-                            viewBinding.displayLabel.setText(getString(R.string.activity_demo_upload_display_title_label));
+                            viewBinding.tvDisplayLabel.setText(getString(R.string.activity_demo_upload_display_title_label));
                         } else {
-                            viewBinding.displayLabel.setText(title);
+                            viewBinding.tvDisplayLabel.setText(title);
                         }
 
                         title = contentObject.getString("img_label3");
                         if (StringUtils.isEmpty(title)) {
-                            viewBinding.demoLabel.setText(getString(R.string.activity_demo_upload_demo_title_label));
+                            viewBinding.tvDemoLabel.setText(getString(R.string.activity_demo_upload_demo_title_label));
                         } else {
-                            viewBinding.demoLabel.setText(title);
+                            viewBinding.tvDemoLabel.setText(title);
                         }
                     }
                 }
@@ -354,11 +354,11 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
     }
 
     private void bindClickListeners() {
-        viewBinding.backButton.setOnClickListener(this);
-        viewBinding.submitText.setOnClickListener(this);
-        viewBinding.storePhotoView.setOnClickListener(this);
-        viewBinding.displayPhotoView.setOnClickListener(this);
-        viewBinding.demoPhotoView.setOnClickListener(this);
+        viewBinding.ivBack.setOnClickListener(this);
+        viewBinding.tvSubmit.setOnClickListener(this);
+        viewBinding.sdvStorePhoto.setOnClickListener(this);
+        viewBinding.sdvDisplayPhoto.setOnClickListener(this);
+        viewBinding.sdvDemoPhoto.setOnClickListener(this);
     }
 
     /**
@@ -387,10 +387,10 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
      */
     private void checkPhotoPermissions() {
         List<String> deniedPermissions = new ArrayList<>();
-        if (e_2.a(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             deniedPermissions.add(android.Manifest.permission.CAMERA);
         }
-        if (e_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             deniedPermissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!deniedPermissions.isEmpty()) {
@@ -453,7 +453,7 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
         bindClickListeners();
         // Kept unclickable until getInfoHandler reports, so isNewDemo is settled before any
         // submit.
-        viewBinding.submitText.setClickable(false);
+        viewBinding.tvSubmit.setClickable(false);
     }
 
     public void modifyDemoUploadInfoInvoke() {
@@ -502,21 +502,21 @@ public class DemoUploadActivity extends BaseActivity<ActivityDemoUploadBinding> 
                 CameraImageHelper.saveCroppedImage(this);
                 switch (currentPhotoTarget) {
                     case STORE:
-                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.storePhotoView, AppContext.cropPath, 100, this)) {
+                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.sdvStorePhoto, AppContext.cropPath, 100, this)) {
                             storeImageFile = AppContext.photoFile;
                         } else {
                             BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                         }
                         break;
                     case DISPLAY:
-                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.displayPhotoView, AppContext.cropPath, 100, this)) {
+                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.sdvDisplayPhoto, AppContext.cropPath, 100, this)) {
                             displayImageFile = AppContext.photoFile;
                         } else {
                             BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                         }
                         break;
                     case DEMO:
-                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.demoPhotoView, AppContext.cropPath, 100, this)) {
+                        if (CameraImageHelper.resizeAndSaveImage(viewBinding.sdvDemoPhoto, AppContext.cropPath, 100, this)) {
                             demoImageFile = AppContext.photoFile;
                         } else {
                             BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);

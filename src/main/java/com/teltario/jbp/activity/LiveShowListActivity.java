@@ -45,7 +45,7 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
     private void addPlaybackEntry() {
         RelativeLayout playback = (RelativeLayout)getLayoutInflater().inflate(R.layout.live_playback, null);
         playback.setOnClickListener(this);
-        viewBinding.mainLayout.addView(playback);
+        viewBinding.llMain.addView(playback);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
 
                         // Clears the old rows and the earlier playback entry, which is added again
                         // after the loop so it stays last.
-                        viewBinding.mainLayout.removeAllViews();
+                        viewBinding.llMain.removeAllViews();
                         for (LiveShowInfo liveShow : liveShowItems) {
                             RelativeLayout layout = (RelativeLayout)getLayoutInflater().inflate(R.layout.live_show_item, null);
                             // The generated id links the clicked view back to its show
@@ -131,7 +131,7 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
                             TextView liveStartTime = linearLayout.findViewById(R.id.tv_live_start_time);
                             liveStartTime.setText(liveShow.getStarttime());
 
-                            viewBinding.mainLayout.addView(layout);
+                            viewBinding.llMain.addView(layout);
                         }
 
                         addPlaybackEntry();
@@ -183,7 +183,7 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
             params.put("module", "live_playback");
             baiduObject.put("params", params);
             baiduObject.put("t", DateUtils.formatDate(new java.util.Date()));
-            AppContext.getInstance2().getBiTracker().logEvent(baiduObject);
+            AppContext.getInstance2().getBiTracker().saveLog(baiduObject);
 
             // The playback page opens only when the "playBackLink" extra was given.
             if (!StringUtils.isEmpty(playbackLink)) {

@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     Integer code = status.getInteger("code");
                     String msg = status.getString("msg");
                     if (code != 0) {
-                        ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = LoginActivity.this, code, msg, "", "");
+                        ActivityErrorHandler.showError(ActivityErrorHandler.loginActivity = LoginActivity.this, code, msg, "", "");
                     } else {
                         // The countdown runs 60 seconds in 1-second ticks on the send button, so
                         // 60 updates in all. It also receives the phone field.
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     Integer code = status.getInteger("code");
                     String msg = status.getString("msg");
                     if (code != 0) {
-                        ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = LoginActivity.this, code, msg, LoginActivity.class.getSimpleName(),"loginInvoke");
+                        ActivityErrorHandler.showError(ActivityErrorHandler.loginActivity = LoginActivity.this, code, msg, LoginActivity.class.getSimpleName(),"loginInvoke");
                     } else {
                         JSONObject jsonContent = JSON.parseObject(jsonObject.getString("content"));
                         // The token and phone number are stored before the activity stack is
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         AppContext.setPhoneNum(account);
                         // Every open activity, this one included, is finished so Back from
                         // MainActivity cannot return to the login screen.
-                        AppManager.getInstance().finishAllActivities();
+                        AppManager.getInstance().finishAll();
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         LoginActivity.this.startActivity(intent);
                     }
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     Integer code = status.getInteger("code");
                     String msg = status.getString("msg");
                     if (code != 0) {
-                        ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = LoginActivity.this, code, msg, LoginActivity.class.getSimpleName(),"bindNotificationTokenInvoke");
+                        ActivityErrorHandler.showError(ActivityErrorHandler.loginActivity = LoginActivity.this, code, msg, LoginActivity.class.getSimpleName(),"bindNotificationTokenInvoke");
                     }
                 }
             } catch (Exception e) {

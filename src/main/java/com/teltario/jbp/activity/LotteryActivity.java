@@ -189,7 +189,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String response) {
-            String json = decodeResponse(response);
+            String json = stripBom(response);
             try {
                 JSONObject object = JSON.parseObject(json);
                 JSONArray status = JSON.parseArray(object.getString("status"));
@@ -221,7 +221,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String response) {
-            String json = decodeResponse(response);
+            String json = stripBom(response);
             try {
                 JSONObject object = JSON.parseObject(json);
                 Integer code = object.getInteger("code");
@@ -247,7 +247,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String response) {
-            String json = decodeResponse(response);
+            String json = stripBom(response);
             try {
                 JSONObject object = JSON.parseObject(json);
                 JSONArray statuses = JSON.parseArray(object.getString("status"));
@@ -277,7 +277,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
     //region Service request
 
     public void getLotteryURLByApiInvoke() {
-        String memberId = AppContext.getInstance().getMemberId();
+        String memberId = AppContext.getInstance().getCurrentStoreId();
         if (memberId == null) {
             return;
         }
@@ -285,7 +285,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
     }
 
     public void getLotteryURLByActIdInvoke() {
-        String memberId = AppContext.getInstance().getMemberId();
+        String memberId = AppContext.getInstance().getCurrentStoreId();
         if (memberId == null) {
             return;
         }
@@ -294,13 +294,13 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
 
     public void getCustomerServiceUrlInvoke() {
         if (!useV2Service) {
-            String memberId = AppContext.getInstance().getMemberId();
+            String memberId = AppContext.getInstance().getCurrentStoreId();
             if (memberId == null) {
                 return;
             }
-            StoreApi.getCustomerServiceUrl(memberId, lotteryUrlHandler);
+            StoreApi.getKefuUrl(memberId, lotteryUrlHandler);
         } else {
-            StoreApi.getCustomerServiceUrlV2(customerServiceHandler);
+            StoreApi.getPublicKefu(customerServiceHandler);
         }
     }
 
@@ -335,7 +335,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
         report.put("event", "click");
         report.put("osversion", android.os.Build.VERSION.RELEASE);
         AppContext appContext = AppContext.getInstance();
-        report.put("appversion", appContext.getAppVersion());
+        report.put("appversion", appContext.getVersionName());
         report.put("devtype", android.os.Build.MODEL);
         report.put("t", DateUtils.formatDate(new Date()));
         JSONObject params = new JSONObject();
@@ -345,14 +345,14 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
         extra.put("actid", shareInfoId);
         params.put("extra", extra);
         report.put("params", params);
-        appContext.getEventReporter().report(report);
+        appContext.getBiTracker().saveLog(report);
     }
 
     public static boolean isSamsungGtI95Device() {
 
         if (android.os.Build.MODEL != null && android.os.Build.MODEL.contains("GT-I95")) {
             if (android.os.Build.MANUFACTURER != null) {
-                android.os.Build.MANUFACTURER.equals("samsung");
+                return android.os.Build.MANUFACTURER.equals("samsung");
             }
         }
         return false;
@@ -430,7 +430,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
 
     @Override
     public void initView() {
-        webView = viewBinding.lotteryWebView;
+        webView = viewBinding.wvLottery;
         actId = getIntent().getStringExtra("actId");
         api = getIntent().getStringExtra("api");
         optionsValue = getIntent().getStringExtra(OPTIONS_EXTRA);
@@ -477,9 +477,9 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress < 100) {
                     String progress = newProgress + "%";
-                    viewBinding.progressText.setText(progress);
+                    viewBinding.tvProgress.setText(progress);
                 } else {
-                    viewBinding.progressLayout.setVisibility(View.GONE);
+                    viewBinding.rlProgress.setVisibility(View.GONE);
                 }
             }
         });

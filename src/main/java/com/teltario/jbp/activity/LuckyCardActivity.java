@@ -381,11 +381,11 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         // Particles always come from the mainboard icon, whichever card was opened.
         ImageView emitter = viewBinding.zbIconImage;
         ParticleSystem particleSystem = new ParticleSystem(this, 500, R.drawable.img_luck, 4000);
-        particleSystem.G(0.05f, 0.4f, minAngle, maxAngle)
-                .C(60)
-                .y(duration)
-                .w(0.0003f, 90)
-                .q(emitter, 48, 8, (int) emittingDuration);
+        particleSystem.setSpeedModuleAndAngleRange(0.05f, 0.4f, minAngle, maxAngle)
+                .setRotationSpeed(60)
+                .setFadeOut(duration)
+                .setAcceleration(0.0003f, 90)
+                .emit(emitter, 48, 8, (int) emittingDuration);
 
         // show the prize dialog once the particles are done
         messageHandler.sendEmptyMessageDelayed(MSG_SHOW_PRIZE, emittingDuration + 2500);

@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teltario.jbp.AppConfig;
+import com.teltario.jbp.AppConfig2;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.adapter.BannerPreloadAdapter;
@@ -185,7 +186,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (!StringUtils.isEmpty(dateStr)) {
                 biInfo.put("t", dateStr);
             }
-            AppContext.getInstance2().getBiTracker().send(biInfo);
+            AppContext.getInstance2().getBiTracker().saveLog(biInfo);
         } catch (Exception e) {
             // The stack trace is flattened into one string, with frames separated by "===>".
             StringBuilder errMsg = new StringBuilder("MainActivity: sendBI Exception, and detail: " + e.toString() + ", and call stack is: ");
@@ -301,7 +302,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * with 5 acts, containers start at 0, 2 and 4, and the last holds a single act.
      */
     private void showPersonalLimitActs() {
-        viewBinding.limitActContainer.removeAllViews();
+        viewBinding.llLimitActContainer.removeAllViews();
         View pair = LayoutInflater.from(this).inflate(R.layout.limit_act_container, null);
         LinearLayout tabContainer = pair.findViewById(R.id.ll_tab);
         // The tab switch between personal and store is shown only for actor "1".
@@ -318,7 +319,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         image1.setImageResource(R.drawable.tab_personal_checked);
         line2.setVisibility(View.GONE);
         image2.setImageResource(R.drawable.tab_store_unchecked);
-        viewBinding.limitActContainer.addView(pair);
+        viewBinding.llLimitActContainer.addView(pair);
         // Each container is screenWidth / 2.4 tall, for example 1080 / 2.4 = 450 px.
         int space = (int) (screenWidth / 2.4);
         ViewGroup.LayoutParams layoutParams = pair.getLayoutParams();
@@ -365,7 +366,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
             // The first container was already added before the loop, with its height set.
             if (i != 0) {
-                viewBinding.limitActContainer.addView(item);
+                viewBinding.llLimitActContainer.addView(item);
                 ViewGroup.LayoutParams layoutParams2 = item.getLayoutParams();
                 layoutParams2.height = space;
                 item.setLayoutParams(layoutParams2);
@@ -380,7 +381,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * visible here, because only actor "1" can reach this tab.
      */
     private void showStoreLimitActs() {
-        viewBinding.limitActContainer.removeAllViews();
+        viewBinding.llLimitActContainer.removeAllViews();
         View pair = LayoutInflater.from(this).inflate(R.layout.limit_act_container, null);
         LinearLayout tabContainer = pair.findViewById(R.id.ll_tab);
         tabContainer.findViewById(R.id.fl_tab_personal).setOnClickListener(this);
@@ -393,7 +394,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         image1.setImageResource(R.drawable.tab_personal_unchecked);
         line2.setVisibility(View.VISIBLE);
         image2.setImageResource(R.drawable.tab_store_checked);
-        viewBinding.limitActContainer.addView(pair);
+        viewBinding.llLimitActContainer.addView(pair);
         int space = (int) (screenWidth / 2.4);
         ViewGroup.LayoutParams layoutParams = pair.getLayoutParams();
         layoutParams.height = space;
@@ -433,7 +434,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 groupLayout.addView(row2);
             }
             if (i != 0) {
-                viewBinding.limitActContainer.addView(item);
+                viewBinding.llLimitActContainer.addView(item);
                 ViewGroup.LayoutParams layoutParams2 = item.getLayoutParams();
                 layoutParams2.height = space;
                 item.setLayoutParams(layoutParams2);
@@ -485,7 +486,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     private void setBannerImages(boolean isDefault) {
         // Nothing happens until initBanner has set the adapter.
-        final BannerPreloadAdapter adapter = (BannerPreloadAdapter) viewBinding.banner.getAdapter();
+        final BannerPreloadAdapter adapter = (BannerPreloadAdapter) viewBinding.activityMainBanner.getAdapter();
         if (adapter != null) {
             List<String> urls = new ArrayList();
             // The default image is shown when the server has no banners, so the carousel is never
@@ -503,9 +504,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     private void refreshUserHead() {
         viewBinding.activityMainIvPersonInfo.setImageURI(AppContext.getInstance2().getUserLocal().getHeadimg());
-        viewBinding.personalScoreText.setText(AppContext.getInstance2().getUserLocal().getScore());
-        viewBinding.userScoreText.setText(AppContext.getInstance2().getUserLocal().getScore());
-        viewBinding.scoreText.setText(AppContext.getInstance2().getUserLocal().getScore());
+        viewBinding.astvPersonalScore.setText(AppContext.getInstance2().getUserLocal().getScore());
+        viewBinding.activityMainTvPersonalIntegral.setText(AppContext.getInstance2().getUserLocal().getScore());
+        viewBinding.tvPersonalScore.setText(AppContext.getInstance2().getUserLocal().getScore());
     }
 
     private void updateRookieEntry() {
@@ -524,7 +525,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         viewBinding.activityMainTvShopName.setText(R.string.activity_main_title_personal);
         viewBinding.activityMainLlMyShop.setVisibility(View.GONE);
         viewBinding.activityMainLlSalerList.setVisibility(View.GONE);
-        viewBinding.bossOnlyView.setVisibility(View.GONE);
+        viewBinding.viewUnderlineSaleList.setVisibility(View.GONE);
     }
 
     /**
@@ -532,16 +533,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * every user-info reload and also be reused by the personal and guest layouts.
      */
     private void setupSalerLayout() {
-        viewBinding.functionContainer.removeView(findViewById(R.id.ll_my_store));
+        viewBinding.glPanel.removeView(findViewById(R.id.ll_my_store));
         viewBinding.activityMainRlShopScore.setVisibility(View.GONE);
 
         viewBinding.activityMainLlMyShop.setVisibility(View.VISIBLE);
         // The promote entry is kept only for actor "4".
         if (!actor.equals("4")) {
-            viewBinding.functionContainer.removeView(viewBinding.llPromote);
+            viewBinding.glPanel.removeView(viewBinding.llPromote);
         }
         viewBinding.activityMainLlSalerList.setVisibility(View.GONE);
-        viewBinding.bossOnlyView.setVisibility(View.GONE);
+        viewBinding.viewUnderlineSaleList.setVisibility(View.GONE);
 
         // The score card spans the width minus 12 dp on each side, with a 5.465:1 ratio. Example:
         // 1080 px at density 3 gives 1080 - 72 = 1008 wide and 1008 / 5.465 = 184 high.
@@ -559,26 +560,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     private void setupGuestLayout() {
         setupSalerLayout();
-        viewBinding.functionContainer.removeView(viewBinding.llSaleScan);
-        viewBinding.functionContainer.removeView(viewBinding.llMultiScan);
-        viewBinding.functionContainer.removeView(viewBinding.llBatchScan);
-        viewBinding.functionContainer.removeView(viewBinding.llMyScan);
-        viewBinding.functionContainer.removeView(viewBinding.llActCenter);
-        viewBinding.functionContainer.removeView(viewBinding.llActUpload);
-        viewBinding.functionContainer.removeView(viewBinding.llStore);
-        viewBinding.functionContainer.removeView(viewBinding.llLottery);
-        viewBinding.functionContainer.removeView(viewBinding.llMiaosha);
-        viewBinding.functionContainer.removeView(viewBinding.llCyberday);
+        viewBinding.glPanel.removeView(viewBinding.llSaleScan);
+        viewBinding.glPanel.removeView(viewBinding.llMultiScan);
+        viewBinding.glPanel.removeView(viewBinding.llBatchScan);
+        viewBinding.glPanel.removeView(viewBinding.llMyScan);
+        viewBinding.glPanel.removeView(viewBinding.llActCenter);
+        viewBinding.glPanel.removeView(viewBinding.llActUpload);
+        viewBinding.glPanel.removeView(viewBinding.llStore);
+        viewBinding.glPanel.removeView(viewBinding.llLottery);
+        viewBinding.glPanel.removeView(viewBinding.llMiaosha);
+        viewBinding.glPanel.removeView(viewBinding.llCyberday);
 
-        viewBinding.personalScoreText.setText("0");
-        viewBinding.userScoreText.setText("0");
-        viewBinding.scoreText.setText("0");
+        viewBinding.astvPersonalScore.setText("0");
+        viewBinding.activityMainTvPersonalIntegral.setText("0");
+        viewBinding.tvPersonalScore.setText("0");
         viewBinding.llPersonalScoreContainer.setClickable(false);
         viewBinding.activityMainTvShopName.setText(AppContext.getInstance2().getUserLocal().getPhoneNum());
 
         viewBinding.activityMainLlMyShop.setVisibility(View.GONE);
         viewBinding.activityMainLlSalerList.setVisibility(View.GONE);
-        viewBinding.bossOnlyView.setVisibility(View.GONE);
+        viewBinding.viewUnderlineSaleList.setVisibility(View.GONE);
     }
 
     /**
@@ -593,7 +594,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         storeName = storeNames.get(selectedStoreIndex);
         storeId = stores.get(selectedStoreIndex).getId();
         viewBinding.activityMainTvShopName.setText(storeName);
-        viewBinding.shopScoreText.setText(stores.get(selectedStoreIndex).getScore());
+        viewBinding.astvStoreScore.setText(stores.get(selectedStoreIndex).getScore());
         updateRookieEntry();
         updateBatchScanEntry();
 
@@ -612,11 +613,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 if (viewBinding.llBatchScan.getParent() == null) {
                     // Index 2 places batch scan after the sale scan and multi scan entries. The
                     // container must already hold at least two children.
-                    viewBinding.functionContainer.addView(viewBinding.llBatchScan, 2);
+                    viewBinding.glPanel.addView(viewBinding.llBatchScan, 2);
                 }
             } else {
                 if (viewBinding.llBatchScan.getParent() != null) {
-                    viewBinding.functionContainer.removeView(viewBinding.llBatchScan);
+                    viewBinding.glPanel.removeView(viewBinding.llBatchScan);
                 }
             }
         }
@@ -630,7 +631,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         viewBinding.activityMainRlShopScore.setVisibility(View.VISIBLE);
         viewBinding.activityMainIvShopSelect.setVisibility(View.VISIBLE);
         viewBinding.activityMainLlSalerList.setVisibility(View.VISIBLE);
-        viewBinding.bossOnlyView.setVisibility(View.VISIBLE);
+        viewBinding.viewUnderlineSaleList.setVisibility(View.VISIBLE);
 
         viewBinding.rlPersonalScore.setBackgroundResource(R.drawable.bg_score);
         // 39 dp is the horizontal margins of both cards: 12 + 12 for the first and 3 + 12 for the
@@ -644,7 +645,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         ViewGroup.MarginLayoutParams u3params = new LinearLayout.LayoutParams(k0w, k0h);
         u3params.setMargins(dpToPx(getApplicationContext(), 3), dpToPx(getApplicationContext(), 7.5f), dpToPx(getApplicationContext(), 12), dpToPx(getApplicationContext(), 7.5f));
         viewBinding.activityMainRlShopScore.setLayoutParams(u3params);
-        viewBinding.functionContainer.removeView(viewBinding.llPromote);
+        viewBinding.glPanel.removeView(viewBinding.llPromote);
     }
 
     /**
@@ -749,7 +750,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * store tab. Anyone else sees an empty area.
      */
     private void refreshLimitActs() {
-        viewBinding.limitActContainer.removeAllViews();
+        viewBinding.llLimitActContainer.removeAllViews();
         personalTabSelected = true;
         if (personalActs.size() == 0 && storeActs.size() == 0) return;
         if (personalActs.size() == 0) {
@@ -859,18 +860,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void hideStorePicker() {
-        viewBinding.storePicker.setVisibility(View.GONE);
-        viewBinding.storePickerMask.setVisibility(View.GONE);
-        viewBinding.storePickerMask.setClickable(false);
+        viewBinding.activityMainLlShopSelector.setVisibility(View.GONE);
+        viewBinding.activityMainOverlay.setVisibility(View.GONE);
+        viewBinding.activityMainOverlay.setClickable(false);
     }
 
     private void confirmStoreSelect() {
-        viewBinding.storePicker.setVisibility(View.GONE);
-        viewBinding.storePickerMask.setVisibility(View.GONE);
-        viewBinding.storePickerMask.setClickable(false);
+        viewBinding.activityMainLlShopSelector.setVisibility(View.GONE);
+        viewBinding.activityMainOverlay.setVisibility(View.GONE);
+        viewBinding.activityMainOverlay.setClickable(false);
 
         // getSelectedItem is an index into storeNames, and storeNames matches stores.
-        int newSelectedStoreIndex = viewBinding.storeWheel.getSelectedItem();
+        int newSelectedStoreIndex = viewBinding.activityMainLoopView.getSelectedItem();
         if (selectedStoreIndex != newSelectedStoreIndex) {
             switchStore(newSelectedStoreIndex);
         }
@@ -930,11 +931,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         return (limitProgress >= limitTarget) ? 100 : limitProgress * 100 / limitTarget;
     }
 
-    private void getExtendUserInfoInvoke() {
+    public void getExtendUserInfoInvoke() {
         StoreApi.getUserExtendInfo(extendUserInfoHandler);
     }
 
-    private void getListInvoke() {
+    public void getListInvoke() {
         // Without a store id no request is made, and the previous act lists stay on screen.
         if (!StringUtils.isEmpty(storeId)) {
             StoreApi.getActList(storeId, listHandler);
@@ -947,7 +948,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     public static String buildXgbRedirectUrl() {
         StringBuilder url = new StringBuilder(String.format(ApiClient.getBaseUrl(), "api/certificate/xgbredirect"));
-        url.append("?accesstoken=").append(AppContext.getAccessToken()).append("&devid=").append(AppContext.getDeviceId());
+        url.append("?accesstoken=").append(AppContext.getAccessToken()).append("&devid=").append(AppContext.getDeviceId_2());
         return url.toString();
     }
 
@@ -1029,7 +1030,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         List<String> defaultBannerURLs = new ArrayList<>();
         defaultBannerURLs.add(DEFAULT_BANNER_URL);
         BannerPreloadAdapter bannerAdapter = new BannerPreloadAdapter(defaultBannerURLs);
-        viewBinding.banner.setAdapter(bannerAdapter)
+        viewBinding.activityMainBanner.setAdapter(bannerAdapter)
                 .addBannerLifecycleObserver(this)
                 .isAutoLoop(true)
                 .setIndicator(new CircleIndicator(this))
@@ -1067,9 +1068,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // Banner height is screenWidth / 2.5, for example 1080 gives 432. The score strip below is
         // screenWidth / 10.
         int bannerH = (int) (screenWidth / 2.5);
-        ViewGroup.LayoutParams bParams = viewBinding.banner.getLayoutParams();
+        ViewGroup.LayoutParams bParams = viewBinding.activityMainBanner.getLayoutParams();
         bParams.height = bannerH;
-        viewBinding.banner.setLayoutParams(bParams);
+        viewBinding.activityMainBanner.setLayoutParams(bParams);
 
         int sX = (int) (screenWidth / 10);
         ViewGroup.LayoutParams params = viewBinding.llPersonalScoreContainer.getLayoutParams();
@@ -1078,7 +1079,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void renderSaleInfo() {
-        viewBinding.saleInfoContainer.removeAllViews();
+        viewBinding.activityMainLlShopSaleinfo.removeAllViews();
         for (int i = 0; i < productSaleInfos.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.saleinfo_product_item, null);
             // Every item except the last gets a 33 px right margin.
@@ -1102,25 +1103,25 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     break;
             }
             salesTV.setText(String.valueOf(productSaleInfos.get(i).getCurrentSales()));
-            viewBinding.saleInfoContainer.addView(view);
+            viewBinding.activityMainLlShopSaleinfo.addView(view);
         }
     }
 
     private void initDrawer() {
-        viewBinding.toolbar.setTitle("");
+        viewBinding.activityMainToolbar.setTitle("");
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, viewBinding.drawerLayout, viewBinding.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                this, viewBinding.activityMainDrawer, viewBinding.activityMainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The default hamburger is replaced by a custom icon, which opens the drawer through its
         // own listener.
         toggle.setDrawerIndicatorEnabled(false);
-        viewBinding.toolbar.setNavigationIcon(R.drawable.btn_menu);
-        viewBinding.drawerLayout.setDrawerListener(toggle);
+        viewBinding.activityMainToolbar.setNavigationIcon(R.drawable.btn_menu);
+        viewBinding.activityMainDrawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        viewBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        viewBinding.activityMainToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewBinding.drawerLayout.openDrawer(Gravity.START);
+                viewBinding.activityMainDrawer.openDrawer(Gravity.START);
             }
         });
     }
@@ -1190,10 +1191,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void showStorePicker() {
-        viewBinding.storeWheel.setCurrentPosition(selectedStoreIndex);
-        viewBinding.storePicker.setVisibility(View.VISIBLE);
-        viewBinding.storePickerMask.setVisibility(View.VISIBLE);
-        viewBinding.storePickerMask.setClickable(true);
+        viewBinding.activityMainLoopView.setCurrentPosition(selectedStoreIndex);
+        viewBinding.activityMainLlShopSelector.setVisibility(View.VISIBLE);
+        viewBinding.activityMainOverlay.setVisibility(View.VISIBLE);
+        viewBinding.activityMainOverlay.setClickable(true);
     }
 
     public void onShopNameClick() {
@@ -1582,16 +1583,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     } else if (actor != null && actor.equals("4")) {
                         setupGuestLayout();
                     }
-                    viewBinding.phoneText.setText(phonenum);
+                    viewBinding.activityMainTvPersonalPhone.setText(phonenum);
                     // Assumes selectedStoreIndex is still within the new list.
                     if (storeNames.size() != 0) {
                         if (!actor.equals("3")) {
                             viewBinding.activityMainTvShopName.setText(storeNames.get(selectedStoreIndex));
                         }
-                        viewBinding.shopScoreText.setText(stores.get(selectedStoreIndex).getScore());
-                        viewBinding.storeWheel.setItems(storeNames);
-                        viewBinding.storeWheel.setInitPosition(selectedStoreIndex);
-                        viewBinding.storeWheel.h();
+                        viewBinding.astvStoreScore.setText(stores.get(selectedStoreIndex).getScore());
+                        viewBinding.activityMainLoopView.setItems(storeNames);
+                        viewBinding.activityMainLoopView.setInitPosition(selectedStoreIndex);
+                        viewBinding.activityMainLoopView.setNotLoop();
 
                         storeId = stores.get(selectedStoreIndex).getId();
                         updateBatchScanEntry();
@@ -1767,7 +1768,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
                 // The badge is set even when the total is 0.
                 if (totalCount >= 0) {
-                    badgeView.setTargetView(viewBinding.messageBadgeTarget);
+                    badgeView.setTargetView(viewBinding.ivIconMessage);
                     badgeView.setBadgeCount(formatBadgeCount(totalCount));
                 }
             } catch (Exception e) {
@@ -1920,7 +1921,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         } else if (id == R.id.activity_main_ll_main_page) {
             getUserInfoInvoke();
-            viewBinding.drawerLayout.closeDrawer(Gravity.START);
+            viewBinding.activityMainDrawer.closeDrawer(Gravity.START);
 
         } else if (id == R.id.ll_my_store || id == R.id.activity_main_ll_my_shop) {
             // Bosses open store detail for a result, and a changed store index is applied on
@@ -2032,10 +2033,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes an open drawer. Double-back exit applies only outside debug mode
             // and while the preference is on, which is the default.
-            if (viewBinding.drawerLayout.isDrawerOpen(Gravity.START)) {
-                viewBinding.drawerLayout.closeDrawer(Gravity.START);
+            if (viewBinding.activityMainDrawer.isDrawerOpen(Gravity.START)) {
+                viewBinding.activityMainDrawer.closeDrawer(Gravity.START);
                 return false;
-            } else if (!AppConfig.debugMode && BaseApplication.getPrefBoolean("KEY_DOUBLE_CLICK_EXIT", true)) {
+            } else if (!AppConfig2.DEBUG && BaseApplication.getPrefBoolean("KEY_DOUBLE_CLICK_EXIT", true)) {
                 return doubleBackHelper.handleBackKey(keyCode, event);
             }
         }
@@ -2046,13 +2047,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // A tap released outside the store picker hides it. The event is still dispatched as
         // usual.
-        if ((ev.getAction() == MotionEvent.ACTION_UP) && (viewBinding.storePicker.getVisibility() == View.VISIBLE)) {
+        if ((ev.getAction() == MotionEvent.ACTION_UP) && (viewBinding.activityMainLlShopSelector.getVisibility() == View.VISIBLE)) {
             Rect rect_select = new Rect();
-            viewBinding.storePicker.getHitRect(rect_select);
+            viewBinding.activityMainLlShopSelector.getHitRect(rect_select);
             if (!rect_select.contains((int) ev.getX(), (int) ev.getY())) {
-                viewBinding.storePicker.setVisibility(View.GONE);
-                viewBinding.storePickerMask.setVisibility(View.GONE);
-                viewBinding.storePickerMask.setClickable(false);
+                viewBinding.activityMainLlShopSelector.setVisibility(View.GONE);
+                viewBinding.activityMainOverlay.setVisibility(View.GONE);
+                viewBinding.activityMainOverlay.setClickable(false);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -2090,7 +2091,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onStop() {
         super.onStop();
-        viewBinding.drawerLayout.closeDrawer(Gravity.START);
+        viewBinding.activityMainDrawer.closeDrawer(Gravity.START);
         UpgradeUtil.getInstance(MainActivity.this).cancelUpdate();
     }
 
@@ -2098,7 +2099,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (!cIdSent) {
             String clientId = AppContext.getInstance2().getClientId();
             if (clientId != null) {
-                StoreApi.setCid(clientId, cIdHandler);
+                StoreApi.setCertificateCid(clientId, cIdHandler);
             }
         }
     }
@@ -2125,7 +2126,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * Sends the score currently shown on screen along with the store id.
      */
     public void getCyberDayUrlInvoke() {
-        StoreApi.getCyberdayActs(storeId, viewBinding.scoreText.getText().toString(), cyberDayHandler);
+        StoreApi.getCyberdayActs(storeId, viewBinding.tvPersonalScore.getText().toString(), cyberDayHandler);
     }
 
     public void getPopupAdvInvoke() {

@@ -91,7 +91,7 @@ public class MarketEntryActivity extends BaseActivity<MarketEntryBinding> {
                     // Assigns this activity to the handler's static marketEntryActivity field
                     // before the call, so the handler can reach the screen while processing the
                     // error.
-                    ActivityErrorHandler.handleStatusError(ActivityErrorHandler.marketEntryActivity = MarketEntryActivity.this, code, msg, "MarketEntryActivity", "QueryActionByCountersignInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.marketEntryActivity = MarketEntryActivity.this, code, msg, "MarketEntryActivity", "QueryActionByCountersignInvoke");
                     return;
                 }
 

@@ -198,7 +198,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
                 // to the list.
                 if (code != 0) {
                     String msg = statusObject.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "checkAndShowSnInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.marketInputActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "checkAndShowSnInvoke");
                     currentSn = "";
                     return;
                 }
@@ -259,7 +259,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
                 Integer code = statusObject.getInteger("code");
                 if (code != 0) {
                     String msg = statusObject.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "submitInputInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.marketInputActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "submitInputInvoke");
                     // A failed submit also clears currentSn, although snList is kept, so the user
                     // can retry without scanning again.
                     currentSn = "";
@@ -276,7 +276,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         }
     };
 
-    private void getLotteryShareInfoInvoke() {
+    public void getLotteryShareInfoInvoke() {
         StoreApi.getLuckyDrawShareInfo(actId, getLotteryShareInfoHandler);
     }
 
@@ -299,7 +299,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
                 Integer code = statusObject.getInteger("code");
                 if (code != 0) {
                     String msg = statusObject.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "getLotteryShareInfoInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.marketInputActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "getLotteryShareInfoInvoke");
                     return;
                 }
 
@@ -379,7 +379,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
 
         jsonObject.put("params", paramsObject);
 
-        AppContext.getInstance2().getBiTracker().trackEvent(jsonObject);
+        AppContext.getInstance2().getBiTracker().saveLog(jsonObject);
     }
 
     private void shareToWeChat() {
@@ -531,7 +531,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
                 Integer code = statusObject.getInteger("code");
                 if (code != 0) {
                     String msg = statusObject.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.marketInputActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "");
                     return;
                 }
 
@@ -567,7 +567,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
                 Integer code = statusObject.getInteger("code");
                 if (code != 0) {
                     String msg = statusObject.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "getReceivingAddressInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.marketInputActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "getReceivingAddressInvoke");
                     return;
                 }
 
@@ -585,7 +585,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
         }
     };
 
-    private void goLotteryInvoke() {
+    public void goLotteryInvoke() {
         // actId must be numeric. A missing or non-numeric id throws NumberFormatException here,
         // outside any catch.
         StoreApi.getLuckyDraw6(Integer.parseInt(actId), userId, lotteryUrlHandler);
@@ -610,7 +610,7 @@ public class MarketInputActivity extends BaseActivity<MarketInputBinding> {
                 Integer code = statusObject.getInteger("code");
                 if (code != 0) {
                     String msg = statusObject.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "goLotteryInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.marketInputActivity = MarketInputActivity.this, code, msg, "MarketInputActivity", "goLotteryInvoke");
                     return;
                 }
 

@@ -94,16 +94,16 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
                     result = JSON.parseArray(jsonObject.getString("content"), MaterialInfo.class);
                     if (result != null) {
                         for (MaterialInfo material : result) {
-                            unconfirmedAdapter.insertItem(material, unconfirmedAdapter.s());
+                            unconfirmedAdapter.insertItem(material, unconfirmedAdapter.getAdapterItemCount());
                         }
                         unconfirmedAdapter.notifyDataSetChanged();
                         // Exactly PAGE_SIZE items is read as "more may follow"; fewer means this
                         // was the last page. If the last page holds exactly 15 items, one more
                         // request follows, and its empty reply takes the other branch.
                         if (result.size() == PAGE_SIZE) {
-                            unconfirmedRecyclerView.D();
+                            unconfirmedRecyclerView.enableLoadmore();
                         } else {
-                            unconfirmedRecyclerView.z();
+                            unconfirmedRecyclerView.disableLoadmore();
                         }
                     }
                 } else {
@@ -148,13 +148,13 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
                     result = JSON.parseArray(jsonObject.getString("content"), MaterialInfo.class);
                     if (result != null) {
                         for (MaterialInfo material : result) {
-                            confirmedAdapter.insertItem(material, confirmedAdapter.s());
+                            confirmedAdapter.insertItem(material, confirmedAdapter.getAdapterItemCount());
                         }
                         confirmedAdapter.notifyDataSetChanged();
                         if (result.size() == PAGE_SIZE) {
-                            confirmedRecyclerView.D();
+                            confirmedRecyclerView.enableLoadmore();
                         } else {
-                            confirmedRecyclerView.z();
+                            confirmedRecyclerView.disableLoadmore();
                         }
                     }
                 } else {
@@ -232,8 +232,8 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
     public void refreshLists() {
         confirmedPage = 0;
         unconfirmedPage = 0;
-        unconfirmedRecyclerView.W(0);
-        confirmedRecyclerView.W(0);
+        unconfirmedRecyclerView.scrollVerticallyToPosition(0);
+        confirmedRecyclerView.scrollVerticallyToPosition(0);
         unconfirmedAdapter.clearItems();
         confirmedAdapter.clearItems();
         getUnconfirmedMaterialListInvoke();
@@ -270,9 +270,9 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         confirmedAdapter = new MaterialAdapter(this, confirmedList, true);
         confirmedRecyclerView.setLayoutManager(linearLayoutManager);
-        confirmedRecyclerView.z();
+        confirmedRecyclerView.disableLoadmore();
         confirmedRecyclerView.setAdapter(confirmedAdapter);
-        confirmedAdapter.B(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
+        confirmedAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
         confirmedRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
@@ -286,9 +286,9 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
         linearLayoutManager = new LinearLayoutManager(this);
         unconfirmedAdapter = new MaterialAdapter(this, unconfirmedList, false);
         unconfirmedRecyclerView.setLayoutManager(linearLayoutManager);
-        unconfirmedRecyclerView.z();
+        unconfirmedRecyclerView.disableLoadmore();
         unconfirmedRecyclerView.setAdapter(unconfirmedAdapter);
-        unconfirmedAdapter.B(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
+        unconfirmedAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
         unconfirmedRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {

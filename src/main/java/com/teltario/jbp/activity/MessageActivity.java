@@ -66,15 +66,15 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
                     MessageActivity.this.fetchedMessages = JSON.parseArray(content, MessageInfo.class);
                     if (MessageActivity.this.fetchedMessages != null) {
                         for (MessageInfo message : MessageActivity.this.fetchedMessages) {
-                            MessageActivity.this.messageAdapter.insertItem(message, MessageActivity.this.messageAdapter.s());
+                            MessageActivity.this.messageAdapter.insertItem(message, MessageActivity.this.messageAdapter.getAdapterItemCount());
                         }
                         MessageActivity.this.messageAdapter.notifyDataSetChanged();
                         // A full page of pageSize (15) items is read as "more may follow"; a
                         // shorter page ends paging.
                         if (MessageActivity.this.fetchedMessages.size() == MessageActivity.this.pageSize) {
-                            MessageActivity.this.messageRecyclerView.D();
+                            MessageActivity.this.messageRecyclerView.enableLoadmore();
                         } else {
-                            MessageActivity.this.messageRecyclerView.z();
+                            MessageActivity.this.messageRecyclerView.disableLoadmore();
                         }
                     }
                 } else {
@@ -133,9 +133,9 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
 
         messageAdapter = new MessageAdapter(this, this, typeName, messages);
         messageRecyclerView.setLayoutManager(linearLayoutManager);
-        messageRecyclerView.z();
+        messageRecyclerView.disableLoadmore();
         messageRecyclerView.setAdapter(messageAdapter);
-        messageAdapter.B(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
+        messageAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
 
         messageRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override

@@ -70,7 +70,7 @@ public class MyExpressActivity extends BaseActivity<MyExpressBinding> {
 
         // 底部加载条
         View customLoading = LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null);
-        adapter.B(customLoading);
+        adapter.setCustomLoadMoreView(customLoading);
 
         // 设置加载更多监听
         viewBinding.expressList.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
@@ -128,23 +128,23 @@ public class MyExpressActivity extends BaseActivity<MyExpressBinding> {
                     List<ExpressInfo> expressInfos = JSON.parseArray(contentString, ExpressInfo.class);
                     if (expressInfos != null && expressInfos.size() > 0) {
                         for (ExpressInfo item : expressInfos) {
-                            // Each item is appended at the position adapter.s() returns for that
+                            // Each item is appended at the position adapter.getAdapterItemCount() returns for that
                             // step, so the items keep the server's order.
-                            adapter.addItem(item, adapter.s());
+                            adapter.addItem(item, adapter.getAdapterItemCount());
                         }
                         adapter.notifyDataSetChanged();
 
                         // A page shorter than pageSize is taken to be the last one. For example,
                         // 15 items means more may follow, while 9 items means the list has ended.
                         if (expressInfos.size() < pageSize) {
-                            viewBinding.expressList.z();
+                            viewBinding.expressList.disableLoadmore();
                         } else {
-                            viewBinding.expressList.D();
+                            viewBinding.expressList.enableLoadmore();
                         }
                     } else {
                         // This branch also runs when a later page comes back empty. The empty
                         // view's text then changes even though earlier items are still listed.
-                        viewBinding.expressList.z();
+                        viewBinding.expressList.disableLoadmore();
                         showEmptyMessage(true);
                     }
                 } else {

@@ -114,7 +114,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
         LinearLayoutManager lllm = new LinearLayoutManager(this);
         this.personalRecycler.setLayoutManager(lllm);
         this.personalRecycler.setAdapter(this.personalAdapter);
-        this.personalRecycler.D();
+        this.personalRecycler.enableLoadmore();
         this.personalAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
         this.personalRecycler.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
@@ -125,7 +125,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
                     personalPage++;
                     getPersonalScoreDetailInvoke();
                 } else {
-                    personalRecycler.z();
+                    personalRecycler.disableLoadmore();
                 }
 
             }
@@ -134,7 +134,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
         LinearLayoutManager lllm2 = new LinearLayoutManager(this);
         this.shopRecycler.setLayoutManager(lllm2);
         this.shopRecycler.setAdapter(this.shopAdapter);
-        this.shopRecycler.D();
+        this.shopRecycler.enableLoadmore();
         this.shopAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
         this.shopRecycler.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
@@ -143,7 +143,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
                     shopPage++;
                     getShopScoreDetailInvoke();
                 } else {
-                    shopRecycler.z();
+                    shopRecycler.disableLoadmore();
                 }
 
             }
@@ -208,7 +208,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
     /**
      * 获取当前用户账号
      */
-    private String getUserId() {
+    private String getUserAccount() {
         // The store id is read once and cached, so later changes in AppContext are not seen by
         // this screen.
         if (userId == null) {
@@ -392,14 +392,14 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
                         // on, which can cost one extra request that comes back empty.
                         if (personalDetails.size() < pageSize) {
                             personalHasMore = false;
-                            personalRecycler.z();
+                            personalRecycler.disableLoadmore();
                         } else {
                             personalHasMore = true;
-                            personalRecycler.D();
+                            personalRecycler.enableLoadmore();
                         }
                     } else {
                         personalAdapter.notifyDataSetChanged();
-                        personalRecycler.z();
+                        personalRecycler.disableLoadmore();
                     }
                 }
                 // Whether the list or the "no record" text shows depends on the accumulated
@@ -467,14 +467,14 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
                         shopAdapter.notifyDataSetChanged();
                         if (shopDetails.size() < pageSize) {
                             shopHasMore = false;
-                            shopRecycler.z();
+                            shopRecycler.disableLoadmore();
                         } else {
                             shopHasMore = true;
-                            shopRecycler.D();
+                            shopRecycler.enableLoadmore();
                         }
                     } else {
                         shopAdapter.notifyDataSetChanged();
-                        shopRecycler.z();
+                        shopRecycler.disableLoadmore();
                     }
                 }
                 // Visibility depends on all shop rows loaded so far, which the adapter fills
@@ -786,7 +786,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
         // page counter has already moved on.
         if (!this.isLoadingShowing()) {
             this.showLoadingDialog(this.getString(R.string.load));
-            String userId = this.getUserId();
+            String userId = this.getUserAccount();
             String startDate = viewBinding.tvStartTime.getText().toString();
             String endDate = viewBinding.tvEndTime.getText().toString();
             // Pages start at 0 from reloadList, so offset = page * pageSize. Example: page 2 with
@@ -812,7 +812,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
     public void getShopScoreDetailInvoke() {
         if (!this.isLoadingShowing()) {
             this.showLoadingDialog(this.getString(R.string.load));
-            String userId = this.getUserId();
+            String userId = this.getUserAccount();
             String startDate =viewBinding.tvStartTime.getText().toString();
             String endDate = viewBinding.tvEndTime.getText().toString();
             int offset = shopPage * pageSize;
@@ -826,7 +826,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
      * 商户积分统计
      */
     public void getShopScoreStatisticsInvoke() {
-        String userId = this.getUserId();
+        String userId = this.getUserAccount();
         StoreApi.getStoreScoreStatis(userId, shopStatisticsHandler);
     }
 

@@ -258,7 +258,7 @@ public class PersonalInfoActivity extends BaseActivity<ActivityPersonalInfoBindi
 
         viewBinding.loopView.setItems(genderOptions);
         viewBinding.loopView.setInitPosition(0);
-        viewBinding.loopView.refresh();
+        viewBinding.loopView.setNotLoop();
 
         fillUserInfo(AppContext.getInstance2().getUserLocal());
     }

@@ -68,14 +68,14 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
     private String keyword = "";
 
     private void bindClickListeners() {
-        viewBinding.activityPersonalScanReset.setOnClickListener(this);
-        viewBinding.activityPersonalScanCommit.setOnClickListener(this);
-        viewBinding.activityPersonalScanTimeStart.setOnClickListener(this);
-        viewBinding.activityPersonalScanTimeEnd.setOnClickListener(this);
-        viewBinding.activityPersonalScanFilter.setOnClickListener(this);
-        viewBinding.activityPersonalScanRecord.setOnClickListener(this);
-        viewBinding.activityPersonalScanStatistic.setOnClickListener(this);
-        viewBinding.activityPersonalSeriesStatistic.setOnClickListener(this);
+        viewBinding.resetText.setOnClickListener(this);
+        viewBinding.commitText.setOnClickListener(this);
+        viewBinding.timeStartLayout.setOnClickListener(this);
+        viewBinding.timeEndLayout.setOnClickListener(this);
+        viewBinding.filterIcon.setOnClickListener(this);
+        viewBinding.recordLayout.setOnClickListener(this);
+        viewBinding.statisticLayout.setOnClickListener(this);
+        viewBinding.seriesStatisticLayout.setOnClickListener(this);
         viewBinding.thisMonthButton.setOnClickListener(this);
         viewBinding.lastMonthButton.setOnClickListener(this);
         viewBinding.thisQuarterButton.setOnClickListener(this);
@@ -310,12 +310,12 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
         viewBinding.seriesStatisticTitleLine.setVisibility(this.scanMode == ScanMode.MySeries ? View.VISIBLE : View.GONE);
 
         if (this.scanMode == ScanMode.MyScan || this.scanMode == ScanMode.MySeries) {
-            viewBinding.activityPersonalScanReset.setVisibility(View.VISIBLE);
+            viewBinding.resetText.setVisibility(View.VISIBLE);
             this.statisticList.setVisibility(View.VISIBLE);
             this.recordList.setVisibility(View.GONE);
             getFilterDataInvoke();
         } else {
-            viewBinding.activityPersonalScanReset.setVisibility(View.INVISIBLE);
+            viewBinding.resetText.setVisibility(View.INVISIBLE);
             this.recordList.setVisibility(View.VISIBLE);
             this.statisticList.setVisibility(View.GONE);
             // Record mode has no filters, so the lists are emptied and the filter views cleared.
@@ -573,16 +573,16 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
                     if (pageIndex == 0)
                         recordAdapter.clear();
                     for (SaleRecordInfo info : records) {
-                        recordAdapter.insertRecord(info, recordAdapter.getDataCount());
+                        recordAdapter.insertRecord(info, recordAdapter.getAdapterItemCount());
                     }
 
                     recordAdapter.notifyDataSetChanged();
                     // A full page of 15 rows is taken to mean more may follow; a shorter page is
                     // treated as the last.
                     if (records.size() == pageSize)
-                        recordList.D();
+                        recordList.enableLoadmore();
                     else
-                        recordList.z();
+                        recordList.disableLoadmore();
                 }
             } catch (Exception e) {
                 AppLogger.error("PersonalScanActivity:", e.toString());
@@ -633,15 +633,15 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
                     if (pageIndex == 0)
                         statisticAdapter.clear();
                     for (SaleStatisticInfo info : statistics) {
-                        statisticAdapter.insertStatistic(info, statisticAdapter.getDataCount());
+                        statisticAdapter.insertStatistic(info, statisticAdapter.getAdapterItemCount());
                     }
 
                     statisticAdapter.notifyDataSetChanged();
                     // As for records, only a page of exactly pageSize rows keeps loading more.
                     if (statistics.size() == pageSize)
-                        statisticList.D();
+                        statisticList.enableLoadmore();
                     else
-                        statisticList.z();
+                        statisticList.disableLoadmore();
                 }
             } catch (Exception e) {
                 AppLogger.error("PersonalScanActivity:", e.toString());
@@ -775,7 +775,7 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
     public void getFilterDataInvoke() {
         // Filters are only requested once both dates are filled in.
         if (viewBinding.startTimeText.getText().toString().length() != 0 && viewBinding.endTimeText.getText().toString().length() != 0) {
-            StoreApi.getScanFilter(AppContext.getInstance2().getCurrentStoreId(), viewBinding.startTimeText.getText().toString(), viewBinding.endTimeText.getText().toString(), filterHandler);
+            StoreApi.getScanConditions(AppContext.getInstance2().getCurrentStoreId(), viewBinding.startTimeText.getText().toString(), viewBinding.endTimeText.getText().toString(), filterHandler);
         }
     }
     //</editor-fold>
@@ -793,7 +793,7 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recordAdapter = new SaleRecordAdapter(this, records, 0);
         recordList.setLayoutManager(manager);
-        recordList.z();
+        recordList.disableLoadmore();
 
         recordList.setAdapter(recordAdapter);
         recordAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
@@ -811,7 +811,7 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         statisticAdapter = new SaleStatisticAdapter(this, statistics, true);
         statisticList.setLayoutManager(manager2);
-        statisticList.z();
+        statisticList.disableLoadmore();
 
         statisticList.setAdapter(statisticAdapter);
         statisticAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
@@ -874,7 +874,7 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
      * then reloads with the dates from the fields unless one is empty.
      */
     protected void commitFilter() {
-        viewBinding.drawer.h();
+        viewBinding.drawer.closeDrawers();
 
         String startTime = viewBinding.startTimeText.getText().toString();
         String endTime = viewBinding.endTimeText.getText().toString();
@@ -922,7 +922,7 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
     }
 
     public void openFilterDrawer() {
-        viewBinding.drawer.K(Gravity.RIGHT);
+        viewBinding.drawer.openDrawer(Gravity.RIGHT);
     }
 
     public void showRecord() {
@@ -946,7 +946,7 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
 
         if (scanMode == ScanMode.MyScan || scanMode == ScanMode.MySeries) {
             showEmptyMessage(statisticList, false);
-            statisticList.z();
+            statisticList.disableLoadmore();
 
             // Detail mode is on only for the series statistic.
             statisticAdapter.setDetailMode(scanMode == ScanMode.MySeries);
@@ -959,7 +959,7 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
         }
         else {
             showEmptyMessage(recordList, false);
-            recordList.z();
+            recordList.disableLoadmore();
 
             recordAdapter.clear();
             recordAdapter.notifyDataSetChanged();

@@ -89,7 +89,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
     }
 
     private void initLocation() {
-        locationOperate = true;
+        locationEnabled = true;
         setLocationCallback(this);
     }
 
@@ -101,7 +101,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
             List<ProvinceBean> locationProvinceBeenArray = cityParser.getProvinceBeenArray();
             for (ProvinceBean provinceBean : locationProvinceBeenArray) {
                 String ps = provinceBean.getName();
-                if (StringUtils.isSameName(province7, ps)) {
+                if (StringUtils.matchProvince(province7, ps)) {
                     cityParser.setProvinceBean(provinceBean);
                     // Cities are looked up by the province's name, and districts by province name
                     // plus city name joined with no separator, so both keys must match how
@@ -109,7 +109,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
                     List<CityBean> cityBeans = cityParser.getPro_CityMap().get(cityParser.getProvinceBean().getName());
                     for (CityBean cityBean : cityBeans) {
                         String cs = cityBean.getName();
-                        if (StringUtils.isSameCity(province7, city7, ps, cs)) {
+                        if (StringUtils.matchCity(province7, city7, ps, cs)) {
                             cityParser.setCityBean(cityBean);
                             List<DistrictBean> dbs = cityParser.getCity_DisMap().get(cityParser.getProvinceBean().getName() + cityBean.getName());
                             // A city with no districts still returns below without reporting an
@@ -320,7 +320,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
         // and onRequestPermissionsResult dismiss whichever popup was created last.
         photoPopup = new PopupWindow(headIconView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         photoPopup.setBackgroundDrawable(new BitmapDrawable());
-        photoPopup.showAtLocation(PromoteBossActivity.this.findViewById(R.id.iv_shop_photo),
+        photoPopup.showAtLocation((View) PromoteBossActivity.this.findViewById(R.id.iv_shop_photo),
                 Gravity.CENTER, 0, 0);
         photoPopup.setOutsideTouchable(true);
         headIconView.findViewById(R.id.tr_second).setVisibility(View.VISIBLE);

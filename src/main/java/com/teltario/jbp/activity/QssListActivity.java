@@ -74,16 +74,16 @@ public class QssListActivity extends BaseActivity<QssListBinding> {
     @Override
     public void initView() {
         setTitle2(getString(R.string.qss_list_title_label));
-        recyclerView = binding.listView;
+        recyclerView = viewBinding.listView;
         // Reset so the first response clears the list instead of appending to it.
         pageIndex = 0;
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new QssPaperAdapter(this, papers);
         recyclerView.setLayoutManager(layoutManager);
-        // Called before any data loads and called again in listHandler when a page is short; D is
+        // Called before any data loads and called again in listHandler when a page is short; enableLoadmore is
         // called there when a page is full.
-        recyclerView.z();
+        recyclerView.disableLoadmore();
         recyclerView.setAdapter(adapter);
         adapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
         recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
@@ -143,16 +143,16 @@ public class QssListActivity extends BaseActivity<QssListBinding> {
                     QssListActivity.this.papers.clear();
                 }
                 for (QssPaperInfo paper : papers) {
-                    adapter.insertPaper(paper, adapter.getDataCount());
+                    adapter.insertPaper(paper, adapter.getAdapterItemCount());
                 }
                 adapter.notifyDataSetChanged();
                 // A full page means more rows may exist, so load-more stays enabled. A short or
                 // empty page turns it off. For example, 10 rows with pageSize 10 keeps loading,
                 // and 7 rows stops.
                 if (papers.size() == pageSize) {
-                    recyclerView.D();
+                    recyclerView.enableLoadmore();
                 } else {
-                    recyclerView.z();
+                    recyclerView.disableLoadmore();
                 }
             } catch (Exception jEx) {
                 AppLogger.error("QssListActivity:", jEx.toString());

@@ -213,7 +213,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
         multiScanAdapter = new MultiScanAdapter(this, this, new ArrayList<>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         viewBinding.multiScanList.setLayoutManager(linearLayoutManager);
-        viewBinding.multiScanList.z();
+        viewBinding.multiScanList.disableLoadmore();
         viewBinding.multiScanList.setAdapter(multiScanAdapter);
 
         // singleScanMode starts as true, so an extra of true (the default) returns early from
@@ -560,7 +560,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
                     }else {
                         String message = statusObject.getString("msg");
                         ActivityErrorHandler.retailAndScanActivity = RetailAndScanActivity.this;
-                        ActivityErrorHandler.showError(RetailAndScanActivity.this, code, message, "RetailAndScanActivity", "multipleSubmit");
+                        ActivityErrorHandler.showError(RetailAndScanActivity.this, code, message, "RetailAndScanActivity", "submitMultiScan");
                         return;
                     }
                 }else {
@@ -680,7 +680,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
                 if (code != 0) {
                     String message = statusObject.getString("msg");
                     ActivityErrorHandler.retailAndScanActivity = RetailAndScanActivity.this;
-                    ActivityErrorHandler.showError(RetailAndScanActivity.this, code, message, "RetailAndScanActivity", "getMultScanActList");
+                    ActivityErrorHandler.showError(RetailAndScanActivity.this, code, message, "RetailAndScanActivity", "loadMultiScanActs");
                 } else {
                     JSONArray content = JSON.parseArray(result.getString("content"));
                     for (int i = 0; i < content.size(); i++) {
@@ -722,7 +722,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
             // Runs even after a parse failure, so the picker always shows whatever was collected.
             viewBinding.loopView.setItems(multiScanActNames);
             viewBinding.loopView.setCurrentPosition(selectedActIndex);
-            viewBinding.loopView.h();
+            viewBinding.loopView.setNotLoop();
         }
 
         @Override

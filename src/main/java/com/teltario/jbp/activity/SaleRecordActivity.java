@@ -18,6 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -149,7 +152,7 @@ public class SaleRecordActivity extends BaseActivity {
 
         // Only role "1" sees the personal/shop selector. A null role leaves the selector in its
         // layout default until the polling thread reads the role.
-        userRole = AppContext.getInstance().getLoginUser().getActor();
+        userRole = AppContext.getInstance().getUserLocal().getActor();
         if(userRole!=null) {
             if(userRole.equals("1")) {
                 ll_sale_record_selector.setVisibility(View.VISIBLE);
@@ -205,7 +208,7 @@ public class SaleRecordActivity extends BaseActivity {
 
                 // The role is read again on every load-more. The event is ignored while there is
                 // no logged-in role.
-                userRole = AppContext.getInstance().getLoginUser().getActor();
+                userRole = AppContext.getInstance().getUserLocal().getActor();
                 if(userRole==null){
                     return;
                 }
@@ -233,7 +236,7 @@ public class SaleRecordActivity extends BaseActivity {
             @Override
             public void loadMore(int itemsCount, final int maxLastVisiblePosition) {
 
-                userRole = AppContext.getInstance().getLoginUser().getActor();
+                userRole = AppContext.getInstance().getUserLocal().getActor();
                 if(userRole==null){
                     return;
                 }
@@ -254,7 +257,7 @@ public class SaleRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
         //个人销量
         final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -667,13 +670,13 @@ public class SaleRecordActivity extends BaseActivity {
                         if(mShopId!=null){
                             isRun = false;
                         }else {
-                            // The shop id is copied from the static field of MainActivity, so this
-                            // screen depends on that field being set elsewhere.
-                            mShopId = MainActivity.mShopId;
+                            // The shop id is copied from the current store id, so this screen
+                            // depends on that id being set elsewhere.
+                            mShopId = AppContext.getInstance2().getCurrentStoreId();
                         }
 
                     }else{
-                        userRole = AppContext.getInstance().getLoginUser().getActor();
+                        userRole = AppContext.getInstance().getUserLocal().getActor();
                     }
 
                 }
@@ -700,7 +703,7 @@ public class SaleRecordActivity extends BaseActivity {
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
             String dataString = responseString;
-            String checkedString1 = jsonTokener("" + dataString);
+            String checkedString1 = stripBom("" + dataString);
             JSONObject jObj = new JSONObject();
             try {
                 jObj = JSONObject.parseObject(checkedString1);
@@ -765,7 +768,7 @@ public class SaleRecordActivity extends BaseActivity {
                     // The older pages stay in place.
                     if (mPersonalSaleRecordList.size() > 0) {
                         for (SaleRecordInfo u : mPersonalSaleRecordList) {
-                            mPersonalSaleRecordAdapter.insert(u, mPersonalSaleRecordAdapter.getAdapterItemCount());
+                            mPersonalSaleRecordAdapter.insertRecord(u, mPersonalSaleRecordAdapter.getAdapterItemCount());
                         }
 
                         //人为的将焦点定位到第一行
@@ -826,7 +829,7 @@ public class SaleRecordActivity extends BaseActivity {
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
             String dataString = responseString;
-            String checkedString1 = jsonTokener("" + dataString);
+            String checkedString1 = stripBom("" + dataString);
             JSONObject jObj = new JSONObject();
             try {
                 jObj = JSONObject.parseObject(checkedString1);
@@ -886,7 +889,7 @@ public class SaleRecordActivity extends BaseActivity {
                     }
                     if (mShopSaleRecordList.size() > 0) {
                         for (SaleRecordInfo u : mShopSaleRecordList) {
-                            mShopSaleRecordAdapter.insert(u, mShopSaleRecordAdapter.getAdapterItemCount());
+                            mShopSaleRecordAdapter.insertRecord(u, mShopSaleRecordAdapter.getAdapterItemCount());
                         }
 
                         //人为的将焦点定位到第一行
@@ -927,9 +930,20 @@ public class SaleRecordActivity extends BaseActivity {
     };
 
 
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_sale_record;
+    }
+
+    /**
+     * This screen has no binding class: its layout comes from getLayoutId and its views are
+     * injected by ButterKnife before initView. Returning null tells BaseActivity not to set a
+     * content view itself.
+     */
+    @Override
+    public ViewBinding getBinding() {
+        setContentView(getLayoutId());
+        ButterKnife.inject(this);
+        return null;
     }
 
     @Override
@@ -955,8 +969,8 @@ public class SaleRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int netMobile) {
-        super.onNetChange(netMobile);
+    public void onNetworkChanged(int netMobile) {
+        super.onNetworkChanged(netMobile);
 
         //网络提示
         NetUtil.onNetChange(netMobile,ll_network_tip);

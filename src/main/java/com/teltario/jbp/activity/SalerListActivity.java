@@ -168,7 +168,7 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
                     for(SalerInfo salerInfo : salers){
 
                         salerInfo.setId(getShopId());
-                        salerAdapter.insertSaler(salerInfo, salerAdapter.getDataCount());
+                        salerAdapter.insertSaler(salerInfo, salerAdapter.getAdapterItemCount());
                     }
 
                     // Visibility follows salerItems, which the adapter fills while inserting.

@@ -26,8 +26,8 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginBinding> {
     String scanCode;
 
     private void bindClickListeners() {
-        viewBinding.confirmLoginText.setOnClickListener(this);
-        viewBinding.cancelLoginText.setOnClickListener(this);
+        viewBinding.activityAddressManagementTvConfirmLogin.setOnClickListener(this);
+        viewBinding.activityAddressManagementTvCancelLogin.setOnClickListener(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginBinding> {
             // The overlay is shown only when AppContext.enabledFlag is set, but both handler
             // callbacks hide it either way.
             if(AppContext.enabledFlag){
-                viewBinding.loginOverlay.setVisibility(View.VISIBLE);
+                viewBinding.activityScanLoginOverlay.setVisibility(View.VISIBLE);
             }
             scanLoginInvoke();
         }
@@ -73,14 +73,14 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginBinding> {
     private final TextHttpResponseHandler scanLoginHandler = new TextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            viewBinding.loginOverlay.setVisibility(View.GONE);
+            viewBinding.activityScanLoginOverlay.setVisibility(View.GONE);
 
             ActivityErrorHandler.handleRequestFailure("ScanLoginActivity => scanLoginHandler", statusCode, throwable);
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String jsonString) {
-            viewBinding.loginOverlay.setVisibility(View.GONE);
+            viewBinding.activityScanLoginOverlay.setVisibility(View.GONE);
 
             String newString = stripBom(jsonString);
             try {
@@ -110,7 +110,7 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginBinding> {
                     ScanLoginActivity.super.closeActivity();
                 }
             } catch (Exception e) {
-                viewBinding.loginOverlay.setVisibility(View.GONE);
+                viewBinding.activityScanLoginOverlay.setVisibility(View.GONE);
                 AppLogger.error("ScanLoginActivity:", e.toString());
                 BaseApplication.showToastText("0x01E," + e.getMessage());
             }

@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
 
     SuccessTickDialog successToast;
 
-    private void applySignOffInvoke() {
+    public void applySignOffInvoke() {
         showLoadingDialog(getString(R.string.upload));
         StoreApi.unregister(signOffHandler);
     }
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
 
                 if (code != 0) {
                     String msg = obj.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.settingActivity = SettingActivity.this, code, msg, "SettingActivity", "applySignOffHandler");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.settingActivity = SettingActivity.this, code, msg, "SettingActivity", "applySignOffInvoke");
                 } else {
                     // The last argument, 5, is passed through to SuccessTickDialog; the screen
                     // closes in onTickEnd when that dialog reports it has finished.
@@ -96,17 +96,17 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
     };
 
     private void bindClickListeners() {
-        viewBinding.versionLayout.setOnClickListener(this);
-        viewBinding.helpLayout.setOnClickListener(this);
-        viewBinding.loginButton.setOnClickListener(this);
-        viewBinding.signOffText.setOnClickListener(this);
-        viewBinding.policyText.setOnClickListener(this);
+        viewBinding.activitySettingRlVersion.setOnClickListener(this);
+        viewBinding.activitySettingRlHelp.setOnClickListener(this);
+        viewBinding.activityLoginTvLogin.setOnClickListener(this);
+        viewBinding.activitySettingSignOff.setOnClickListener(this);
+        viewBinding.tvPolicy.setOnClickListener(this);
     }
 
     private void showPolicyLink() {
         String s = "<u>" + getString(R.string.privacy_policy) + "</u>";
         Spanned html = HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY);
-        viewBinding.policyText.setText(html);
+        viewBinding.tvPolicy.setText(html);
     }
 
     public void openVersionCheck() {
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
 
         // Every open activity is finished before the login screen starts, so Back cannot return to
         // a logged-in page.
-        AppManager.getInstance().finishAllActivity();
+        AppManager.getInstance().finishAll();
 
         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
         startActivity(intent);
@@ -198,9 +198,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         String versionName = AppContext.getInstance2().getVersionName();
         // In test mode, " test" is added to the version text, e.g. "2.1.0 test".
         if (AppConfig2.testMode) {
-            viewBinding.versionText.setText(versionName + " test");
+            viewBinding.activitySettingTvVersion.setText(versionName + " test");
         } else {
-            viewBinding.versionText.setText(versionName);
+            viewBinding.activitySettingTvVersion.setText(versionName);
         }
 
         showPolicyLink();

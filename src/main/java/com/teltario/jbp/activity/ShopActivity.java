@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -43,7 +45,14 @@ public class ShopActivity extends BaseActivity {
     private List<LocalShopEntity> mData = new ArrayList<>();
 
     @Override
+    public ViewBinding getBinding() {
+        return null;
+    }
+
+    @Override
     public void initView() {
+        setContentView(getLayoutId());
+        ButterKnife.inject(this);
         initNetTip();
         // Defaults to 0 when the caller sends no "shopNameSelectedIndex", so the first row starts
         // selected.
@@ -68,7 +77,7 @@ public class ShopActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // Clearing first keeps a repeated initData from adding the shops twice.
         mData.clear();
         myShopAdapter.notifyDataSetChanged();
@@ -80,7 +89,7 @@ public class ShopActivity extends BaseActivity {
             for (int i = 0; i < tempList.size(); i++) {
                 // Appending at the current item count keeps the rows in the same order as the
                 // incoming list.
-                myShopAdapter.insert(tempList.get(i), myShopAdapter.getAdapterItemCount());
+                myShopAdapter.insertShop(tempList.get(i), myShopAdapter.getAdapterItemCount());
             }
         }
         urv_shop_list.disableLoadmore();
@@ -112,7 +121,6 @@ public class ShopActivity extends BaseActivity {
         finish();
     }
 
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_shop;
     }
@@ -134,8 +142,8 @@ public class ShopActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int netMobile) {
-        super.onNetChange(netMobile);
+    public void onNetworkChanged(int netMobile) {
+        super.onNetworkChanged(netMobile);
         NetUtil.onNetChange(netMobile,ll_network_tip);
     }
 }

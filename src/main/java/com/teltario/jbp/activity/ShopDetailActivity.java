@@ -31,7 +31,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
     String shopId;
 
     private void bindClickListeners() {
-        viewBinding.logoutText.setOnClickListener(this);
+        viewBinding.activityShopDetailTvLogout.setOnClickListener(this);
     }
 
     @Override
@@ -70,16 +70,16 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
             String mShopPictureURL = localShopEntity.getImg1();
             String mLicensePictureURL = localShopEntity.getImg2();
 
-            viewBinding.shopNameText.setText(mId);
-            viewBinding.shopAddressText.setText(mAddress);
-            viewBinding.shopPhoneText.setText(mPhone);
-            viewBinding.shopLicenseNumText.setText(mLicenseNumber);
-            viewBinding.shopPicView.setImageURI(mShopPictureURL);
-            viewBinding.licensePicView.setImageURI(mLicensePictureURL);
+            viewBinding.activityShopDetailTvShopName.setText(mId);
+            viewBinding.activityShopDetailTvShopAddress.setText(mAddress);
+            viewBinding.activityShopDetailTvShopPhone.setText(mPhone);
+            viewBinding.activityShopDetailTvShopLicenseNum.setText(mLicenseNumber);
+            viewBinding.activityShopDetailSdvShopPic.setImageURI(mShopPictureURL);
+            viewBinding.activityShopDetailSdvLicensePic.setImageURI(mLicensePictureURL);
         } else {
             // With no shop found, the whole detail block is hidden and shopId stays null, but a
             // delete tap would still send that null id.
-            viewBinding.allRow.setVisibility(View.GONE);
+            viewBinding.activityShopDetailRlAll.setVisibility(View.GONE);
         }
     }
 
@@ -133,7 +133,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
         if (actor.equals("1")) {
             // Only actor "1" has the delete button hidden; every other actor value leaves it
             // visible.
-            viewBinding.logoutText.setVisibility(View.GONE);
+            viewBinding.activityShopDetailTvLogout.setVisibility(View.GONE);
         }
     }
 

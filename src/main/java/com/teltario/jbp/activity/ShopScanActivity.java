@@ -112,17 +112,17 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
     }
 
     private void initListeners() {
-        viewBinding.reset.setOnClickListener(this);
-        viewBinding.commit.setOnClickListener(this);
-        viewBinding.timeEnd.setOnClickListener(this);
-        viewBinding.timeStart.setOnClickListener(this);
-        viewBinding.filter.setOnClickListener(this);
-        viewBinding.record.setOnClickListener(this);
-        viewBinding.statistic.setOnClickListener(this);
-        viewBinding.thisMonth.setOnClickListener(this);
-        viewBinding.lastMonth.setOnClickListener(this);
-        viewBinding.thisQuarter.setOnClickListener(this);
-        viewBinding.lastQuarter.setOnClickListener(this);
+        viewBinding.activityShopScanReset.setOnClickListener(this);
+        viewBinding.activityShopScanCommit.setOnClickListener(this);
+        viewBinding.activityShopScanTimeEnd.setOnClickListener(this);
+        viewBinding.activityShopScanTimeStart.setOnClickListener(this);
+        viewBinding.activityShopScanFilter.setOnClickListener(this);
+        viewBinding.activityShopScanRecord.setOnClickListener(this);
+        viewBinding.activityShopScanStatistic.setOnClickListener(this);
+        viewBinding.activityShopScanThisMonth.setOnClickListener(this);
+        viewBinding.activityShopScanLastMonth.setOnClickListener(this);
+        viewBinding.activityShopScanThisQuarter.setOnClickListener(this);
+        viewBinding.activityShopScanLastQuarter.setOnClickListener(this);
     }
 
     private void showDatePicker(final TextView textView, final boolean isStart) {
@@ -155,9 +155,9 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
                 // stays ordered. The field is only updated if start is on or before end.
                 if (isStart) {
                     resultDate = startTime = y + "-" + (ym + 1) + "-" + d;
-                    endTime = viewBinding.endTime.getText().toString();
+                    endTime = viewBinding.activityShopScanTvEndTime.getText().toString();
                 } else {
-                    startTime = viewBinding.startTime.getText().toString();
+                    startTime = viewBinding.activityShopScanTvStartTime.getText().toString();
                     resultDate = endTime = y + "-" + (ym + 1) + "-" + d;
                 }
                 try {
@@ -190,8 +190,8 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
      * activityStates, in the same order. rebuildFilterViews keeps that true.
      */
     private void updateFilterStyles() {
-        for (int i = 0; i < viewBinding.productFlow.getChildCount(); i++) {
-            FrameLayout tempLayout = (FrameLayout) viewBinding.productFlow.getChildAt(i);
+        for (int i = 0; i < viewBinding.activityShopScanFlProduct.getChildCount(); i++) {
+            FrameLayout tempLayout = (FrameLayout) viewBinding.activityShopScanFlProduct.getChildAt(i);
             ImageView tempImage = (ImageView) tempLayout.getChildAt(0);
             TextView tempText = (TextView) tempLayout.getChildAt(1);
 
@@ -213,8 +213,8 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
                     break;
             }
         }
-        for (int i = 0; i < viewBinding.tagFlow.getChildCount(); i++) {
-            FrameLayout tempLayout = (FrameLayout) viewBinding.tagFlow.getChildAt(i);
+        for (int i = 0; i < viewBinding.activityShopScanFlTag.getChildCount(); i++) {
+            FrameLayout tempLayout = (FrameLayout) viewBinding.activityShopScanFlTag.getChildAt(i);
             ImageView tempImage = (ImageView) tempLayout.getChildAt(0);
             TextView tempText = (TextView) tempLayout.getChildAt(1);
 
@@ -238,15 +238,15 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         }
 
         if (statisticMode) {
-            viewBinding.productTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
-            viewBinding.tagTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
-            viewBinding.modelTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
-            viewBinding.modelInput.setEnabled(true);
+            viewBinding.activityShopScanProductTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
+            viewBinding.activityShopScanTagTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
+            viewBinding.activityShopScanModelTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
+            viewBinding.activityShopScanEtModel.setEnabled(true);
         } else {
-            viewBinding.productTitle.setTextColor(ContextCompat.getColor(this, R.color.disable_string));
-            viewBinding.tagTitle.setTextColor(ContextCompat.getColor(this, R.color.disable_string));
-            viewBinding.modelTitle.setTextColor(ContextCompat.getColor(this, R.color.disable_string));
-            viewBinding.modelInput.setEnabled(false);
+            viewBinding.activityShopScanProductTitle.setTextColor(ContextCompat.getColor(this, R.color.disable_string));
+            viewBinding.activityShopScanTagTitle.setTextColor(ContextCompat.getColor(this, R.color.disable_string));
+            viewBinding.activityShopScanModelTitle.setTextColor(ContextCompat.getColor(this, R.color.disable_string));
+            viewBinding.activityShopScanEtModel.setEnabled(false);
         }
     }
 
@@ -279,8 +279,8 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
      * keeps them matched with the cleared state lists.
      */
     private void rebuildFilterViews() {
-        viewBinding.productFlow.removeAllViews();
-        viewBinding.tagFlow.removeAllViews();
+        viewBinding.activityShopScanFlProduct.removeAllViews();
+        viewBinding.activityShopScanFlTag.removeAllViews();
         if (statisticMode) {
             for (int i = 0; i < productLines.size(); i++) {
                 LinearLayout tempParent = (LinearLayout) getLayoutInflater().inflate(R.layout.filter_item, null);
@@ -291,7 +291,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
                 // already has a parent cannot be added to another parent.
                 tempParent.removeView(tempItem);
                 tempItem.setOnClickListener(this);
-                viewBinding.productFlow.addView(tempItem);
+                viewBinding.activityShopScanFlProduct.addView(tempItem);
             }
             for (int i = 0; i < activities.size(); i++) {
                 LinearLayout tempParent = (LinearLayout) getLayoutInflater().inflate(R.layout.filter_item, null);
@@ -300,7 +300,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
                 tempText.setText(activities.get(i).actName);
                 tempParent.removeView(tempItem);
                 tempItem.setOnClickListener(this);
-                viewBinding.tagFlow.addView(tempItem);
+                viewBinding.activityShopScanFlTag.addView(tempItem);
             }
         }
     }
@@ -327,25 +327,25 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
     private void switchMode(boolean isStatistic) {
         if (isStatistic == statisticMode) return;
         setDefaultDateRange();
-        viewBinding.modelInput.setText("");
+        viewBinding.activityShopScanEtModel.setText("");
         statisticMode = isStatistic;
         if (isStatistic) {
-            viewBinding.recordTitle.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
-            viewBinding.statisticTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
-            viewBinding.recordTitleLine.setVisibility(View.GONE);
-            viewBinding.statisticTitleLine.setVisibility(View.VISIBLE);
-            viewBinding.reset.setVisibility(View.VISIBLE);
+            viewBinding.activityShopScanRecordTitle.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
+            viewBinding.activityShopScanStatisticTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
+            viewBinding.activityShopScanRecordTitleLine.setVisibility(View.GONE);
+            viewBinding.activityShopScanStatisticTitleLine.setVisibility(View.VISIBLE);
+            viewBinding.activityShopScanReset.setVisibility(View.VISIBLE);
             statisticList.setVisibility(View.VISIBLE);
             recordList.setVisibility(View.GONE);
             // The filter lists are fetched only when entering statistic mode. Leaving it clears
             // them so that stale chips are not shown.
             getFilterDataInvoke();
         } else {
-            viewBinding.recordTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
-            viewBinding.statisticTitle.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
-            viewBinding.recordTitleLine.setVisibility(View.VISIBLE);
-            viewBinding.statisticTitleLine.setVisibility(View.GONE);
-            viewBinding.reset.setVisibility(View.INVISIBLE);
+            viewBinding.activityShopScanRecordTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
+            viewBinding.activityShopScanStatisticTitle.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
+            viewBinding.activityShopScanRecordTitleLine.setVisibility(View.VISIBLE);
+            viewBinding.activityShopScanStatisticTitleLine.setVisibility(View.GONE);
+            viewBinding.activityShopScanReset.setVisibility(View.INVISIBLE);
             recordList.setVisibility(View.VISIBLE);
             statisticList.setVisibility(View.GONE);
             productLines.clear();
@@ -432,7 +432,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         pageIndex = 0;
         if (statisticMode) {
             setEmptyMessage(statisticList, false);
-            statisticList.z();
+            statisticList.disableLoadmore();
             statisticAdapter.clear();
             statisticAdapter.notifyDataSetChanged();
             statisticStartDate = startTime;
@@ -440,7 +440,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
             getShopScanStatisticInvoke();
         } else {
             setEmptyMessage(recordList, false);
-            recordList.z();
+            recordList.disableLoadmore();
             recordAdapter.clear();
             recordAdapter.notifyDataSetChanged();
             recordStartDate = startTime;
@@ -471,8 +471,8 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         String end = dateFormat.format(cal.getTime());
         cal.set(Calendar.DAY_OF_MONTH, 1);
         String start = dateFormat.format(cal.getTime());
-        viewBinding.startTime.setText(start);
-        viewBinding.endTime.setText(end);
+        viewBinding.activityShopScanTvStartTime.setText(start);
+        viewBinding.activityShopScanTvEndTime.setText(end);
         if (statisticMode) {
             statisticStartDate = start;
             statisticEndDate = end;
@@ -498,7 +498,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         if (!statisticMode) {
             return;
         }
-        viewBinding.modelInput.setText("");
+        viewBinding.activityShopScanEtModel.setText("");
         for (int i = 0; i < productStates.size(); i++) {
             productStates.set(i, SelectState.UNSELECTED);
         }
@@ -513,14 +513,14 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
      * dates instead of a preset.
      */
     public void highlightTimeButton(Button button) {
-        viewBinding.thisMonth.setBackgroundResource(R.color.white);
-        viewBinding.lastMonth.setBackgroundResource(R.color.white);
-        viewBinding.thisQuarter.setBackgroundResource(R.color.white);
-        viewBinding.lastQuarter.setBackgroundResource(R.color.white);
-        viewBinding.thisQuarter.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
-        viewBinding.lastQuarter.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
-        viewBinding.thisMonth.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
-        viewBinding.lastMonth.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
+        viewBinding.activityShopScanThisMonth.setBackgroundResource(R.color.white);
+        viewBinding.activityShopScanLastMonth.setBackgroundResource(R.color.white);
+        viewBinding.activityShopScanThisQuarter.setBackgroundResource(R.color.white);
+        viewBinding.activityShopScanLastQuarter.setBackgroundResource(R.color.white);
+        viewBinding.activityShopScanThisQuarter.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
+        viewBinding.activityShopScanLastQuarter.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
+        viewBinding.activityShopScanThisMonth.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
+        viewBinding.activityShopScanLastMonth.setTextColor(ContextCompat.getColor(this, R.color.mid_gray));
         if (button != null) {
             button.setBackgroundResource(R.drawable.btn_check);
             button.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -529,15 +529,15 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
 
 
     public void pickEndDate() {
-        showDatePicker(viewBinding.endTime, false);
+        showDatePicker(viewBinding.activityShopScanTvEndTime, false);
     }
 
     public void pickStartDate() {
-        showDatePicker(viewBinding.startTime, true);
+        showDatePicker(viewBinding.activityShopScanTvStartTime, true);
     }
 
     public void openFilterDrawer() {
-        viewBinding.drawer.K(Gravity.RIGHT);
+        viewBinding.drawer.openDrawer(Gravity.RIGHT);
     }
 
     public void selectThisMonth() {
@@ -548,7 +548,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         if (statisticMode) {
             filterCleared = true;
         }
-        highlightTimeButton(viewBinding.thisMonth);
+        highlightTimeButton(viewBinding.activityShopScanThisMonth);
         requestWithRange(start, end);
     }
 
@@ -563,7 +563,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         if (statisticMode) {
             filterCleared = true;
         }
-        highlightTimeButton(viewBinding.thisQuarter);
+        highlightTimeButton(viewBinding.activityShopScanThisQuarter);
         requestWithRange(start, end);
     }
 
@@ -575,10 +575,10 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
 
     public void getFilterDataInvoke() {
         // The filter conditions are requested only when both dates are present.
-        if (viewBinding.startTime.getText().toString().length() == 0 || viewBinding.endTime.getText().toString().length() == 0) { //確保至少有日期
+        if (viewBinding.activityShopScanTvStartTime.getText().toString().length() == 0 || viewBinding.activityShopScanTvEndTime.getText().toString().length() == 0) { //確保至少有日期
             return;
         }
-        StoreApi.getScanConditions(getToken(), viewBinding.startTime.getText().toString(), viewBinding.endTime.getText().toString(), new TextHttpResponseHandler() {
+        StoreApi.getScanConditions(getToken(), viewBinding.activityShopScanTvStartTime.getText().toString(), viewBinding.activityShopScanTvEndTime.getText().toString(), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
                 ActivityErrorHandler.handleRequestFailure("ShopScanActivity => getScanFilterHandler", arg0, arg3);
@@ -722,7 +722,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
                     recordAdapter.clear();
                 }
                 for (SaleRecordInfo entry : saleRecordInfos) {
-                    recordAdapter.insertRecord(entry, recordAdapter.getDataCount());
+                    recordAdapter.insertRecord(entry, recordAdapter.getAdapterItemCount());
                 }
                 recordAdapter.notifyDataSetChanged();
 
@@ -730,9 +730,9 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
                 // page ends paging. Because rows come from products, this count can differ from
                 // the number of records on the server's page.
                 if (saleRecordInfos.size() == pageSize) {
-                    recordList.D();
+                    recordList.enableLoadmore();
                 } else {
-                    recordList.z();
+                    recordList.disableLoadmore();
                 }
 
             } catch (Exception e) {
@@ -771,15 +771,15 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
                     statisticAdapter.clear();
                 }
                 for (SaleStatisticInfo entry : saleStatisticInfos) {
-                    statisticAdapter.insertStatistic(entry, statisticAdapter.getDataCount());
+                    statisticAdapter.insertStatistic(entry, statisticAdapter.getAdapterItemCount());
                 }
                 statisticAdapter.notifyDataSetChanged();
                 // A full page of statistics keeps load-more available. Any shorter page, including
                 // an empty one, ends paging.
                 if (saleStatisticInfos.size() == pageSize) {
-                    statisticList.D();
+                    statisticList.enableLoadmore();
                 } else {
-                    statisticList.z();
+                    statisticList.disableLoadmore();
                 }
 
             } catch (Exception e) {
@@ -792,13 +792,13 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
     @Override
     public void initView() {
         initListeners();
-        recordList = viewBinding.recordList;
-        statisticList = viewBinding.statisticList;
+        recordList = viewBinding.activityShopScanUrvRecord;
+        statisticList = viewBinding.activityShopScanUrvStatistic;
         pageIndex = 0;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recordAdapter = new SaleRecordAdapter(this, records, 1);
         recordList.setLayoutManager(layoutManager);
-        recordList.z();
+        recordList.disableLoadmore();
         recordList.setAdapter(recordAdapter);
         recordAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
         recordList.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
@@ -812,7 +812,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         statisticAdapter = new SaleStatisticAdapter(this, statistics, false);
         statisticList.setLayoutManager(layoutManager2);
-        statisticList.z();
+        statisticList.disableLoadmore();
         statisticList.setAdapter(statisticAdapter);
         statisticAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
         statisticList.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
@@ -830,17 +830,17 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         int productIndex = -1;
         // Filter chips are found by their position in their parent flow, and that position is the
         // index into the matching state list. All other views are dispatched by id below.
-        if (view.getParent() == viewBinding.productFlow) {
-            for (int i = 0; i < viewBinding.productFlow.getChildCount(); ++i) {
-                if (view == viewBinding.productFlow.getChildAt(i)) {
+        if (view.getParent() == viewBinding.activityShopScanFlProduct) {
+            for (int i = 0; i < viewBinding.activityShopScanFlProduct.getChildCount(); ++i) {
+                if (view == viewBinding.activityShopScanFlProduct.getChildAt(i)) {
                     productIndex = i;
                     isProduct = true;
                     break;
                 }
             }
-        } else if (view.getParent() == viewBinding.tagFlow) {
-            for (int i = 0; i < viewBinding.tagFlow.getChildCount(); ++i) {
-                if (view == viewBinding.tagFlow.getChildAt(i)) {
+        } else if (view.getParent() == viewBinding.activityShopScanFlTag) {
+            for (int i = 0; i < viewBinding.activityShopScanFlTag.getChildCount(); ++i) {
+                if (view == viewBinding.activityShopScanFlTag.getChildAt(i)) {
                     productIndex = i;
                     isProduct = false;
                     break;
@@ -889,11 +889,11 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
      * time button clears them. When either date is empty, no request is sent.
      */
     protected void submitQuery() {
-        viewBinding.drawer.h();
-        String start = viewBinding.startTime.getText().toString();
-        String end = viewBinding.endTime.getText().toString();
+        viewBinding.drawer.closeDrawers();
+        String start = viewBinding.activityShopScanTvStartTime.getText().toString();
+        String end = viewBinding.activityShopScanTvEndTime.getText().toString();
         if (statisticMode) {
-            searchKeyword = viewBinding.modelInput.getText().toString();
+            searchKeyword = viewBinding.activityShopScanEtModel.getText().toString();
             filterCleared = false;
         }
         if (start.length() != 0 && end.length() != 0) {
@@ -922,7 +922,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         if (statisticMode) {
             filterCleared = true;
         }
-        highlightTimeButton(viewBinding.lastMonth);
+        highlightTimeButton(viewBinding.activityShopScanLastMonth);
         requestWithRange(start, end);
     }
 
@@ -942,7 +942,7 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         if (statisticMode) {
             filterCleared = true;
         }
-        highlightTimeButton(viewBinding.lastQuarter);
+        highlightTimeButton(viewBinding.activityShopScanLastQuarter);
         requestWithRange(start, end);
     }
 

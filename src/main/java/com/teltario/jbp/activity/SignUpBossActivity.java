@@ -108,14 +108,14 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             Log.d("SignUp", "statusCode: " + statusCode + " Header " + headers + " responseString: " + responseString);
-            viewBinding.commitText.setClickable(true);
+            viewBinding.activitySignTvCommit.setClickable(true);
             dismissLoadingDialog();
             ActivityErrorHandler.handleRequestFailure("SignUpBossActivity => signUpShopHandler", statusCode, throwable);
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String response) {
-            viewBinding.commitText.setClickable(true);
+            viewBinding.activitySignTvCommit.setClickable(true);
             dismissLoadingDialog();
             String jsonString = stripBom(response);
 
@@ -137,7 +137,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
                     String errorMessage = statusCodeMessage.getString("msg");
                     // Records this activity as the current one before showError runs. The method
                     // name passed with it is the step to repeat.
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = SignUpBossActivity.this, errorCode, errorMessage, "SignUpBossActivity", "commitSignInformationInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.signUpBossActivity = SignUpBossActivity.this, errorCode, errorMessage, "SignUpBossActivity", "commitSignInformationInvoke");
                     return;
                 }
 
@@ -231,8 +231,8 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
 
                 // Countdown of 60000 ms in 1000 ms ticks, so 60 one-second ticks on the send-code
                 // button. The dialog closes only after a code was accepted.
-                VerifyCodeTimer cdt = new VerifyCodeTimer(viewBinding.sendVerifyCodeText,
-                        60000L, 1000L, SignUpBossActivity.this, viewBinding.shopPhoneEdit);
+                VerifyCodeTimer cdt = new VerifyCodeTimer(viewBinding.activitySignTvSendVerifyCode,
+                        60000L, 1000L, SignUpBossActivity.this, viewBinding.activitySignEtShopPhone);
                 cdt.start();
                 verifyImageDialog.dismiss();
             } catch (Exception exception) {
@@ -269,7 +269,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
 
                 if (errorCode != 0) {
                     String errorMessage = statusCodeMessage.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = SignUpBossActivity.this, errorCode, errorMessage, "SignUpBossActivity", "checkCertificatePhotoInfoInvoke");
+                    ActivityErrorHandler.showError(ActivityErrorHandler.signUpBossActivity = SignUpBossActivity.this, errorCode, errorMessage, "SignUpBossActivity", "checkCertificatePhotoInfoInvoke");
                     return;
                 }
 
@@ -284,8 +284,8 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
                 }
 
                 certificateChecked = true;
-                viewBinding.certificateEdit.setText(regNum);
-                viewBinding.companyEdit.setText(enterpriseName);
+                viewBinding.activitySignEtCertificate.setText(regNum);
+                viewBinding.activitySignEtCompany.setText(enterpriseName);
             } catch (Exception exception) {
                 BaseApplication.showToastText("0x049," + exception.getMessage());
             }
@@ -297,7 +297,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
      * verificationCodeHandler.
      */
     private void submitVerifyImageCode(String verifyCode) {
-        StoreApi.applyCheckNum(viewBinding.shopPhoneEdit.getText().toString().trim(), verifyCode, verificationCodeHandler);
+        StoreApi.applyCheckNum(viewBinding.activitySignEtShopPhone.getText().toString().trim(), verifyCode, verificationCodeHandler);
     }
 
     private void initLocation() {
@@ -306,10 +306,10 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
     }
 
     private void bindClickListeners() {
-        viewBinding.commitText.setOnClickListener(this);
-        viewBinding.shopPhoto.setOnClickListener(this);
-        viewBinding.certificatePhoto.setOnClickListener(this);
-        viewBinding.sendVerifyCodeText.setOnClickListener(this);
+        viewBinding.activitySignTvCommit.setOnClickListener(this);
+        viewBinding.activitySignShopPhoto.setOnClickListener(this);
+        viewBinding.activitySignCertificatePhoto.setOnClickListener(this);
+        viewBinding.activitySignTvSendVerifyCode.setOnClickListener(this);
     }
 
     /**
@@ -318,37 +318,37 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
      * shows a toast, but the text fields are still copied.
      */
     private void showConfirmInfo() {
-        viewBinding.signArea.setVisibility(View.GONE);
+        viewBinding.activitySignLlSignArea.setVisibility(View.GONE);
         try {
             Bitmap shopPhotoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(shopPhotoUri));
-            viewBinding.shopPhotoCommit.setImageBitmap(shopPhotoBitmap);
+            viewBinding.activitySignShopPhotoCommit.setImageBitmap(shopPhotoBitmap);
 
             Bitmap certificatePhotoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(certificatePhotoUri));
-            viewBinding.certificatePhotoCommit.setImageBitmap(certificatePhotoBitmap);
+            viewBinding.activitySignCertificatePhotoCommit.setImageBitmap(certificatePhotoBitmap);
 
         } catch (FileNotFoundException e) {
             BaseApplication.showToastText("0x025," + e.getMessage());
         }
 
-        String shopName = viewBinding.shopNameEdit.getText().toString();
-        viewBinding.shopNameCommit.setText(shopName);
+        String shopName = viewBinding.activitySignEtShopName.getText().toString();
+        viewBinding.activitySignShopNameCommit.setText(shopName);
 
-        String shopAddress = viewBinding.shopAddressEdit.getText().toString();
-        viewBinding.shopAddressCommit.setText(shopAddress);
+        String shopAddress = viewBinding.activitySignEtShopAddress.getText().toString();
+        viewBinding.activitySignShopAddressCommit.setText(shopAddress);
 
-        String certificate = viewBinding.certificateEdit.getText().toString();
-        viewBinding.certificateCommit.setText(certificate);
+        String certificate = viewBinding.activitySignEtCertificate.getText().toString();
+        viewBinding.activitySignCertificateCommit.setText(certificate);
 
-        String company = viewBinding.companyEdit.getText().toString();
-        viewBinding.companyCommit.setText(company);
+        String company = viewBinding.activitySignEtCompany.getText().toString();
+        viewBinding.activitySignCompanyCommit.setText(company);
 
-        String bossName = viewBinding.bossNameEdit.getText().toString();
-        viewBinding.bossNameCommit.setText(bossName);
+        String bossName = viewBinding.activitySignEtBossName.getText().toString();
+        viewBinding.activitySignBossNameCommit.setText(bossName);
 
-        String phone = viewBinding.shopPhoneEdit.getText().toString();
-        viewBinding.shopPhoneCommit.setText(phone);
+        String phone = viewBinding.activitySignEtShopPhone.getText().toString();
+        viewBinding.activitySignShopPhoneCommit.setText(phone);
 
-        viewBinding.commitArea.setVisibility(View.VISIBLE);
+        viewBinding.activitySignLlCommitArea.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -477,11 +477,11 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         spannableString.setSpan(userProtocolForegroundColorSpan, part1.length() + part2.length() + part3.length(),
                 part1.length() + part2.length() + part3.length() + part4.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        viewBinding.policyText.setText(spannableString);
+        viewBinding.tvPolicy.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans receive no taps. The transparent highlight
         // hides the press colour.
-        viewBinding.policyText.setMovementMethod(LinkMovementMethod.getInstance());
-        viewBinding.policyText.setHighlightColor(Color.TRANSPARENT);
+        viewBinding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+        viewBinding.tvPolicy.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**
@@ -491,9 +491,9 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
     private void setupDistrictSpinner() {
         districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districts);
         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        viewBinding.districtSpinner.setAdapter(districtAdapter);
+        viewBinding.spinnerDistrict.setAdapter(districtAdapter);
 
-        viewBinding.districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.spinnerDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedDistrict = districts.get(position);
@@ -611,12 +611,12 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
     }
 
     public void commitSignInformationInvoke() {
-        String shopName = viewBinding.shopNameEdit.getText().toString();
+        String shopName = viewBinding.activitySignEtShopName.getText().toString();
         if (shopName.isEmpty()) {
             BaseApplication.showToastRes(R.string.store_name_hint);
             return;
         }
-        String bossName = viewBinding.bossNameEdit.getText().toString();
+        String bossName = viewBinding.activitySignEtBossName.getText().toString();
         if (bossName.isEmpty()) {
             BaseApplication.showToastRes(R.string.boss_name_hint);
             return;
@@ -627,22 +627,22 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
             BaseApplication.showToastRes(R.string.location_error);
             return;
         }
-        String phone = viewBinding.shopPhoneEdit.getText().toString();
+        String phone = viewBinding.activitySignEtShopPhone.getText().toString();
         if (phone.isEmpty()) {
             BaseApplication.showToastRes(R.string.activity_sign_shop_phone_hint);
             return;
         }
-        String address = viewBinding.shopAddressEdit.getText().toString();
+        String address = viewBinding.activitySignEtShopAddress.getText().toString();
         if (address.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_address_hint);
             return;
         }
-        String certificate = viewBinding.certificateEdit.getText().toString();
+        String certificate = viewBinding.activitySignEtCertificate.getText().toString();
         if (certificate.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_certificate_hint);
             return;
         }
-        String company = viewBinding.companyEdit.getText().toString();
+        String company = viewBinding.activitySignEtCompany.getText().toString();
         if (company.isEmpty()) {
             BaseApplication.showToastRes(R.string.shop_company_hint);
             return;
@@ -654,7 +654,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
             return;
         }
         // The referee phone is optional and is sent even when empty.
-        String recPhone = viewBinding.refereePhoneEdit.getText().toString();
+        String recPhone = viewBinding.activitySignEtRefereePhone.getText().toString();
 
         if (shopPhotoUri == null) {
             BaseApplication.showToastRes(R.string.shop_photo_hint);
@@ -665,13 +665,13 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
             return;
         }
 
-        String verifyCode = viewBinding.phoneVerifyCodeEdit.getText().toString();
+        String verifyCode = viewBinding.activitySignEtPhoneVerifyCode.getText().toString();
         if (verifyCode.isEmpty()) {
             BaseApplication.showToastRes(R.string.activity_sign_phone_verification_code_hint);
             return;
         }
 
-        if (!viewBinding.agreeCheckBox.isChecked()) {
+        if (!viewBinding.activitySignCbAgree.isChecked()) {
             NoInputDialog nidlg = new NoInputDialog(this);
             nidlg.show();
             DialogUtils.makeDimTransparent(nidlg);
@@ -680,7 +680,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
 
         // Disabled here so a second tap cannot send a duplicate application. Both signUpHandler
         // callbacks make it clickable again.
-        viewBinding.commitText.setClickable(false);
+        viewBinding.activitySignTvCommit.setClickable(false);
         showLoadingDialog(getString(R.string.upload));
 
         String infoStr = shopName + " " + bossName + " " + locationProvince
@@ -703,7 +703,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         locationCity = city;
         locationLatitude = latitude;
         locationLongitude = longitude;
-        viewBinding.areaText.setText(locationProvince + "  " + locationCity + "  ");
+        viewBinding.activitySignTvArea.setText(locationProvince + "  " + locationCity + "  ");
         // Each location result overwrites the coordinates. Districts are loaded only the first
         // time, because matchLocation returns when the list is not empty.
         matchLocation();
@@ -733,7 +733,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         // drawable lets outside touches dismiss it.
         photoPopup = new PopupWindow(contentView, -1, -1, true);
         photoPopup.setBackgroundDrawable(new BitmapDrawable());
-        photoPopup.showAtLocation(findViewById(R.id.activity_boss_sign_shop_photo), Gravity.CENTER, 0, 0);
+        photoPopup.showAtLocation((View) findViewById(R.id.activity_boss_sign_shop_photo), Gravity.CENTER, 0, 0);
         photoPopup.setOutsideTouchable(true);
         contentView.findViewById(R.id.tr_second).setVisibility(View.VISIBLE);
 
@@ -811,7 +811,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
         } else if (requestCode == 2) {
             CameraImageHelper.saveCroppedImage(this);
             if (isShopPhotoSelection) {
-                if (!CameraImageHelper.resizeAndSaveImageDefault(viewBinding.shopPhoto, AppContext.cropPath, this)) {
+                if (!CameraImageHelper.resizeAndSaveImageDefault(viewBinding.activitySignShopPhoto, AppContext.cropPath, this)) {
                     BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                     return;
                 }
@@ -820,7 +820,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
                 shopPhotoFile = AppContext.photoFile;
                 shopPhotoUri = AppContext.cropUri;
             } else {
-                if (!CameraImageHelper.resizeAndSaveImageDefault(viewBinding.certificatePhoto, AppContext.cropPath, this)) {
+                if (!CameraImageHelper.resizeAndSaveImageDefault(viewBinding.activitySignCertificatePhoto, AppContext.cropPath, this)) {
                     BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                     return;
                 }
@@ -923,7 +923,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
     }
 
     public void requestVerifyImage() {
-        StoreApi.applyGraphic(viewBinding.shopPhoneEdit.getText().toString().trim(), verifyImageHandler);
+        StoreApi.applyGraphic(viewBinding.activitySignEtShopPhone.getText().toString().trim(), verifyImageHandler);
     }
 
     /**
@@ -931,7 +931,7 @@ public class SignUpBossActivity extends BaseActivity<BossSignBinding> implements
      * code are both requested for this trimmed number.
      */
     public void sendVerificationCode() {
-        String accountNumber = viewBinding.shopPhoneEdit.getText().toString().trim();
+        String accountNumber = viewBinding.activitySignEtShopPhone.getText().toString().trim();
         if (accountNumber.isEmpty()) {
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;

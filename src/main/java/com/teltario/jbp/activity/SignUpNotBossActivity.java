@@ -310,7 +310,7 @@ public class SignUpNotBossActivity extends BaseActivity<ActivitySignUpNotBossBin
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;
         }
-        if (!StringUtils.isValidPhoneNumber(phoneNumber)) {
+        if (!StringUtils.isPhoneNumber(phoneNumber)) {
             BaseApplication.showToastText(getString(R.string.activity_login_illegal_phonenum));
             return;
         }

@@ -138,7 +138,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
                     requestVerifyImage();
                 } else {
                     // Count down on the send button for 60 seconds, ticking every second
-                    new VerifyCodeTimer(viewBinding.tvSendGsmVerifyCode, 60 * 1000, 1000, SignUpPersonalActivity.this, viewBinding.etPhone).start();
+                    new VerifyCodeTimer(viewBinding.tvSendGsmVerifyCode, 60 * 1000, 1000, SignUpPersonalActivity.this, viewBinding.etPhoneNum).start();
                     // The dialog closes only once the SMS code has been sent. A rejected captcha
                     // leaves it open with the new image.
                     verifyDialog.dismiss();
@@ -208,8 +208,8 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
         setupNavBar(getString(R.string.activity_personal_sign_title), Color.BLACK, Color.WHITE, R.drawable.btn_back_black);
         // Entry is capped at 11 characters. Reaching exactly 11 hides the keyboard, and the same
         // pattern caps the SMS code at 6 characters.
-        viewBinding.etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        viewBinding.etPhone.addTextChangedListener(new TextWatcher() {
+        viewBinding.etPhoneNum.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        viewBinding.etPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -223,7 +223,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
                 if (charSequence.length() == 11) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(viewBinding.etPhone.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(viewBinding.etPhoneNum.getWindowToken(), 0);
                     }
                 }
             }
@@ -250,7 +250,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
         });
         // Submit is usable only while the policy box is ticked. commitSignInvoke still checks the
         // box, because the button's starting state is set outside this code.
-        viewBinding.cbPolicy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewBinding.cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 viewBinding.tvCommit.setEnabled(b);
@@ -364,7 +364,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
     }
 
     private void submitVerifyImageCode(String code) {
-        String phone = viewBinding.etPhone.getText().toString().trim();
+        String phone = viewBinding.etPhoneNum.getText().toString().trim();
         StoreApi.applyCheckNum(phone, code, getVerificationCodeHandler);
     }
 
@@ -378,7 +378,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
      * Clears the whole activity stack so back navigation does not return to the sign-up flow.
      */
     private void enterMainActivity() {
-        AppManager.getInstance().finishAllActivity();
+        AppManager.getInstance().finishAll();
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
     }
@@ -459,7 +459,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
      * is sent with that number.
      */
     public void sendVerifyCode() {
-        String phone = viewBinding.etPhone.getText().toString().trim();
+        String phone = viewBinding.etPhoneNum.getText().toString().trim();
         if (phone.isEmpty()) {
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;
@@ -472,14 +472,14 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
     }
 
     public void requestVerifyImage() {
-        String phone = viewBinding.etPhone.getText().toString().trim();
+        String phone = viewBinding.etPhoneNum.getText().toString().trim();
         StoreApi.applyGraphic(phone, getVerifyImageHandler);
     }
 
     public void commitSignInvoke() {
         // The phone number here is not trimmed, unlike the captcha and SMS paths, so surrounding
         // spaces reach applyPersonalStore.
-        String phone = viewBinding.etPhone.getText().toString();
+        String phone = viewBinding.etPhoneNum.getText().toString();
         if (phone.isEmpty()) {
             BaseApplication.showToastRes(R.string.activity_sign_shop_phone_hint);
             return;
@@ -489,7 +489,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
             BaseApplication.showToastRes(R.string.activity_sign_phone_verification_code_hint);
             return;
         }
-        if (!viewBinding.cbPolicy.isChecked()) {
+        if (!viewBinding.cbAgree.isChecked()) {
             Dialog noInputDialog = new NoInputDialog(this);
             noInputDialog.show();
             DialogUtils.makeDimTransparent(noInputDialog);

@@ -140,7 +140,7 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     public void initView() {
         setTitle2(getString(R.string.activity_store_decorate_title));
         setupApplyButton();
-        viewBinding.tvReasonLength.setText(String.format(getString(R.string.activity_store_decorate_apply_reason_length), "0"));
+        viewBinding.reasonLengthView.setText(String.format(getString(R.string.activity_store_decorate_apply_reason_length), "0"));
         setupSpinners();
         setupTextWatchers();
     }
@@ -149,7 +149,7 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     public void loadData() {
         // The store id is read before the request so the later submit has it. The type and style
         // lists are fetched only while the type list is still empty.
-        storeId = AppContext.getInstance2().getStoreId();
+        storeId = AppContext.getInstance2().getCurrentStoreId();
         getDecorateTypeStyleInvoke();
     }
 
@@ -161,8 +161,8 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     private void setupSpinners() {
         typeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, typeList);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        viewBinding.spType.setAdapter(typeAdapter);
-        viewBinding.spType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.typeSpinner.setAdapter(typeAdapter);
+        viewBinding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The selection is stored as the label string, not as an index. It stays null
@@ -178,8 +178,8 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
 
         styleAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, styleList);
         styleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        viewBinding.spStyle.setAdapter(styleAdapter);
-        viewBinding.spStyle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.styleSpinner.setAdapter(styleAdapter);
+        viewBinding.styleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 selectedStyle = styleList.get(i);
@@ -193,14 +193,14 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     }
 
     private void setupApplyButton() {
-        viewBinding.tvApply.setOnClickListener(this);
+        viewBinding.applyView.setOnClickListener(this);
     }
 
     private void setupTextWatchers() {
         // The money input is limited by DecimalInputWatcher with 16, and the reason by
         // CharCountWatcher with 200, which also updates the length label that starts at "0".
-        viewBinding.etMoney.addTextChangedListener(new DecimalInputWatcher(viewBinding.etMoney, 16));
-        viewBinding.etReason.addTextChangedListener(new CharCountWatcher(viewBinding.tvReasonLength, 200));
+        viewBinding.moneyInput.addTextChangedListener(new DecimalInputWatcher(viewBinding.moneyInput, 16));
+        viewBinding.reasonInput.addTextChangedListener(new CharCountWatcher(viewBinding.reasonLengthView, 200));
     }
 
     @Override
@@ -212,8 +212,8 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
     }
 
     public void applyBtnClickInvoke() {
-        String money = viewBinding.etMoney.getText().toString();
-        String reason = viewBinding.etReason.getText().toString();
+        String money = viewBinding.moneyInput.getText().toString();
+        String reason = viewBinding.reasonInput.getText().toString();
         // Checks run in form order and stop at the first missing field, so only one toast is shown
         // per tap.
         if (StringUtils.isEmpty(selectedType)) {
@@ -240,7 +240,7 @@ public class StoreDecorateApplyActivity extends BaseActivity<StoreDecorateApplyB
 
     public void getDecorateTypeStyleInvoke() {
         if (typeList.size() == 0) {
-            StoreApi.getDecorateTypeStyle(getDecorateTypeStyleHandler);
+            StoreApi.getRemodelingTypes(getDecorateTypeStyleHandler);
         }
     }
 

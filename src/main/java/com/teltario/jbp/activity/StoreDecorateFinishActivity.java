@@ -284,7 +284,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
                     String message = status.getString("msg");
                     // Registers this activity as the current one before showing the error, so the
                     // handler can act on this screen. The method name is passed as a string label.
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = StoreDecorateFinishActivity.this,
+                    ActivityErrorHandler.showError(ActivityErrorHandler.storeDecorateFinishActivity = StoreDecorateFinishActivity.this,
                             code, message, "StoreDecorateFinishActivity", "finishDecorateInvoke");
                 }
             } catch (Exception ex) {
@@ -394,7 +394,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
                     viewBinding.decorateType.setText(type);
                     viewBinding.decorateMoneyTotal.setText(
                             String.format(getString(R.string.activity_store_decorate_finish_money_format), money));
-                    viewBinding.decorateMoneyAsus.setText(
+                    viewBinding.decorateMoneyBrand.setText(
                             String.format(getString(R.string.activity_store_decorate_finish_money_format),
                                     extraMoney));
                     viewBinding.decorateSalePeriod.setText(salesPeriod);
@@ -412,7 +412,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
                 } else {
                     //失敗
                     String message = status.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = StoreDecorateFinishActivity.this,
+                    ActivityErrorHandler.showError(ActivityErrorHandler.storeDecorateFinishActivity = StoreDecorateFinishActivity.this,
                             code, message, "StoreDecorateFinishActivity", "getDecorateDetailInvoke");
                 }
             } catch (Exception ex) {

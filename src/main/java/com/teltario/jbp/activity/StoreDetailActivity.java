@@ -193,8 +193,8 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
                 if (code != 0) {
                     String message = status.getString("msg");
 
-                    ActivityErrorHandler.activity = StoreDetailActivity.this;
-                    ActivityErrorHandler.showError(ActivityErrorHandler.activity, code, message, "StoreDetailActivity",
+                    ActivityErrorHandler.storeDetailActivity = StoreDetailActivity.this;
+                    ActivityErrorHandler.showError(ActivityErrorHandler.storeDetailActivity, code, message, "StoreDetailActivity",
                             "getStoreDetailInfoInvoke");
                     return;
                 }
@@ -236,8 +236,8 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
                 if (code != 0) {
                     String message = status.getString("msg");
 
-                    ActivityErrorHandler.activity = StoreDetailActivity.this;
-                    ActivityErrorHandler.showError(ActivityErrorHandler.activity, code, message, "StoreDetailActivity",
+                    ActivityErrorHandler.storeDetailActivity = StoreDetailActivity.this;
+                    ActivityErrorHandler.showError(ActivityErrorHandler.storeDetailActivity, code, message, "StoreDetailActivity",
                             "getStoreGoalsInvoke");
                     return;
                 }
@@ -291,8 +291,8 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
                 String message = status.getString("msg");
 
                 if (code != 0) {
-                    ActivityErrorHandler.activity = StoreDetailActivity.this;
-                    ActivityErrorHandler.showError(ActivityErrorHandler.activity, code, message, "StoreDetailActivity",
+                    ActivityErrorHandler.storeDetailActivity = StoreDetailActivity.this;
+                    ActivityErrorHandler.showError(ActivityErrorHandler.storeDetailActivity, code, message, "StoreDetailActivity",
                             "goScoreDetailPageInvoke");
                     return;
                 }
@@ -342,8 +342,8 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
                 String message = status.getString("msg");
 
                 if (code != 0) {
-                    ActivityErrorHandler.activity = StoreDetailActivity.this;
-                    ActivityErrorHandler.showError(ActivityErrorHandler.activity, code, message, "StoreDetailActivity",
+                    ActivityErrorHandler.storeDetailActivity = StoreDetailActivity.this;
+                    ActivityErrorHandler.showError(ActivityErrorHandler.storeDetailActivity, code, message, "StoreDetailActivity",
                             "goMaterialExchangePageInvoke");
                     return;
                 }
@@ -413,7 +413,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
     }
 
     private void showQuarterPopup() {
-        quarterPopup.showAtLocation(findViewById(R.id.tv_store_name), Gravity.CENTER, 0, 0);
+        quarterPopup.showAtLocation((View) findViewById(R.id.tv_store_name), Gravity.CENTER, 0, 0);
     }
 
     // 设置目标按钮
@@ -462,7 +462,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
             radioButton.setChecked(j == 0);
             radioButton.setButtonDrawable(null);
             radioButton.setLayoutParams(rbItemLayoutParams);
-            radioButton.setTextColor(ContextCompat.f(this, R.color.rb_text));
+            radioButton.setTextColor(ContextCompat.getColorStateList(this, R.color.rb_text));
             radioButton.setTextSize(13);
             radioButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 

@@ -313,7 +313,7 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
         }
         if (!found) {
             String errorMessage = "StoreEditActivity: address match Error, api province: " + province10 + ", api city: " + city10;
-            StoreApi.reportLocationMismatch(getString(R.string.error_report_type_location_city_not_match), errorMessage, apiCallback);
+            StoreApi.reportError(getString(R.string.error_report_type_location_city_not_match), errorMessage, apiCallback);
         } else {
             List<DistrictBean> districtList = cityParseHelper.getCity_DisMap().get(cityParseHelper.getProvinceBean().getName() + cityParseHelper.getCityBean().getName());
             // When the city has no districts, the previous list is kept.
@@ -346,7 +346,7 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
         // The popup needs a background drawable, or outside touches and the back key will not
         // dismiss it.
         photoPopup.setBackgroundDrawable(new BitmapDrawable());
-        photoPopup.showAtLocation(findViewById(R.id.sdv_store_photo), Gravity.CENTER, 0, 0);
+        photoPopup.showAtLocation((View) findViewById(R.id.sdv_store_photo), Gravity.CENTER, 0, 0);
         photoPopup.setOutsideTouchable(true);
         menu.findViewById(R.id.tr_second).setVisibility(View.VISIBLE);
         menu.findViewById(R.id.tr_first).setOnClickListener(new View.OnClickListener() {
@@ -545,7 +545,7 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
                     String statusMessage = statusObject.getString("msg");
                     // This also records this activity as the current one for the error handler
                     // before showing the server's error.
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = StoreEditActivity.this, statusCode2,
+                    ActivityErrorHandler.showError(ActivityErrorHandler.storeEditActivity = StoreEditActivity.this, statusCode2,
                             statusMessage, "StoreEditActivity", "saveStoreInfoInvoke");
                 } else {
                     BaseApplication.showToastRes(R.string.activity_store_edit_commit_success);
@@ -726,7 +726,7 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
                 Integer statusCode2 = statusObject.getInteger("code");
                 if (statusCode2 != 0) {
                     String statusMessage = statusObject.getString("msg");
-                    ActivityErrorHandler.showError(ActivityErrorHandler.currentActivity = StoreEditActivity.this, statusCode2,
+                    ActivityErrorHandler.showError(ActivityErrorHandler.storeEditActivity = StoreEditActivity.this, statusCode2,
                             statusMessage, "StoreEditActivity", "checkCertificatePhotoInfoInvoke");
                 } else {
                     String content = resultObject.getString("content");

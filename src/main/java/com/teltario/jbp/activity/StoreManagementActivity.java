@@ -81,7 +81,7 @@ public class StoreManagementActivity extends BaseActivity<StoreManagementBinding
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         adapter =new StoreListAdapter(this,storeList);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.z();
+        recyclerView.disableLoadmore();
         recyclerView.setAdapter(adapter);
     }
 

@@ -482,10 +482,10 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
         }
         if (urlString.contains("?")) {
             return urlString + "&accesstoken=" + AppContext.getAccessToken()
-                    + "&devid=" + AppContext.getDeviceId();
+                    + "&devid=" + AppContext.getDeviceId_2();
         } else {
             return urlString + "?accesstoken=" + AppContext.getAccessToken()
-                    + "&devid=" + AppContext.getDeviceId();
+                    + "&devid=" + AppContext.getDeviceId_2();
         }
     }
 

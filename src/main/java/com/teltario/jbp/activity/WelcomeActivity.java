@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import butterknife.InjectView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -101,6 +103,15 @@ public class WelcomeActivity extends BaseActivity {
         return R.layout.activity_welcome;
     }
 
+    /**
+     * No binding class: with null here, BaseActivity sets the layout from getLayoutId and injects
+     * the ButterKnife views.
+     */
+    @Override
+    public ViewBinding getBinding() {
+        return null;
+    }
+
     private List<String> getListBySPString(String spStr){
         List<String> list = new ArrayList<String>();
         // Stored lists are comma-joined with a trailing comma. Empty pieces are dropped, so "a,b,"
@@ -114,7 +125,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // mCount guards the switch to AppStart so that it fires only once per visit.
         mCount = 0;
         JbpApi.getLoadingAdvertisement(getLoadingAdvertisementHandler);
@@ -387,9 +398,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int netMobile) {
+    public void onNetworkChanged(int netMobile) {
         NetUtil.onNetChange(netMobile,ll_network_tip);
-        super.onNetChange(netMobile);
+        super.onNetworkChanged(netMobile);
     }
 
     /**
@@ -405,7 +416,7 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
             // Prefixing "" turns a null body into the text "null" before parsing.
-            String json = jsonTokener("" + responseString);
+            String json = stripBom("" + responseString);
             JSONObject response = new JSONObject();
             try {
                 response = JSONObject.parseObject(json);

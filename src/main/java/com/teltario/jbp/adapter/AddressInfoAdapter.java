@@ -51,7 +51,7 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
      * maps to addresses.get(0). Returns null when the position is past the end.
      */
     public AddressManagementInfo getItem(int position) {
-        if (b != null) {
+        if (customHeaderView != null) {
             position--;
         }
         if (position < addresses.size()) {
@@ -61,7 +61,7 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
     }
 
     public void addItem(AddressManagementInfo info, int position) {
-        x(addresses, info, position);
+        insert(addresses, info, position);
     }
 
     /**
@@ -114,12 +114,12 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
     }
 
     @Override
-    public AddressViewHolder v(View view) {
+    public AddressViewHolder getViewHolder(View view) {
         return new AddressViewHolder(view, false);
     }
 
     @Override
-    public AddressViewHolder y(ViewGroup parent) {
+    public AddressViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_info_item, parent, false);
         return new AddressViewHolder(v, true);
     }
@@ -131,10 +131,10 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
         }
         // With a header, valid item positions run from 1 to size, and without one from 0 to
         // size-1; the check below also skips the header row at position 0.
-        if ((b != null ? position > addresses.size() : position >= addresses.size())) {
+        if ((customHeaderView != null ? position > addresses.size() : position >= addresses.size())) {
             return;
         }
-        if (b != null && position <= 0) {
+        if (customHeaderView != null && position <= 0) {
             return;
         }
 
@@ -211,23 +211,23 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
     NormalTwoChoiceDialog confirmDialog;
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         // The count excludes any header.
         return addresses.size();
     }
 
     @Override
-    public long q(int i) {
+    public long generateHeaderId(int i) {
         return 0;
     }
 }

@@ -25,12 +25,12 @@ public class AddressPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager)container).removeView(views.get(position));
     }
 
     @Override
-    public void c(View arg0) {
+    public void startUpdate(View arg0) {
     }
 
     @Override
@@ -61,6 +61,6 @@ public class AddressPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void s(View arg0) {
+    public void finishUpdate(View arg0) {
     }
 }

@@ -54,7 +54,7 @@ class DeleteAddressCallback extends TextHttpResponseHandler{
                 BaseApplication.showToastText("成功删除个人地址");
 
                 // 从列表中移除地址信息
-                adapter.z(adapter.addresses, adapter.addresses.indexOf(confirmListener.clickListener.info));
+                adapter.remove(adapter.addresses, adapter.addresses.indexOf(confirmListener.clickListener.info));
                 // The swipe row is unregistered, paired with addSwipeLayout in onBindViewHolder.
                 SwipeLayout.removeSwipeLayout(confirmListener.clickListener.holder.swipeLayout);
 

@@ -48,7 +48,7 @@ class DeleteResponseHandler extends TextHttpResponseHandler {
 
                 // The row is found again by indexOf, because the position captured at bind time
                 // may be out of date after earlier removals.
-                listener.adapter.z(listener.adapter.salerInfos, listener.adapter.salerInfos.indexOf(listener.salerInfo));
+                listener.adapter.remove(listener.adapter.salerInfos, listener.adapter.salerInfos.indexOf(listener.salerInfo));
                 if (listener.adapter.salerInfos.isEmpty()) {
                     listener.adapter.noSalerLayout.setVisibility(View.VISIBLE);
                     listener.adapter.salerListView.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class ExpressInfoAdapter extends UltimateViewAdapter<ExpressInfoAdapter.E
      * When a header exists, position 1 maps to expressList.get(0). Returns null past the end.
      */
     public ExpressInfo getItem(int position) {
-        if (b != null) {
+        if (customHeaderView != null) {
             position--;
         }
         if (position < expressList.size()) {
@@ -73,12 +73,12 @@ public class ExpressInfoAdapter extends UltimateViewAdapter<ExpressInfoAdapter.E
     }
 
     @Override
-    public ExpressViewHolder v(View view) {
+    public ExpressViewHolder getViewHolder(View view) {
         return new ExpressViewHolder(view,false);
     }
 
     public void addItem(ExpressInfo info, int position) {
-        x(expressList, info, position);
+        insert(expressList, info, position);
     }
 
     protected String stripBom(String str) {
@@ -125,17 +125,17 @@ public class ExpressInfoAdapter extends UltimateViewAdapter<ExpressInfoAdapter.E
         }
 
         @Override
-        public void f() {
+        public void onItemClear() {
             itemView.setBackgroundColor(0);
         }
 
         @Override
-        public void i() {
+        public void onItemSelected() {
             itemView.setBackgroundColor(Color.LTGRAY);
         }
     }
     @Override
-    public ExpressViewHolder y(ViewGroup parent) {
+    public ExpressViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.express_item, parent, false);
         return new ExpressViewHolder(v, true);
     }
@@ -147,10 +147,10 @@ public class ExpressInfoAdapter extends UltimateViewAdapter<ExpressInfoAdapter.E
         }
         // Same range check as the address adapter: valid item positions are 1 to size with a
         // header, and 0 to size-1 without one.
-        if ((b != null ? position > expressList.size() : position >= expressList.size())) {
+        if ((customHeaderView != null ? position > expressList.size() : position >= expressList.size())) {
             return;
         }
-        if (b != null && position <= 0) {
+        if (customHeaderView != null && position <= 0) {
             return;
         }
 
@@ -264,23 +264,23 @@ public class ExpressInfoAdapter extends UltimateViewAdapter<ExpressInfoAdapter.E
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         // The count excludes any header.
         return expressList.size();
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public long q(int i) {
+    public long generateHeaderId(int i) {
         return 0;
     }
 

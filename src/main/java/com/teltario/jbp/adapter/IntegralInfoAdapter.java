@@ -134,7 +134,7 @@ public class IntegralInfoAdapter extends UltimateViewAdapter<IntegralInfoAdapter
     }
 
     @Override
-    public IntegralInfoViewHolder v(View view)
+    public IntegralInfoViewHolder getViewHolder(View view)
     {
         return new IntegralInfoViewHolder(view, false);
     }
@@ -163,7 +163,7 @@ public class IntegralInfoAdapter extends UltimateViewAdapter<IntegralInfoAdapter
 
     public void insertItem(IntegralInfo item, int position)
     {
-        x(integralInfos, item, position);
+        insert(integralInfos, item, position);
     }
 
     public IntegralInfo getItem(int position)

@@ -197,7 +197,7 @@ public class MaterialAdapter extends UltimateViewAdapter<MaterialAdapter.Materia
     }
 
     @Override
-    public MaterialViewHolder v(View view)
+    public MaterialViewHolder getViewHolder(View view)
     {
         return new MaterialViewHolder(view, false);
     }
@@ -223,7 +223,7 @@ public class MaterialAdapter extends UltimateViewAdapter<MaterialAdapter.Materia
 
     public void insertItem(MaterialInfo item, int position)
     {
-        x(materials, item, position);
+        insert(materials, item, position);
     }
 
     public MaterialInfo getItem(int position)

@@ -92,7 +92,7 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
      * rather than throwing.
      */
     public MaterialInfo getMaterial(int index) {
-        if (this.b != null) {
+        if (this.customHeaderView != null) {
             index--;
         }
         if (index < materials.size()) {
@@ -102,16 +102,16 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
     }
 
     public void insertMaterial(MaterialInfo materialInfo, int index) {
-        x(materials, materialInfo, index);
+        insert(materials, materialInfo, index);
     }
 
     @Override
-    public ViewHolder v(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
@@ -122,7 +122,7 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
         // valid.
         if (index >= getItemCount()) return;
 
-        if (this.b != null) {
+        if (this.customHeaderView != null) {
             if (index > materials.size()) return;
             if (index <= 0) return;
         } else {
@@ -162,14 +162,14 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
                                 // the two are never shown at once.
                                 dialog.cancel();
                                 //提交收货信息到服务器
-                                activity.showLoading(activity.getString(R.string.load));
+                                activity.showLoadingDialog(activity.getString(R.string.load));
                                 // The request is keyed only by the material id captured at bind
                                 // time, not by the holder's current position.
                                 ApiClient.confirmMaterial(material.getId(), new TextHttpResponseHandler() {
                                     @Override
                                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                         ErrorReporter.reportHttpFailure("MaterialInfoAdapter => confirmMaterial", statusCode, throwable);
-                                        activity.hideLoading();
+                                        activity.dismissLoadingDialog();
                                     }
 
                                     @Override
@@ -190,10 +190,10 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
 
                                              //收货
                                             if(jsonArray.getJSONObject(0).getInteger("code")!=0) {
-                                                activity.hideLoading();
+                                                activity.dismissLoadingDialog();
                                                 AppNotifier.showMessage(R.string.activity_material_confirm_fail);
                                             }  else {
-                                                activity.onMaterialConfirmed();
+                                                activity.refreshLists();
                                                 AppNotifier.showMessage(R.string.activity_material_confirm_success);
                                             }
                                         } catch(Exception e) {
@@ -217,20 +217,20 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
     }
 
     @Override
-    public MaterialInfoAdapter.ViewHolder y(ViewGroup parent) {
+    public MaterialInfoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.material_item, parent, false);
         return new MaterialInfoAdapter.ViewHolder(view, true);
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int index) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int index) {
         //通常你不需要用他们.
         //You don't need to use them usually. Leave here blank.
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
@@ -238,7 +238,7 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
      * The item count comes straight from the list size, so clearing the list empties the view.
      */
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return materials.size();
     }
 }

@@ -235,7 +235,7 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
     }
 
     @Override
-    public MessageViewHolder v(View view)
+    public MessageViewHolder getViewHolder(View view)
     {
         return new MessageViewHolder(view, false);
     }
@@ -261,7 +261,7 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
 
     public void insertItem(MessageInfo item, int position)
     {
-        x(messages, item, position);
+        insert(messages, item, position);
     }
 
     public MessageInfo getItem(int position)

@@ -158,7 +158,7 @@ public class MultiScanAdapter extends UltimateViewAdapter<MultiScanAdapter.Multi
     }
 
     @Override
-    public MultiScanViewHolder v(View view)
+    public MultiScanViewHolder getViewHolder(View view)
     {
         return new MultiScanViewHolder(view);
     }
@@ -184,7 +184,7 @@ public class MultiScanAdapter extends UltimateViewAdapter<MultiScanAdapter.Multi
 
     public void insertItem(MultiScanCellInfo item, int position)
     {
-        x(scanCells, item, position);
+        insert(scanCells, item, position);
     }
 
     public MultiScanCellInfo getItem(int position)

@@ -64,7 +64,7 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
      * the end give null.
      */
     public MultiScanCellInfo getCell(int index) {
-        if (this.b != null) {
+        if (this.customHeaderView != null) {
             index--;
         }
         if (index < cells.size()) {
@@ -74,16 +74,16 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
     }
 
     public void insertCell(MultiScanCellInfo cell, int index) {
-        x(cells, cell, index);
+        insert(cells, cell, index);
     }
 
     @Override
-    public ViewHolder v(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
@@ -92,7 +92,7 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
         // Keeps getCell in range; with b set, the valid positions are 1..size.
         if (index >= getItemCount()) return;
 
-        if (this.b != null) {
+        if (this.customHeaderView != null) {
             if (index > cells.size()) return;
             if (index <= 0) return;
         } else {
@@ -120,7 +120,7 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
                 // Reads the holder's live position at click time, so the index stays correct after
                 // inserts or removals above this row.
                 int i = holder.getAdapterPosition();
-                ((RetailAndScanActivity)activity).onScanButtonClicked(i);
+                ((RetailAndScanActivity)activity).startMultiScan(i);
             }
         });
 
@@ -170,19 +170,19 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
     }
 
     @Override
-    public ViewHolder y(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.multi_scan_cell, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int index) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int index) {
         //通常你不需要用他们.
         //You don't need to use them usually. Leave here blank.
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
@@ -190,7 +190,7 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
      * The count does not include b; the base adapter is expected to add it.
      */
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return cells.size();
     }
 }

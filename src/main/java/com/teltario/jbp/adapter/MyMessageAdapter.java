@@ -55,12 +55,12 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
             }
         }
         @Override
-        public void e() {
+        public void onItemClear() {
 
         }
 
         @Override
-        public void i() {
+        public void onItemSelected() {
         }
     }
 
@@ -94,7 +94,7 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
      * Position to index: one is subtracted when b is set, and anything past the end gives null.
      */
     public MessageInfo getMessage(int index) {
-        if (this.b != null) {
+        if (this.customHeaderView != null) {
             index--;
         }
         if (index < messages.size()) {
@@ -104,16 +104,16 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
     }
 
     public void insertMessage(MessageInfo message, int index) {
-        x(messages, message, index);
+        insert(messages, message, index);
     }
 
     @Override
-    public MyMessageAdapter.MessageViewHolder v(View view) {
+    public MyMessageAdapter.MessageViewHolder getViewHolder(View view) {
         return new MyMessageAdapter.MessageViewHolder(view, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
@@ -124,7 +124,7 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
         // are rejected.
         if (index >= getItemCount()) return;
 
-        if (this.b != null) {
+        if (this.customHeaderView != null) {
             if (index > messages.size()) return;
             if (index <= 0) return;
         } else {
@@ -136,7 +136,7 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
         if (message == null) {
             return;
         }
-        String readed  = message.getRead();
+        String readed  = String.valueOf(message.getRead());
         String type    = message.getType();
         String title   = message.getTitle();
         String content = message.getRemark();
@@ -158,7 +158,7 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
             public void onClick(View v) {
                 // The message is marked read locally before leaving the screen, so the marker
                 // stays hidden on rebind without a reload.
-                message.setRead("true");
+                message.setRead(true);
                 // The clicked view is the row itself, so the marker is looked up under it and
                 // skipped if absent.
                 ImageView iv = (ImageView)v.findViewById(R.id.message_item_iv_notice);
@@ -208,7 +208,7 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
                              //返回消息状态
                             if(jsonArray.getJSONObject(0).getInteger("code")==0) {
                                 //从列表中删除
-                                z(messages, messages.indexOf(message));
+                                remove(messages, messages.indexOf(message));
                             }
                         } catch(Exception e) {
                             // Nothing is shown for a nonzero code; only parse errors reach the
@@ -222,24 +222,24 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
     }
 
     @Override
-    public MyMessageAdapter.MessageViewHolder y(ViewGroup parent) {
+    public MyMessageAdapter.MessageViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item, parent, false);
         return new MyMessageAdapter.MessageViewHolder(view, true);
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int index) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int index) {
         //通常你不需要用他们.
         //You don't need to use them usually. Leave here blank.
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return messages.size();
     }
 }

@@ -43,12 +43,12 @@ public class MyShopAdapter extends UltimateViewAdapter<MyShopAdapter.ViewHolder>
         }
 
         @Override
-        public void e() {
+        public void onItemClear() {
 
         }
 
         @Override
-        public void i() {
+        public void onItemSelected() {
 
         }
     }
@@ -79,7 +79,7 @@ public class MyShopAdapter extends UltimateViewAdapter<MyShopAdapter.ViewHolder>
      * Position to index, shifted by one when b is set. Out-of-range positions give null.
      */
     public LocalShopEntity getShop(int index) {
-        if (this.b != null) {
+        if (this.customHeaderView != null) {
             index--;
         }
         if (index < shops.size()) {
@@ -93,16 +93,16 @@ public class MyShopAdapter extends UltimateViewAdapter<MyShopAdapter.ViewHolder>
     }
 
     public void insertShop(LocalShopEntity shop, int index) {
-        x(shops, shop, index);
+        insert(shops, shop, index);
     }
 
     @Override
-    public MyShopAdapter.ViewHolder v(View view) {
+    public MyShopAdapter.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
@@ -111,7 +111,7 @@ public class MyShopAdapter extends UltimateViewAdapter<MyShopAdapter.ViewHolder>
         // Guards keep getShop in range for both b states.
         if (index >= getItemCount()) return;
 
-        if (this.b != null) {
+        if (this.customHeaderView != null) {
             if (index > shops.size()) return;
             if (index <= 0) return;
         } else {
@@ -167,19 +167,19 @@ public class MyShopAdapter extends UltimateViewAdapter<MyShopAdapter.ViewHolder>
     }
 
     @Override
-    public MyShopAdapter.ViewHolder y(ViewGroup parent) {
+    public MyShopAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false);
         return new ViewHolder(view, true);
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int index) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int index) {
         //通常你不需要用他们.
         //You don't need to use them usually. Leave here blank.
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
@@ -193,7 +193,7 @@ public class MyShopAdapter extends UltimateViewAdapter<MyShopAdapter.ViewHolder>
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return shops.size();
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.QssListActivity;
 import com.teltario.jbp.bean.QssPaperInfo;
-import com.marshalchen.ultimaterecyclerview.o_2;
-import com.marshalchen.ultimaterecyclerview.p_2;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Binds questionnaire papers with a join control that hands the paper id to the hosting list
  * screen.
  */
-public class QssPaperAdapter extends p_2<QssPaperAdapter.QssPaperViewHolder> {
+public class QssPaperAdapter extends UltimateViewAdapter<QssPaperAdapter.QssPaperViewHolder> {
 
     private List<QssPaperInfo> paperList;
     private Context context;
@@ -29,11 +29,11 @@ public class QssPaperAdapter extends p_2<QssPaperAdapter.QssPaperViewHolder> {
         this.context = context;
         this.paperList = list;
         // this list has no custom header
-        b = null;
+        customHeaderView = null;
     }
 
     @Override
-    public QssPaperViewHolder v(View itemView) {
+    public QssPaperViewHolder getViewHolder(View itemView) {
         return new QssPaperViewHolder(itemView, false);
     }
 
@@ -43,7 +43,7 @@ public class QssPaperAdapter extends p_2<QssPaperAdapter.QssPaperViewHolder> {
     }
 
     @Override
-    public QssPaperViewHolder y(ViewGroup parent) {
+    public QssPaperViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.qss_paper_item, parent, false);
 
         return new QssPaperViewHolder(v, true);
@@ -79,26 +79,26 @@ public class QssPaperAdapter extends p_2<QssPaperAdapter.QssPaperViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return paperList.size();
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
-    public class QssPaperViewHolder extends o_2 {
+    public class QssPaperViewHolder extends UltimateRecyclerviewViewHolder {
 
         private TextView titleView;
         private TextView startTimeView;
@@ -117,7 +117,7 @@ public class QssPaperAdapter extends p_2<QssPaperAdapter.QssPaperViewHolder> {
     }
 
     public void insertPaper(QssPaperInfo paperInfo, int position) {
-        x(paperList, paperInfo, position);
+        insert(paperList, paperInfo, position);
     }
 
     /**

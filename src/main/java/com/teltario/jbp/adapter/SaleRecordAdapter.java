@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.jbp.R;
 import com.teltario.jbp.bean.SaleRecordInfo;
 import com.teltario.jbp.util.StringUtils;
-import com.marshalchen.ultimaterecyclerview.o_2;
-import com.marshalchen.ultimaterecyclerview.p_2;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.List;
 
 /**
  * Binds sale records; viewMode decides whether the sales name column shows.
  */
-public class SaleRecordAdapter extends p_2<SaleRecordAdapter.SaleRecordViewHolder> {
+public class SaleRecordAdapter extends UltimateViewAdapter<SaleRecordAdapter.SaleRecordViewHolder> {
 
     private List<SaleRecordInfo> recordList;
     private Context context;
@@ -32,7 +32,7 @@ public class SaleRecordAdapter extends p_2<SaleRecordAdapter.SaleRecordViewHolde
         this.viewMode = viewMode;
     }
     @Override
-    public SaleRecordViewHolder v(View itemView) {
+    public SaleRecordViewHolder getViewHolder(View itemView) {
         return new SaleRecordViewHolder(itemView, false);
     }
 
@@ -42,7 +42,7 @@ public class SaleRecordAdapter extends p_2<SaleRecordAdapter.SaleRecordViewHolde
     }
 
     @Override
-    public SaleRecordViewHolder y(ViewGroup parent) {
+    public SaleRecordViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sale_record_detailed_info_item, parent, false);
 
         return new SaleRecordViewHolder(v, true);
@@ -53,7 +53,7 @@ public class SaleRecordAdapter extends p_2<SaleRecordAdapter.SaleRecordViewHolde
 
         // With a header b, row 0 is the header and data occupies rows 1..size; without one, rows
         // 0..size-1.
-        if(position >= getItemCount() || (b != null? position > recordList.size(): position >= recordList.size()) || (b != null && position <= 0)) {
+        if(position >= getItemCount() || (customHeaderView != null? position > recordList.size(): position >= recordList.size()) || (customHeaderView != null && position <= 0)) {
             return ;
         }
 
@@ -94,25 +94,25 @@ public class SaleRecordAdapter extends p_2<SaleRecordAdapter.SaleRecordViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return recordList.size();
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
-    public class SaleRecordViewHolder extends o_2 {
+    public class SaleRecordViewHolder extends UltimateRecyclerviewViewHolder {
 
         private TextView dateView;
         private TextView salesNameView;
@@ -138,7 +138,7 @@ public class SaleRecordAdapter extends p_2<SaleRecordAdapter.SaleRecordViewHolde
     }
 
     public void insertRecord(SaleRecordInfo record, int position) {
-        x(recordList, record, position);
+        insert(recordList, record, position);
     }
 
     /**
@@ -147,7 +147,7 @@ public class SaleRecordAdapter extends p_2<SaleRecordAdapter.SaleRecordViewHolde
      */
     public SaleRecordInfo getRecord(int position) {
         // the custom header takes the first row
-        if(b != null) {
+        if(customHeaderView != null) {
             --position;
         }
 

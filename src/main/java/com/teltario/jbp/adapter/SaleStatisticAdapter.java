@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltario.jbp.R;
 import com.teltario.jbp.bean.SaleStatisticInfo;
-import com.marshalchen.ultimaterecyclerview.o_2;
-import com.marshalchen.ultimaterecyclerview.p_2;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds sale statistics in two layouts chosen by detailMode: product line, type and count, or
  * product line, model and count.
  */
-public class SaleStatisticAdapter extends p_2<SaleStatisticAdapter.SaleStatisticViewHolder> {
+public class SaleStatisticAdapter extends UltimateViewAdapter<SaleStatisticAdapter.SaleStatisticViewHolder> {
 
     private List<SaleStatisticInfo> statisticList;
     private Context context;
@@ -45,12 +45,12 @@ public class SaleStatisticAdapter extends p_2<SaleStatisticAdapter.SaleStatistic
     }
 
     @Override
-    public SaleStatisticViewHolder v(View itemView) {
+    public SaleStatisticViewHolder getViewHolder(View itemView) {
         return new SaleStatisticViewHolder(itemView, false);
     }
 
     @Override
-    public SaleStatisticViewHolder y(ViewGroup parent) {
+    public SaleStatisticViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sale_statistic_info_item, parent, false);
 
         return new SaleStatisticViewHolder(v, true);
@@ -61,7 +61,7 @@ public class SaleStatisticAdapter extends p_2<SaleStatisticAdapter.SaleStatistic
 
         // With a header b, row 0 is the header and data fills rows 1..size; otherwise rows
         // 0..size-1.
-        if(position >= getItemCount() || (b != null? position > statisticList.size(): position >= statisticList.size()) || (b != null && position <= 0)) {
+        if(position >= getItemCount() || (customHeaderView != null? position > statisticList.size(): position >= statisticList.size()) || (customHeaderView != null && position <= 0)) {
             return ;
         }
 
@@ -93,26 +93,26 @@ public class SaleStatisticAdapter extends p_2<SaleStatisticAdapter.SaleStatistic
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return statisticList.size();
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
-    public class SaleStatisticViewHolder extends o_2 {
+    public class SaleStatisticViewHolder extends UltimateRecyclerviewViewHolder {
 
         private TextView modelView;
         private TextView productLineView;
@@ -132,7 +132,7 @@ public class SaleStatisticAdapter extends p_2<SaleStatisticAdapter.SaleStatistic
     }
 
     public void insertStatistic(SaleStatisticInfo statisticInfo, int position) {
-        x(statisticList, statisticInfo, position);
+        insert(statisticList, statisticInfo, position);
     }
 
     /**
@@ -140,7 +140,7 @@ public class SaleStatisticAdapter extends p_2<SaleStatisticAdapter.SaleStatistic
      */
     public SaleStatisticInfo getStatistic(int position) {
         // the custom header takes the first row
-        if(b != null) {
+        if(customHeaderView != null) {
             --position;
         }
 

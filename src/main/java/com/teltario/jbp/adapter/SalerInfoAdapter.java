@@ -52,7 +52,7 @@ public class SalerInfoAdapter extends UltimateViewAdapter<SalerInfoAdapter.ViewH
      * reads element 1. Out-of-range positions give null.
      */
     public SalerInfo getSaler(int position) {
-        if (b != null) {
+        if (customHeaderView != null) {
             position--;
         }
         if (salerInfos.size() > position) {
@@ -62,12 +62,12 @@ public class SalerInfoAdapter extends UltimateViewAdapter<SalerInfoAdapter.ViewH
     }
 
     @Override
-    public ViewHolder v(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view, false);
     }
 
     public void insertSaler(SalerInfo salerInfo, int position) {
-        x(salerInfos, salerInfo, position);
+        insert(salerInfos, salerInfo, position);
     }
 
     /**
@@ -87,8 +87,8 @@ public class SalerInfoAdapter extends UltimateViewAdapter<SalerInfoAdapter.ViewH
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // With b present, position 0 and positions past size are skipped; without it, only
         // 0..size-1 are bound.
-        if (position < getItemCount() && (b != null ?
-                position <= salerInfos.size() : position < salerInfos.size()) && (b == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ?
+                position <= salerInfos.size() : position < salerInfos.size()) && (customHeaderView == null || position > 0)) {
             final SalerInfo salerInfo = getSaler(position);
             if (salerInfo != null) {
                 String name = salerInfo.getName();
@@ -110,28 +110,28 @@ public class SalerInfoAdapter extends UltimateViewAdapter<SalerInfoAdapter.ViewH
     }
 
     @Override
-    public ViewHolder y(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.saler_item, parent, false);
         return new ViewHolder(view, true);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return salerInfos.size();
     }
 

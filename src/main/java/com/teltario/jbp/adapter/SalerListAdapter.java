@@ -22,10 +22,12 @@ import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.SalerInfo;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.marshalchen.ultimaterecyclerview.o_2;
-import com.marshalchen.ultimaterecyclerview.p_2;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.List;
+
+import api.StoreApi;
 
 import org.apache.http.Header;
 
@@ -33,7 +35,7 @@ import org.apache.http.Header;
  * Binds store staff with a delete control; a successful delete removes the row and, when the list
  * is emptied, shows the empty view instead of the list.
  */
-public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
+public class SalerListAdapter extends UltimateViewAdapter<SalerListAdapter.SalerViewHolder> {
 
     private SalerListActivity activity;
     private List<SalerInfo> salerList;
@@ -53,7 +55,7 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
         this.recyclerView = recyclerView;
     }
     @Override
-    public SalerViewHolder v(View itemView) {
+    public SalerViewHolder getViewHolder(View itemView) {
         return new SalerViewHolder(itemView, false);
     }
 
@@ -63,7 +65,7 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
     }
 
     @Override
-    public SalerViewHolder y(ViewGroup parent) {
+    public SalerViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.saler_item, parent, false);
 
         return new SalerViewHolder(v, true);
@@ -88,7 +90,7 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
 
         // With a header b, row 0 is the header and data fills rows 1..size; otherwise rows
         // 0..size-1.
-        if(position >= getItemCount() || (b != null? position > salerList.size(): position >= salerList.size()) || (b != null && position <= 0)) {
+        if(position >= getItemCount() || (customHeaderView != null? position > salerList.size(): position >= salerList.size()) || (customHeaderView != null && position <= 0)) {
             return ;
         }
 
@@ -114,7 +116,7 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
                 // This holds for every non-negative position, so any bound row sends the delete
                 // request.
                 if (position == 0 || position > 0) {
-                    ApiClient.ApiService.deleteStoreStaff(salerInfo.getId(), AppContext.getInstance2().getUserLocal().getActor(), phoneNum, new TextHttpResponseHandler() {
+                    StoreApi.deleteStoreStaff(salerInfo.getId(), AppContext.getInstance2().getUserLocal().getActor(), phoneNum, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             ActivityErrorHandler.handleRequestFailure("SalerInfoAdapter => deleteSalerInfo", statusCode, throwable);
@@ -145,7 +147,7 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
                                     // The row is found by object identity in the current list, not
                                     // by the bound position, since rows may have shifted since
                                     // binding.
-                                    SalerListAdapter.this.z(salerList, salerList.indexOf(salerInfo));
+                                    SalerListAdapter.this.remove(salerList, salerList.indexOf(salerInfo));
                                     // When the last entry is gone the list is hidden and the empty
                                     // view shown, while the empty image is set invisible.
                                     if (salerList.isEmpty()) {
@@ -166,26 +168,26 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return salerList.size();
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
-    public class SalerViewHolder extends o_2 {
+    public class SalerViewHolder extends UltimateRecyclerviewViewHolder {
 
         private TextView nameView;
         private TextView phoneView;
@@ -208,7 +210,7 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
      */
     public SalerInfo getSaler(int position) {
         // the custom header takes the first row
-        if(b != null) {
+        if(customHeaderView != null) {
             --position;
         }
 
@@ -220,7 +222,7 @@ public class SalerListAdapter extends p_2<SalerListAdapter.SalerViewHolder> {
     }
 
     public void insertSaler(SalerInfo saler, int position) {
-        x(salerList, saler, position);
+        insert(salerList, saler, position);
     }
 
 }

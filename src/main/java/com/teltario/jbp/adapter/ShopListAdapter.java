@@ -15,8 +15,8 @@ import com.teltario.jbp.R;
 import com.teltario.jbp.activity.ShopDetailActivity;
 import com.teltario.jbp.bean.LocalShopEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.marshalchen.ultimaterecyclerview.o_2;
-import com.marshalchen.ultimaterecyclerview.p_2;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a list of shops with a checkbox marking one selected row; the list is held by reference,
  * so clear() also empties the caller's list.
  */
-public class ShopListAdapter extends p_2<ShopListAdapter.ShopViewHolder> {
+public class ShopListAdapter extends UltimateViewAdapter<ShopListAdapter.ShopViewHolder> {
 
     private List<LocalShopEntity> shopList;
     private Context context;
@@ -36,7 +36,7 @@ public class ShopListAdapter extends p_2<ShopListAdapter.ShopViewHolder> {
         this.selectedPosition = selectedPosition;
     }
     @Override
-    public ShopViewHolder v(View itemView) {
+    public ShopViewHolder getViewHolder(View itemView) {
         return new ShopViewHolder(itemView, false);
     }
 
@@ -46,7 +46,7 @@ public class ShopListAdapter extends p_2<ShopListAdapter.ShopViewHolder> {
     }
 
     @Override
-    public ShopViewHolder y(ViewGroup parent) {
+    public ShopViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false);
 
         return new ShopViewHolder(v, true);
@@ -57,7 +57,7 @@ public class ShopListAdapter extends p_2<ShopListAdapter.ShopViewHolder> {
 
         // Rows outside the data are skipped; with a header b set, row 0 is the header and data
         // rows run 1..size, so for size 3 rows 1 to 3 are bound.
-        if(position >= getItemCount() || (b != null? position > shopList.size(): position >= shopList.size()) || (b != null && position <= 0)) {
+        if(position >= getItemCount() || (customHeaderView != null? position > shopList.size(): position >= shopList.size()) || (customHeaderView != null && position <= 0)) {
             return ;
         }
 
@@ -113,26 +113,26 @@ public class ShopListAdapter extends p_2<ShopListAdapter.ShopViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return shopList.size();
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
-    public class ShopViewHolder extends o_2 {
+    public class ShopViewHolder extends UltimateRecyclerviewViewHolder {
 
         public SimpleDraweeView shopImage;
         public SimpleDraweeView licenseImage;
@@ -156,12 +156,12 @@ public class ShopListAdapter extends p_2<ShopListAdapter.ShopViewHolder> {
         }
 
         @Override
-        public void f() {
+        public void onItemClear() {
 
         }
 
         @Override
-        public void i() {
+        public void onItemSelected() {
 
         }
     }
@@ -180,7 +180,7 @@ public class ShopListAdapter extends p_2<ShopListAdapter.ShopViewHolder> {
     }
 
     public void insertShop(LocalShopEntity shop, int position) {
-        x(shopList, shop, position);
+        insert(shopList, shop, position);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ShopListAdapter extends p_2<ShopListAdapter.ShopViewHolder> {
      */
     public LocalShopEntity getShop(int position) {
         // the custom header takes the first row
-        if(b != null) {
+        if(customHeaderView != null) {
             --position;
         }
 

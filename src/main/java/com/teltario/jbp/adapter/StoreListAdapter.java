@@ -17,8 +17,8 @@ import com.teltario.jbp.activity.StoreEditActivity;
 import com.teltario.jbp.bean.StoreDetailInfo;
 import com.teltario.jbp.util.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.marshalchen.ultimaterecyclerview.o_2;
-import com.marshalchen.ultimaterecyclerview.p_2;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Binds the user's stores with a checkbox for the current store and an edit action.
  */
-public class StoreListAdapter extends p_2<StoreListAdapter.StoreViewHolder> {
+public class StoreListAdapter extends UltimateViewAdapter<StoreListAdapter.StoreViewHolder> {
 
     private List<StoreDetailInfo> storeList;
     private Activity activity;
@@ -42,7 +42,7 @@ public class StoreListAdapter extends p_2<StoreListAdapter.StoreViewHolder> {
     }
 
     @Override
-    public StoreViewHolder v(View itemView) {
+    public StoreViewHolder getViewHolder(View itemView) {
         return new StoreViewHolder(itemView, false);
     }
 
@@ -52,7 +52,7 @@ public class StoreListAdapter extends p_2<StoreListAdapter.StoreViewHolder> {
     }
 
     @Override
-    public StoreViewHolder y(ViewGroup parent) {
+    public StoreViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.store_item, parent, false);
 
         return new StoreViewHolder(v, true);
@@ -61,7 +61,7 @@ public class StoreListAdapter extends p_2<StoreListAdapter.StoreViewHolder> {
     @Override
     public void onBindViewHolder(final StoreViewHolder holder, final int position) {
 
-        if(position >= getItemCount() || (b != null? position > storeList.size(): position >= storeList.size()) || (b != null && position <= 0)) {
+        if(position >= getItemCount() || (customHeaderView != null? position > storeList.size(): position >= storeList.size()) || (customHeaderView != null && position <= 0)) {
             return ;
         }
 
@@ -123,25 +123,25 @@ public class StoreListAdapter extends p_2<StoreListAdapter.StoreViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return storeList.size();
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
-    class StoreViewHolder extends o_2 {
+    class StoreViewHolder extends UltimateRecyclerviewViewHolder {
 
         TextView nameView;
         TextView areaView;
@@ -173,12 +173,12 @@ public class StoreListAdapter extends p_2<StoreListAdapter.StoreViewHolder> {
         }
 
         @Override
-        public void f() {
+        public void onItemClear() {
 
         }
 
         @Override
-        public void i() {
+        public void onItemSelected() {
 
         }
     }
@@ -191,7 +191,7 @@ public class StoreListAdapter extends p_2<StoreListAdapter.StoreViewHolder> {
     }
 
     public void insertStore(StoreDetailInfo store, int position) {
-        x(storeList, store, position);
+        insert(storeList, store, position);
     }
 
     /**
@@ -199,7 +199,7 @@ public class StoreListAdapter extends p_2<StoreListAdapter.StoreViewHolder> {
      */
     public StoreDetailInfo getStore(int position) {
         // the custom header takes the first row
-        if(b != null) {
+        if(customHeaderView != null) {
             --position;
         }
 

@@ -46,7 +46,7 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
      * position past the end gives null.
      */
     public StoreDetailInfo getStore(int position) {
-        if (b != null) {
+        if (customHeaderView != null) {
             position--;
         }
         if (storeList.size() > position) {
@@ -56,7 +56,7 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
     }
 
     @Override
-    public StoreViewHolder v(View view) {
+    public StoreViewHolder getViewHolder(View view) {
         return new StoreViewHolder(view, false);
     }
 
@@ -68,13 +68,13 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
     }
 
     public void insertStore(StoreDetailInfo storeDetailInfo, int position) {
-        x(storeList, storeDetailInfo, position);
+        insert(storeList, storeDetailInfo, position);
     }
 
     @Override
     public void onBindViewHolder(final StoreViewHolder holder, final int position) {
-        if (position < getItemCount() && (b != null ?
-                position <= storeList.size() : position < storeList.size()) && (b == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ?
+                position <= storeList.size() : position < storeList.size()) && (customHeaderView == null || position > 0)) {
             final StoreDetailInfo detailInfo = getStore(position);
 
             if (detailInfo != null) {
@@ -127,23 +127,23 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
     }
 
     @Override
-    public StoreViewHolder y(ViewGroup parent) {
+    public StoreViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.store_item, parent, false);
         return new StoreViewHolder(view, true);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 
     @Override
-    public long q(int position) {
+    public long generateHeaderId(int position) {
         return 0;
     }
 
@@ -161,7 +161,7 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
     }
 
     @Override
-    public int s() {
+    public int getAdapterItemCount() {
         return storeList.size();
     }
 
@@ -196,12 +196,12 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
         }
 
         @Override
-        public void e() {
+        public void onItemClear() {
 
         }
 
         @Override
-        public void i() {
+        public void onItemSelected() {
 
         }
     }

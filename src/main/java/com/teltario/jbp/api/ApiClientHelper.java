@@ -16,7 +16,7 @@ public class ApiClientHelper {
 	 */
 	public static String getUserAgent(AppContext appC) {
 		StringBuilder ua = new StringBuilder("vendor.example");
-		ua.append('/' + appC.getPackageInfo().versionName + '_' + appC.getPackageInfo().versionCode);
+		ua.append('/' + appC.getPackageInfo2().versionName + '_' + appC.getPackageInfo2().versionCode);
 		ua.append("/Android");
 		ua.append('/' + Build.VERSION.RELEASE);
 		ua.append('/' + Build.MODEL);

@@ -57,6 +57,8 @@ import java.util.stream.IntStream;
 
 import org.apache.http.Header;
 
+import butterknife.ButterKnife;
+
 /**
  * Base for screens bound through a ViewBinding. On create it sets the binding root as content,
  * wires the back icon, then runs initView, loadData, the network check, location setup and the
@@ -475,6 +477,14 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
      */
     protected ApiTask getApiTask() { return null;}
     /**
+     * Layout for screens whose getBinding returns null; 0 means none.
+     */
+    protected int getLayoutId() { return 0; }
+    /**
+     * Hook for a result code; the base does nothing with it.
+     */
+    public void handleResultCode(int resultCode) { }
+    /**
      * Inner class, so instances are tied to an activity. A timeout of 0 posts the call right away.
      */
     public class ApiTask {
@@ -612,7 +622,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
      */
     protected void closeActivity() {
         hideSoftInput();
-        AppManager.getInstance().removeActivity(this);
+        AppManager.getInstance().finishActivity(this);
     }
 
     @Override
@@ -623,7 +633,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppManager.getInstance().addActivity(this);
+        AppManager.getInstance().push(this);
         // Paths end with a slash so file names can be appended directly.
         cropCacheDir = getCacheDir().getAbsolutePath() + "/Crop/";
         cameraCacheDir = getCacheDir().getAbsolutePath() + "/Camera/";
@@ -642,6 +652,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
                     }
                 });
             }
+        } else if (getLayoutId() != 0) {
+            // Screens without a binding name their layout and bind views with ButterKnife.
+            setContentView(getLayoutId());
+            ButterKnife.inject(this);
         }
         initView();
         loadData();
@@ -758,7 +772,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
         }
 
         if (!AppContext.getInstance2().isLoggedIn() && loginRequired) {
-            AppManager.getInstance().clearActivities();
+            AppManager.getInstance().finishAll();
             startActivity(new Intent(this, LoginActivity.class));
         }
         super.onResume();

@@ -24,14 +24,14 @@ public abstract class BaseFragment extends Fragment implements BindingView {
     /**
      * Data is loaded before initView runs.
      */
-    @Override public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadData();
         initView();
     }
 
-    @Override public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.d1_2;
-import androidx.core.app.m1;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -80,7 +77,7 @@ public class IntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientId) {
         Log.e("GeTui", "onReceiveClientId -> " + "clientid = " + clientId);
-        AppContext.getInstance().setClientId(clientId);
+        AppContext.getInstance().saveClientId(clientId);
         this.clientId = clientId;
     }
 
@@ -100,13 +97,12 @@ public class IntentService extends GTIntentService {
         //2.创建nm
         NotificationManager nm = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel must exist before the builder is tied to its id on API 26 and above.
-        d1_2.a();
         //3.1创建通知渠道ID
         String channelID = createChannel(this, data);
         //3.2获得构建对象
-        Notification.Builder builder = m1.a(context, channelID);
+        Notification.Builder builder = new Notification.Builder(context, channelID);
         //3.3进行数据的描述
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MessageMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MessageMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // FLAG_UPDATE_CURRENT with request code 0 means every notification reuses one
         // PendingIntent that opens MessageMainActivity.
         builder.setContentIntent(pendingIntent);

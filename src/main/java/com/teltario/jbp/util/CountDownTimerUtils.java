@@ -44,7 +44,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         // depends on it.
         mTextView.setText(context.getString(R.string.activity_login_verifiedCode_resend));
         mTextView.setClickable(true);
-        if (StringUtils.isPhone(et_phoneNum.getText().toString().trim())){
+        if (StringUtils.isPhoneNumber(et_phoneNum.getText().toString().trim())){
             mTextView.setBackgroundResource(R.drawable.activity_login_btn_send_blue);
             mTextView.setTextColor(context.getResources().getColor(R.color.white));
         }else {

@@ -132,7 +132,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // The dialog is built off the main thread, so this thread needs its own Looper;
                 // loop() then keeps it alive to handle clicks.
                 Looper.prepare();
-                new AlertDialog.Builder(AppManager.getInstance().getCurrentActivity(), R.style.AlertDialog)
+                new AlertDialog.Builder(AppManager.getInstance().topActivity(), R.style.AlertDialog)
                         .setTitle(R.string.global_exception_dialog_title)
                         .setMessage(R.string.global_exception_dialog_message)
                         .setPositiveButton(R.string.global_exception_dialog_confirm, new DialogInterface.OnClickListener() {

@@ -18,25 +18,25 @@ public class DialogUtils {
         AlertDialog.Builder builder = newDialogBuilder(context);
         // Only this builder treats the message as HTML; the other builders show message text as it
         // is.
-        builder.n(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
-        builder.C(context.getString(R.string.confirm), listener);
-        builder.s(context.getString(R.string.cancel), null);
+        builder.setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        builder.setPositiveButton(context.getString(R.string.confirm), listener);
+        builder.setNegativeButton(context.getString(R.string.cancel), null);
         return builder;
     }
 
     public static AlertDialog.Builder confirmDialogWithCancel(Context context, String message, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener listenerAll) {
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.n(message);
-        builder.C(context.getString(R.string.confirm), listener);
-        builder.s(context.getString(R.string.cancel), listenerAll);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.confirm), listener);
+        builder.setNegativeButton(context.getString(R.string.cancel), listenerAll);
         return builder;
     }
 
     public static AlertDialog.Builder customButtonDialog(Context context, String message, String confirmString, DialogInterface.OnClickListener listener, String cancelString, DialogInterface.OnClickListener listenerAll) {
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.n(message);
-        builder.C(confirmString, listener);
-        builder.s(cancelString, listenerAll);
+        builder.setMessage(message);
+        builder.setPositiveButton(confirmString, listener);
+        builder.setNegativeButton(cancelString, listenerAll);
         return builder;
     }
 
@@ -50,8 +50,8 @@ public class DialogUtils {
 
     public static AlertDialog.Builder confirmMessageDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = newDialogBuilder(context);
-        builder.n(message);
-        builder.C(context.getString(R.string.confirm), listener);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.confirm), listener);
         return builder;
     }
 
@@ -63,11 +63,11 @@ public class DialogUtils {
         builder.setItems(items, listener);
         // A null or empty title leaves the dialog without a title.
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.setTitle(title);
         }
         // The list dialog puts Cancel on the positive button; the single-choice dialog puts it on
         // the negative one.
-        builder.C(context.getString(R.string.cancel), null);
+        builder.setPositiveButton(context.getString(R.string.cancel), null);
         return builder;
     }
 
@@ -83,9 +83,9 @@ public class DialogUtils {
         AlertDialog.Builder builder = newDialogBuilder(context);
         builder.setSingleChoiceItems(items, checkedItem, listener);
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.setTitle(title);
         }
-        builder.s(context.getString(R.string.cancel), null);
+        builder.setNegativeButton(context.getString(R.string.cancel), null);
         return builder;
     }
 

@@ -30,13 +30,13 @@ public class NativeRouter {
      * appended without URL encoding.
      */
     private static String buildXgbRedirectUrl(){
-        String params = "?accesstoken=" + AppContext.getAccessToken() + "&devid=" + AppContext.getDeviceId();
+        String params = "?accesstoken=" + AppContext.getAccessToken() + "&devid=" + AppContext.getDeviceId_2();
         return String.format(ApiClient.getBaseUrl(), "api/certificate/xgbredirect") + params;
 
     }
 
     private static void openScoreStore(){
-        Activity activity = AppManager.getInstance().getCurrentActivity();
+        Activity activity = AppManager.getInstance().topActivity();
         Intent webActivity = new Intent(activity, WebActivity.class);
         webActivity.putExtra("url", buildXgbRedirectUrl());
         webActivity.putExtra("name", "积分商城");
@@ -44,14 +44,14 @@ public class NativeRouter {
     }
 
     private static void openLiveShow(String videoUrl){
-        Activity activity = AppManager.getInstance().getCurrentActivity();
+        Activity activity = AppManager.getInstance().topActivity();
         Intent newActivity = new Intent(activity, WebActivity.class);
         newActivity.putExtra("showId", videoUrl);
         activity.startActivity(newActivity);
     }
 
     private static void openLottery(String jsonStr){
-        Activity activity = AppManager.getInstance().getCurrentActivity();
+        Activity activity = AppManager.getInstance().topActivity();
         Intent newActivity = new Intent(activity, LotteryActivity.class);
         JSONObject jobj = JSON.parseObject(jsonStr);
         newActivity.putExtra("actId", jobj.getString("id"));
@@ -59,13 +59,13 @@ public class NativeRouter {
     }
 
     private static void openAuthorization(){
-        Activity activity = AppManager.getInstance().getCurrentActivity();
+        Activity activity = AppManager.getInstance().topActivity();
         Intent newActivity = new Intent(activity, AuthorizationMainActivity.class);
         activity.startActivity(newActivity);
     }
 
     private static void openDiy(String param){
-        Activity activity = AppManager.getInstance().getCurrentActivity();
+        Activity activity = AppManager.getInstance().topActivity();
         // Does nothing when MainActivity.diyUrl has not been set.
         if (!StringUtils.isEmpty(MainActivity.diyUrl)){
             Intent webActivity = new Intent(activity, WebActivity.class);
@@ -96,7 +96,7 @@ public class NativeRouter {
         @Override
         public void onSuccess(int code, Header[] headers, String responseString) {
             responseString = stripBom(responseString);
-            Context context = AppManager.getInstance().getCurrentActivity();
+            Context context = AppManager.getInstance().topActivity();
             try {
                 JSONObject jObj = JSON.parseObject(responseString);
                 JSONArray status = JSON.parseArray(jObj.getString("status"));
@@ -149,7 +149,7 @@ public class NativeRouter {
          @Override
          public void onSuccess(int code, Header[] headers, String responseString) {
              responseString = stripBom(responseString);
-             Context context = AppManager.getInstance().getCurrentActivity();
+             Context context = AppManager.getInstance().topActivity();
 
              try {
                  JSONObject jObj = JSONObject.parseObject(responseString);
@@ -192,7 +192,7 @@ public class NativeRouter {
         public void onSuccess(int code, Header[] headers, String responseString) {
 
             responseString = stripBom(responseString);
-            Context context = AppManager.getInstance().getCurrentActivity();
+            Context context = AppManager.getInstance().topActivity();
 
             try {
                 JSONObject jObj = JSON.parseObject(responseString);
