@@ -18,17 +18,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 public final class Screen {
     private Screen() {
     }
 
-    /** Runs the main looper until the condition holds (replies from the backend arrive there), at most ten seconds. */
+    /**
+     * Runs the main looper until the condition holds (replies from the backend arrive there), at
+     * most ten seconds; the looper's clock moves on with the time waited.
+     */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -42,11 +46,11 @@ public final class Screen {
         return false;
     }
 
-    /** Lets queued work and network replies settle for the given time. */
+    /** Lets queued work and network replies settle for the given time, the looper's clock with it. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

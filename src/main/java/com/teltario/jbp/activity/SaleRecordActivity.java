@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -930,19 +929,17 @@ public class SaleRecordActivity extends BaseActivity {
     };
 
 
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_sale_record;
     }
 
     /**
-     * This screen has no binding class: its layout comes from getLayoutId and its views are
-     * injected by ButterKnife before initView. Returning null tells BaseActivity not to set a
-     * content view itself.
+     * This screen has no binding class: BaseActivity sets its layout from getLayoutId and injects
+     * its views with ButterKnife before initView.
      */
     @Override
     public ViewBinding getBinding() {
-        setContentView(getLayoutId());
-        ButterKnife.inject(this);
         return null;
     }
 

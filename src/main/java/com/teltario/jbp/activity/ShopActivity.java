@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -51,8 +50,6 @@ public class ShopActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setContentView(getLayoutId());
-        ButterKnife.inject(this);
         initNetTip();
         // Defaults to 0 when the caller sends no "shopNameSelectedIndex", so the first row starts
         // selected.
@@ -121,6 +118,7 @@ public class ShopActivity extends BaseActivity {
         finish();
     }
 
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_shop;
     }

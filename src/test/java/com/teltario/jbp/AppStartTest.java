@@ -1,0 +1,106 @@
+package com.teltario.jbp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.teltario.jbp.activity.LoginActivity;
+import com.teltario.jbp.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.Backend;
+import stub.Screen;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend().start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private Dialog policyDialog(AppStart start) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("policy dialog", dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void firstLaunchShowsPolicyAndAgreeOpensLogin() {
+        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
+        Dialog dialog = policyDialog(start);
+        dialog.findViewById(R.id.btn_agree).performClick();
+        Screen.settle(200);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("true", AppConfig.getInstance2(start).getProperty("ppAgreement"));
+    }
+
+    /** Stops System.exit, which the app calls to end its process, and records the call. */
+    @SuppressWarnings("removal")
+    private static class ExitTrap extends SecurityManager {
+        Integer status;
+
+        @Override
+        public void checkExit(int status) {
+            this.status = status;
+            throw new SecurityException("exit");
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void quitEndsTheApp() {
+        ActivityController<AppStart> controller = Robolectric.buildActivity(AppStart.class).setup();
+        ExitTrap trap = new ExitTrap();
+        System.setSecurityManager(trap);
+        try {
+            policyDialog(controller.get()).findViewById(R.id.btn_quit).performClick();
+        } catch (SecurityException expected) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(Integer.valueOf(0), trap.status);
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void savedLoginOpensMain() {
+        AppContext app = AppContext.getInstance2();
+        AppConfig config = AppConfig.getInstance2(app);
+        config.setProperty("ppAgreement", "true");
+        config.setProperty("user.accesstoken", "saved-token");
+        config.setProperty("user.phonenum", "13800000001");
+        app.onCreate(); // the next start of the process finds the saved login
+        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
+        Screen.settle(3500);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

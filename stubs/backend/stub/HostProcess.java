@@ -1,0 +1,48 @@
+// Part of the run and test harness: makes each Robolectric test start the app as a new process
+// would. Robolectric, the app's host here, keeps one class loader for many tests, so the app's
+// process-wide statics (the config singleton, the activity stack, the session) are put back to
+// the values they had when first loaded; and as Robolectric gives the app no folder of native
+// libraries, Fresco's SoLoader is put in its plain-JVM mode before the Application starts.
+package stub;
+
+import com.facebook.soloader.SoLoader;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+public class HostProcess implements TestEnvironmentLifecyclePlugin {
+    private static final String[] PROCESS_STATE = {
+        "com.teltario.jbp.AppConfig", "com.teltario.jbp.AppManager", "com.teltario.jbp.AppContext",
+        "com.teltario.jbp.base.BaseApplication", "com.teltario.jbp.ActivityErrorHandler", "com.teltario.jbp.ServerInfo",
+        "network.ApiClient",
+    };
+    private static Map<Field, Object> initial;
+
+    @Override
+    public void onSetupApplicationState() {
+        SoLoader.setInTestMode();
+        try {
+            if (initial == null) {
+                initial = new HashMap<>();
+                for (String name : PROCESS_STATE) {
+                    for (Field f : Class.forName(name).getDeclaredFields()) {
+                        if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                            f.setAccessible(true);
+                            initial.put(f, f.get(null));
+                        }
+                    }
+                }
+            } else {
+                for (Map.Entry<Field, Object> e : initial.entrySet()) {
+                    e.getKey().set(null, e.getValue());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
