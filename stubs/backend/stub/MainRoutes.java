@@ -352,8 +352,6 @@ final class MainRoutes {
         };
         b.v1("api/errorreport/add", true, report);
         b.v1("api/errorreport/addwithouttoken", false, report);
-        b.v1("api/appexception/add", true, report);
-        b.v1("api/bi/sendbi", true, report);
     }
 
     // ---- home screen ----
@@ -511,14 +509,7 @@ final class MainRoutes {
             return urlContent(url(b, req, "web/cyberday", "storeid", req.str("storeid"), "score", str(req.str("score"))));
         });
 
-        b.v1("api/qss/get-url-by-id", true, req -> {
-            if (toInt(req.str("id")) <= 0) {
-                throw new Backend.Fail(1, "no such questionnaire");
-            }
-            return urlContent(url(b, req, "web/qss", "id", req.str("id")));
-        });
-
-        b.v2("act-center/get-act-info", true, req -> {
+                b.v2("act-center/get-act-info", true, req -> {
             if (toInt(req.str("actid")) <= 0) {
                 throw new Backend.Fail(1, "no such activity");
             }
@@ -572,36 +563,8 @@ final class MainRoutes {
             return list;
         });
 
-        b.v1("api/user/getkefuurl", true, req -> {
-            JSONObject store = memberStore(b, req.me(), req.str("storeid"));
-            return urlContent(url(b, req, "web/kefu", "storeid", store.getString("id")));
-        });
-        b.v2("public/getkefu", false, req -> urlContent(b.baseUrl() + "web/kefu"));
-
-        b.v1("api/scan/getfriends2", true, req -> {
-            JSONArray flist = new JSONArray();
-            JSONArray rules = new JSONArray();
-            for (Object o : b.seed.getJSONArray("brands")) {
-                JSONObject brand = (JSONObject) o;
-                JSONObject f = new JSONObject(true);
-                f.put("fid", brand.getString("fid"));
-                f.put("name", brand.getString("name"));
-                f.put("icon", "");
-                f.put("exampleurl", "");
-                flist.add(f);
-                for (Object r : brand.getJSONArray("rules")) {
-                    JSONObject rule = (JSONObject) ((JSONObject) r).clone();
-                    rule.put("fid", brand.getString("fid"));
-                    rules.add(rule);
-                }
-            }
-            JSONObject c = new JSONObject(true);
-            c.put("flist", flist);
-            c.put("rules", rules);
-            return c;
-        });
-
-        b.v1("api/scan/getproductinfo", true, req -> {
+        
+                b.v1("api/scan/getproductinfo", true, req -> {
             String sn = str(req.str("sn")).trim();
             if (sn.isEmpty()) {
                 throw new Backend.Fail(103, "no such serial number");
@@ -998,9 +961,7 @@ final class MainRoutes {
             return page("活动中心", lines.toArray(new String[0]));
         });
         b.raw("web/cyberday", req -> page("赛博节", "门店：" + storeName(b, req.query.get("storeid")), "当前积分：" + req.query.get("score")));
-        b.raw("web/qss", req -> page("问卷 " + req.query.get("id"), "请填写问卷 " + req.query.get("id")));
         b.raw("web/taskcenter", req -> page("任务中心", "活动 " + req.query.get("actid")));
-        b.raw("web/kefu", req -> page("在线客服", req.query.containsKey("storeid") ? "门店：" + storeName(b, req.query.get("storeid")) : "公共客服"));
         b.raw("web/product", req -> page("产品信息", "序列号：" + req.query.get("sn")));
         b.raw("web/live", req -> page("直播", "频道：" + req.query.get("channelid")));
         b.raw("api/certificate/xgbredirect", req -> req.user == null ? page("积分商城", "请先登录")
