@@ -23,14 +23,18 @@ final class AccountRoutes {
         };
         b.v1("api/register/applygraphic", false, picture);
 
+        // The sign-up path (api/register/applychecknum) also serves the assistant sign-up, which
+        // has no picture code and sends an empty checknum: there an empty checknum asks for the
+        // SMS without one, and a picture code that is given must still match.
         Backend.Route sms = req -> {
             String phone = req.str("phonenum");
             if (phone == null || !phone.matches("1\\d{10}")) {
                 throw new Backend.Fail(30003, "bad phone number");
             }
             boolean constAccount = phone.equals(b.seed.getString("constAccount"));
+            boolean noPictureCode = req.path.startsWith("api/register/") && String.valueOf(req.str("checknum")).isEmpty();
             String expected = b.pictureCodes.get(phone);
-            if (!constAccount && (expected == null || !expected.equalsIgnoreCase(req.str("checknum")))) {
+            if (!constAccount && !noPictureCode && (expected == null || !expected.equalsIgnoreCase(req.str("checknum")))) {
                 throw new Backend.Fail(30004, "wrong picture code");
             }
             String code = b.randomDigits(6);
@@ -85,6 +89,23 @@ final class AccountRoutes {
             }
             return content;
         });
+
+        // The welcome screen's ad pages: a list of {url, updatetime}; each picture is served here.
+        String[][] loadingAds = {{"新品上市", "2026-12-01 08:00:00"}, {"门店福利", "2026-12-05 08:00:00"}};
+        b.v1("api/advert/getloadinglinks", false, req -> {
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < loadingAds.length; i++) {
+                JSONObject ad = new JSONObject(true);
+                ad.put("url", b.baseUrl() + "loadingadv/ad" + (i + 1) + ".png");
+                ad.put("updatetime", loadingAds[i][1]);
+                list.add(ad);
+            }
+            return list;
+        });
+        for (int i = 0; i < loadingAds.length; i++) {
+            String text = loadingAds[i][0];
+            b.raw("loadingadv/ad" + (i + 1) + ".png", req -> java.util.Base64.getDecoder().decode(Backend.pngBase64(text)));
+        }
 
         Backend.Route setCid = req -> {
             req.me().put("cid", req.str("cid"));

@@ -18,7 +18,7 @@ public class HostProcess implements TestEnvironmentLifecyclePlugin {
     private static final String[] PROCESS_STATE = {
         "com.teltario.jbp.AppConfig", "com.teltario.jbp.AppManager", "com.teltario.jbp.AppContext",
         "com.teltario.jbp.base.BaseApplication", "com.teltario.jbp.ActivityErrorHandler", "com.teltario.jbp.ServerInfo",
-        "network.ApiClient",
+        "network.ApiClient", "com.teltario.jbp.service.IntentService",
     };
     private static Map<Field, Object> initial;
 
@@ -41,6 +41,10 @@ public class HostProcess implements TestEnvironmentLifecyclePlugin {
                     e.getKey().set(null, e.getValue());
                 }
             }
+            // FileProvider keeps each authority's roots (inside the process's own data folder) for the process.
+            Field roots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -506,7 +506,8 @@ final class MainRoutes {
 
         b.v1("api/cyberday/getacts", true, req -> {
             memberStore(b, req.me(), req.str("storeid"));
-            return urlContent(url(b, req, "web/cyberday", "storeid", req.str("storeid"), "score", str(req.str("score"))));
+            // The app adds "storeid" to the address itself.
+            return urlContent(url(b, req, "web/cyberday", "score", str(req.str("score"))));
         });
 
                 b.v2("act-center/get-act-info", true, req -> {
@@ -710,8 +711,8 @@ final class MainRoutes {
             if (user == null || !user.getJSONArray("stores").contains(storeId)) {
                 throw new Backend.Fail(6, "no such staff member");
             }
-            if (req.str("actor") != null && !req.str("actor").equals(user.getString("actor"))) {
-                throw new Backend.Fail(8, "phone number and person do not match");
+            if (req.str("actor") != null && !req.str("actor").equals(me.getString("actor"))) {
+                throw new Backend.Fail(8, "actor does not match the signed-in user");
             }
             boolean self = user == me;
             if (!self && !isBoss(me, storeId)) {

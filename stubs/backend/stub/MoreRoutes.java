@@ -26,14 +26,14 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class MoreRoutes {
+public final class MoreRoutes {
     private MoreRoutes() {
     }
 
     /** Everything this part of the stand-in keeps, one per Backend. */
-    static final class State {
+    public static final class State {
         JSONObject cfg;
-        final JSONArray records = new JSONArray();
+        public final JSONArray records = new JSONArray();
         final JSONArray scoreLog = new JSONArray();
         final JSONArray materials = new JSONArray();
         final JSONArray prizes = new JSONArray();
@@ -56,12 +56,12 @@ final class MoreRoutes {
     static final String TYPE_SYSTEM = "1", TYPE_ACT = "2", TYPE_SCORE = "3";
 
     /** The state of one running stand-in (for tests that want to look at it). */
-    static State st(Backend b) {
+    public static State st(Backend b) {
         return STATES.get(b);
     }
 
     /** The 4-character check code printed next to a serial number that needs one (ASUS labels read "SN,CODE"). */
-    static String checkCode(String sn) {
+    public static String checkCode(String sn) {
         long h = 7;
         for (char c : sn.toCharArray()) {
             h = (h * 31 + c) % 1679616;
@@ -425,7 +425,7 @@ final class MoreRoutes {
 
         b.v1("api/user/parseaddress", true, req -> {
             if (blank(req.str("addr"))) {
-                throw new Backend.Fail(30005, "请输入要识别的地址");
+                throw new Backend.Fail(30015, "请输入要识别的地址");
             }
             return parseAddress(req.str("addr"));
         });
@@ -437,13 +437,13 @@ final class MoreRoutes {
 
     private static JSONObject checkedAddress(Backend.Req req) {
         if (blank(req.str("name"))) {
-            throw new Backend.Fail(30001, "请填写收货人");
+            throw new Backend.Fail(30011, "请填写收货人");
         }
         if (req.str("phonenum") == null || !req.str("phonenum").matches("1\\d{10}")) {
             throw new Backend.Fail(30003, "手机号格式错误");
         }
         if (blank(req.str("province")) || blank(req.str("city")) || blank(req.str("address"))) {
-            throw new Backend.Fail(30002, "收货地址不完整");
+            throw new Backend.Fail(30012, "收货地址不完整");
         }
         JSONObject a = new JSONObject(true);
         for (String k : new String[] {"name", "phonenum", "province", "city", "district", "address"}) {
@@ -548,12 +548,12 @@ final class MoreRoutes {
                     return obj("id", mk.getString("id"), "name", mk.getString("name"), "offline", mk.getIntValue("offline"));
                 }
             }
-            throw new Backend.Fail(20, "口令无效");
+            throw new Backend.Fail(40001, "口令无效");
         });
 
         b.v1("api/agentmarket/get-address", true, req -> {
             member(b, req.me(), req.str("storeid"), 3);
-            JSONObject a = s.marketAddr.get(req.str("storeid") + "|" + req.str("actid"));
+            JSONObject a = marketAddress(s, req.me(), req.str("storeid") + "|" + req.str("actid"));
             return a == null ? "" : a;
         });
 
@@ -586,11 +586,11 @@ final class MoreRoutes {
             String sid = req.str("storeid"), actId = req.str("actid");
             member(b, me, sid, 3);
             JSONObject mk = marketOf(s, actId);
-            if (mk.getIntValue("offline") == 0 && !s.marketAddr.containsKey(sid + "|" + actId)) {
-                throw new Backend.Fail(12, "请先设置收货地址");
+            if (mk.getIntValue("offline") == 0 && marketAddress(s, me, sid + "|" + actId) == null) {
+                throw new Backend.Fail(40003, "请先设置收货地址");
             }
             if (find(s.marketSubmits, "key", sid + "|" + actId) != null) {
-                throw new Backend.Fail(13, "本门店已提交过该活动");
+                throw new Backend.Fail(40004, "本门店已提交过该活动");
             }
             Set<String> seen = new HashSet<>();
             JSONArray products = new JSONArray();
@@ -609,9 +609,18 @@ final class MoreRoutes {
     private static JSONObject marketOf(State s, String actId) {
         JSONObject mk = find(s.cfg.getJSONArray("markets"), "id", actId);
         if (mk == null) {
-            throw new Backend.Fail(20, "活动不存在");
+            throw new Backend.Fail(40002, "活动不存在");
         }
         return mk;
+    }
+
+    /** The receiving address set for "storeid|actid", else the user's default address (null when neither). */
+    private static JSONObject marketAddress(State s, JSONObject me, String key) {
+        JSONObject a = s.marketAddr.get(key);
+        for (JSONObject o : list(addr(s, me))) {
+            a = a == null && o.getBooleanValue("isDefault") ? o : a;
+        }
+        return a;
     }
 
     /** A product SN for the agent market: any brand's rules (highest priority wins), not yet entered in a market. */
@@ -631,17 +640,17 @@ final class MoreRoutes {
             }
         }
         if (best == null) {
-            throw new Backend.Fail(10, "SN无效：" + raw);
+            throw new Backend.Fail(103, "SN无效：" + raw);
         }
         for (JSONObject sub : list(s.marketSubmits)) {
             for (JSONObject p : list(sub.getJSONArray("products"))) {
                 if (p.getString("sn").equals(sn)) {
-                    throw new Backend.Fail(11, "SN已参与集市活动：" + sn);
+                    throw new Backend.Fail(120, "SN已参与集市活动：" + sn);
                 }
             }
         }
         if (!seen.add(sn)) {
-            throw new Backend.Fail(11, "SN重复：" + sn);
+            throw new Backend.Fail(120, "SN重复：" + sn);
         }
         return obj("sn", sn, "model", best.getString("model"));
     }
@@ -934,6 +943,13 @@ final class MoreRoutes {
             JSONObject store = member(b, me, req.str("storeid"), 3);
             return rookie(b, s, me, store);
         });
+        // The DIY class page reports a finished class (StoreApi.setDiyClassCompleted: thash = store id); the rookie DIY task counts it.
+        b.v1("api/diy/set-class-completed", true, req -> {
+            JSONObject me = req.me();
+            JSONObject who = blank(req.str("thash")) ? me : member(b, me, req.str("thash"), 3);
+            who.put("diyDone", true);
+            return obj("storeid", str(req.str("thash")), "diyDone", true);
+        });
         b.v1("api/rookietask/getreward", true, req -> {
             JSONObject me = req.me();
             JSONObject store = null;
@@ -1224,6 +1240,14 @@ final class MoreRoutes {
     // ---------------------------------------------------------------- messages
 
     private static void messageRoutes(Backend b, State s) {
+        // Seed activity messages (put in by MainRoutes before this state existed) get the image and link message() gives.
+        for (JSONArray mine : MainRoutes.data(b).messages.values()) {
+            for (JSONObject m : list(mine)) {
+                if (TYPE_ACT.equals(m.getString("type")) && blank(m.getString("link"))) {
+                    actExtras(s, m);
+                }
+            }
+        }
         b.v2("message-center/get-list-by-type", true, req -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject m : mine(b, req.me())) {
@@ -1294,15 +1318,19 @@ final class MoreRoutes {
         JSONObject m = MainRoutes.addMessage(b, phone, type, title, text);
         m.put("putTime", time);
         if (TYPE_ACT.equals(type)) {
-            JSONArray blocks = JSON.parseArray(m.getString("msgContent"));
-            blocks.add(obj("type", "img", "value", "msg/act.png"));
-            m.put("msgContent", blocks.toJSONString());
-            m.put("imagePath", "msg/act.png");
-            m.put("linkType", "native");
-            m.put("link", "luckydraw");
-            m.put("linkParam", obj("id", s.cfg.getJSONArray("lotteryActs").getJSONObject(0).getString("id")).toJSONString());
+            actExtras(s, m);
         }
         return m;
+    }
+
+    private static void actExtras(State s, JSONObject m) {
+        JSONArray blocks = JSON.parseArray(m.getString("msgContent"));
+        blocks.add(obj("type", "img", "value", "msg/act.png"));
+        m.put("msgContent", blocks.toJSONString());
+        m.put("imagePath", "msg/act.png");
+        m.put("linkType", "native");
+        m.put("link", "luckydraw");
+        m.put("linkParam", obj("id", s.cfg.getJSONArray("lotteryActs").getJSONObject(0).getString("id")).toJSONString());
     }
 
     // ---------------------------------------------------------------- scanning helpers

@@ -30,7 +30,7 @@ public class StartApp {
     private static final File SCREENS = new File(System.getProperty("jbp.screens", "target/screens"));
 
     /** Starts the activity that the given one asked for, as the system would. */
-    static Activity follow(Activity from) {
+    public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             throw new IllegalStateException(from.getClass().getSimpleName() + " opened no screen; toast: " + ShadowToast.getTextOfLatestToast());

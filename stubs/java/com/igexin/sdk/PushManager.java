@@ -43,7 +43,11 @@ public class PushManager {
 
     /** Starts push for this app: the service receives its pid, the client id and "online". */
     public void initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != appContext) {
+            service = null; // a new application (process): its own service instance
+        }
+        appContext = app;
         final String clientId = clientId(appContext);
         final GTIntentService target = service();
         if (target == null) {

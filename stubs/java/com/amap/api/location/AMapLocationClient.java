@@ -5,7 +5,9 @@
 // (else empty), and error code 0. Without a known location it reports a non-zero error code:
 // 12 when location permission is missing, 13 when no provider has a location.
 // With setOnceLocation(true) it stops after one result, otherwise it repeats every 2 s until
-// stopLocation().
+// stopLocation(). All clients of the process ask one Geocoder (getGeocoder), as the device's
+// geocoding service is one, so what a run or test sets on it (Robolectric's ShadowGeocoder keeps
+// its answers per instance) is what every screen gets.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -24,6 +26,9 @@ public class AMapLocationClient {
 
     private static final int ERROR_NO_PERMISSION = 12;
     private static final int ERROR_NO_LOCATION = 13;
+
+    private static Context geocoderContext;
+    private static Geocoder geocoder;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -78,6 +83,16 @@ public class AMapLocationClient {
         return started;
     }
 
+    /** The one Geocoder the location clients of this application ask for addresses. */
+    public static synchronized Geocoder getGeocoder(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (geocoder == null || geocoderContext != app) {
+            geocoderContext = app;
+            geocoder = new Geocoder(app, Locale.CHINA);
+        }
+        return geocoder;
+    }
+
     public void onDestroy() {
         stopLocation();
         listener = null;
@@ -106,7 +121,7 @@ public class AMapLocationClient {
         AMapLocation result = new AMapLocation(known);
         if (option.needAddress && Geocoder.isPresent()) {
             try {
-                List<Address> addresses = new Geocoder(context, Locale.CHINA)
+                List<Address> addresses = getGeocoder(context)
                         .getFromLocation(known.getLatitude(), known.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     Address a = addresses.get(0);

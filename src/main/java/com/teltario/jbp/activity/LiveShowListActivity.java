@@ -64,10 +64,11 @@ public class LiveShowListActivity extends BaseActivity<ActivityLiveShowListBindi
     }
 
     /**
-     * The list is not requested here; getLiveShowListInvoke must be called for rows to appear.
+     * Requests the channel list; the rows appear above the playback entry when it arrives.
      */
     @Override
     public void loadData() {
+        getLiveShowListInvoke();
     }
 
     public void getLiveShowListInvoke() {

@@ -228,6 +228,12 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         viewBinding.xsqTab.setOnClickListener(this);
         viewBinding.jdsTab.setOnClickListener(this);
         viewBinding.wsTab.setOnClickListener(this);
+        // The get/open button of each card: applyCardStatus leaves it clickable only for NOT_GET and CAN_OPEN.
+        viewBinding.zbButtonImage.setOnClickListener(this);
+        viewBinding.xkButtonImage.setOnClickListener(this);
+        viewBinding.xsqButtonImage.setOnClickListener(this);
+        viewBinding.jdsButtonImage.setOnClickListener(this);
+        viewBinding.wsButtonImage.setOnClickListener(this);
     }
 
     /**
@@ -341,9 +347,8 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         showDialog.setCancelable(false);
 
         TextView jiFen = (TextView) showDialog.findViewById(R.id.tvJiFen);
-        // The prize placeholder is filled with an empty string, so no amount appears in the
-        // dialog.
-        jiFen.setText(String.format(getString(R.string.activity_store_lucky_card_dialog_prize), ""));
+        // The prize placeholder is filled with the opened card's points.
+        jiFen.setText(String.format(getString(R.string.activity_store_lucky_card_dialog_prize), selectedCard.getJiFen()));
         View closeView = showDialog.findViewById(R.id.v_close);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -713,8 +718,8 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
     }
 
     /**
-     * Nothing in this class sets busy to true, so the guard in onClick does not currently block
-     * taps.
+     * Set true by a button tap until its reply arrives, so the guard in onClick blocks tab taps
+     * meanwhile.
      */
     private void setBusy(boolean busy) {
         this.busy = busy;
@@ -1021,6 +1026,16 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
                 if (!busy && !selectedCard.getId().equals(ID_PERIPHERAL)) {
                     selectedCard = peripheralCard;
                     refreshTabSelection();
+                }
+            } else if (view instanceof ImageView && !busy) {
+                // A card's button: get the card, or open it once collected (the last load's status).
+                LuckyCardInfo card = view == viewBinding.zbButtonImage ? mainboardCard : view == viewBinding.xkButtonImage ? graphicsCard
+                        : view == viewBinding.xsqButtonImage ? displayerCard : view == viewBinding.jdsButtonImage ? electricCard : peripheralCard;
+                setBusy(true);
+                if (card.getButtonStatus() == LuckyCardInfo.LuckyCardStatus.NOT_GET) {
+                    applyLuckyCardInvoke();
+                } else {
+                    openLuckyCardInvoke();
                 }
             }
         }

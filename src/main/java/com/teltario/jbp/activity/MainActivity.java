@@ -1352,7 +1352,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             personalActs.add(act);
                         }
                         if (type.equals("0") || type.equals("2")) {
-                            storeActs.add(act);
+                            // A type "0" act gets its own copy here, so each tab has its own row view.
+                            storeActs.add(type.equals("0") ? JSON.parseObject(contentArray.get(i).toString(), LimitActivityInfo.class) : act);
                         }
                     }
                 }

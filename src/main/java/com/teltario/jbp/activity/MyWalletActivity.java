@@ -772,9 +772,9 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
 
     @Override
     public void loadData() {
-        // Loads only the personal statistics. The shop statistics request is never triggered from
-        // this screen.
+        // Loads the personal and the shop statistics.
         getPersonalScoreStatisticsInvoke();
+        getShopScoreStatisticsInvoke();
     }
 
     /**

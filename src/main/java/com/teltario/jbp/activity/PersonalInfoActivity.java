@@ -277,7 +277,11 @@ public class PersonalInfoActivity extends BaseActivity<ActivityPersonalInfoBindi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // ChangePhoneActivity hands back the new number: the session and the screen use it from now on.
+        if (requestCode == REQUEST_CHANGE_PHONE && resultCode == RESULT_OK && data != null) {
+            AppContext.setPhoneNum(data.getStringExtra("phoneNum"));
+            viewBinding.phoneText.setText(AppContext.getPhoneNum());
+        }
     }
 
     /**

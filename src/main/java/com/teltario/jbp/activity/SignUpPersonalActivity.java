@@ -98,6 +98,7 @@ public class SignUpPersonalActivity extends BaseActivity<SignUpPersonalBinding> 
                     // The access token is stored before the success layout is shown, so the
                     // confirm button that follows already has it.
                     AppContext.setAccessToken(content.getString("accesstoken"));
+                    AppContext.setPhoneNum(viewBinding.etPhoneNum.getText().toString().trim());
                     showSuccessLayout();
                 }
 

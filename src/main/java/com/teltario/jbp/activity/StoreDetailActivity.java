@@ -199,8 +199,8 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
                     return;
                 }
 
-                // 把之前显示的旧信息清除
-                clearStoreInfo();
+                // 把之前显示的旧信息清除 (done by onActivityResult before the reload; clearing here
+                // also emptied the goals whenever their reply came first)
 
                 String content = jsonObject.getString("content");
                 storeInfo = JSON.parseObject(content, StoreDetailInfo.class);

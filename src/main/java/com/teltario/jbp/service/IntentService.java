@@ -102,7 +102,7 @@ public class IntentService extends GTIntentService {
         //3.2获得构建对象
         Notification.Builder builder = new Notification.Builder(context, channelID);
         //3.3进行数据的描述
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MessageMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MessageMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         // FLAG_UPDATE_CURRENT with request code 0 means every notification reuses one
         // PendingIntent that opens MessageMainActivity.
         builder.setContentIntent(pendingIntent);

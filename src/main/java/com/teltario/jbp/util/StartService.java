@@ -60,10 +60,9 @@ public class StartService extends Service {
         long timeNow = SystemClock.elapsedRealtime();
         long timeTrigger = timeNow + alarmInterval;
             Intent i = new Intent(this, AlarmReceiver.class);
-            // Request code 0 and no update flags (FLAG_IMMUTABLE is required from Android 12): later
-            // calls reuse the same PendingIntent, so a new alarm replaces the pending one rather
-            // than adding another.
-            PendingIntent operation = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
+            // Request code 0 and no flags: later calls reuse the same PendingIntent, so a new
+            // alarm replaces the pending one rather than adding another.
+            PendingIntent operation = PendingIntent.getBroadcast(this, 0, i, 0);
             // ELAPSED_REALTIME_WAKEUP counts time since boot, deep sleep included, and wakes the
             // device when it fires.
             am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, timeTrigger, operation);

@@ -1,0 +1,313 @@
+package com.teltario.jbp.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.teltario.jbp.AppContext;
+import com.teltario.jbp.R;
+import com.teltario.jbp.activity.BatchScanActivity;
+import com.teltario.jbp.activity.MainActivity;
+import com.teltario.jbp.activity.PersonalScanActivity;
+import com.teltario.jbp.activity.RetailAndScanActivity;
+import com.teltario.jbp.activity.SaleRecordActivity;
+import com.teltario.jbp.activity.ScanLoginActivity;
+import com.teltario.jbp.activity.ShopScanActivity;
+import com.teltario.jbp.activity.WebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.Backend;
+import stub.CameraFeed;
+import stub.DeviceLocation;
+import stub.MoreRoutes;
+import stub.Screen;
+import stub.Session;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanJobsTest {
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = new Backend().start();
+        CameraFeed.install();
+        DeviceLocation.set(39.98, 116.31, "北京市", "北京市", "海淀区", "中关村大街1号");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Signs the user in and opens the home screen, which loads the scan brand rules; then taps the given entry. */
+    private Activity fromHome(String phone, int entry) {
+        Session.login(backend, phone);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Screen.waitFor(() -> AppContext.getInstance2().getBrandInfos().size() > 2));
+        Screen.click(main, entry);
+        Activity screen = stub.StartApp.follow(main);
+        Screen.settle(300);
+        return screen;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Signs the user in and starts a screen as its caller does (the home screen has loaded the brand rules). */
+    private Activity open(String phone, Class<? extends Activity> type, Intent intent) {
+        Session.login(backend, phone);
+        AppContext.getInstance2().buildBrandInfoInvoke();
+        assertTrue(Screen.waitFor(() -> AppContext.getInstance2().getBrandInfos().size() > 2));
+        Activity screen = Robolectric.buildActivity(type, intent.setClass(AppContext.getInstance2(), type)).setup().get();
+        Screen.settle(500);
+        return screen;
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    private static String str(int id) {
+        return AppContext.getInstance2().getString(id);
+    }
+
+    private static void all(View v, int id, java.util.List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static View nth(Activity a, int id, int n) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        all(a.getWindow().getDecorView(), id, out);
+        return out.get(n);
+    }
+
+    private int records() {
+        return MoreRoutes.st(backend).records.size();
+    }
+
+    private JSONObject lastRecord() {
+        return MoreRoutes.st(backend).records.getJSONObject(MoreRoutes.st(backend).records.size() - 1);
+    }
+
+    @Test
+    public void singleScanAutoDetectSubmitsTheScannedAsusSale() throws Exception {
+        Activity retail = fromHome("13800000002", R.id.ll_sale_scan);
+        Screen.show(retail);
+        String sn = "N1AB00000077";
+        Screen.click(retail, R.id.activity_retail_and_scan_iv_scan);
+        CameraFeed.scan(retail, BarcodeFormat.CODE_128, sn + "," + MoreRoutes.checkCode(sn));
+        Screen.show(retail);
+        assertEquals(sn, text(retail, R.id.activity_retail_and_scan_et_serial_number));
+        assertEquals(MoreRoutes.checkCode(sn), text(retail, R.id.activity_retail_and_scan_et_check_number));
+        int before = MoreRoutes.st(backend).records.size();
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        Screen.waitFor(() -> MoreRoutes.st(backend).records.size() > before);
+        Screen.settle(300);
+        Screen.show(retail);
+        System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        JSONObject rec = lastRecord();
+        System.out.println("[record] " + rec);
+        assertEquals(sn, rec.getJSONArray("products").getJSONObject(0).getString("sn"));
+        assertEquals("北京市", rec.getString("province"));
+        assertEquals("", text(retail, R.id.activity_retail_and_scan_et_serial_number));
+    }
+
+    @Test
+    public void multiScanFillsEachRowOfThePickedActivityAndSubmitsThem() throws Exception {
+        Activity retail = open("13800000002", RetailAndScanActivity.class, new Intent().putExtra("scanMode", false));
+        Screen.click(retail, R.id.multi_scan_act_selector);
+        Screen.click(retail, R.id.activity_scan_tv_confirm);
+        Screen.settle(300);
+        Screen.show(retail);
+        String board = "N2AB00000031", cpu = "9M2000000032";
+        nth(retail, R.id.multi_scan_button, 0).performClick();
+        CameraFeed.scan(retail, BarcodeFormat.CODE_128, board + "," + MoreRoutes.checkCode(board));
+        nth(retail, R.id.multi_scan_button, 1).performClick();
+        CameraFeed.scan(retail, BarcodeFormat.CODE_128, cpu);
+        Screen.settle(300);
+        Screen.show(retail);
+        int before = records();
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        assertTrue(Screen.waitFor(() -> records() > before));
+        Screen.settle(300);
+        JSONObject rec = lastRecord();
+        assertEquals("华硕装机套餐", rec.getString("actname"));
+        assertEquals(board, rec.getJSONArray("products").getJSONObject(0).getString("sn"));
+        assertEquals(cpu, rec.getJSONArray("products").getJSONObject(1).getString("sn"));
+        assertEquals(str(R.string.activity_retail_and_scan_submit_successfully), toast());
+    }
+
+    @Test
+    public void batchScanCollectsScansAndSubmitsThemAsOneBatch() throws Exception {
+        Activity batch = fromHome("13800000001", R.id.ll_batch_scan);
+        Screen.click(batch, R.id.iv_batch_scan);
+        CameraFeed.scan(batch, BarcodeFormat.QR_CODE, "N1AB00000041,XXXX\r\nR1AB00000042");
+        Screen.click(batch, R.id.iv_batch_scan);
+        String third = "M1AB00000043";
+        CameraFeed.scan(batch, BarcodeFormat.CODE_128, third + "," + MoreRoutes.checkCode(third));
+        Screen.show(batch);
+        assertEquals("N1AB00000041\r\nR1AB00000042\r\n" + third + "," + MoreRoutes.checkCode(third), text(batch, R.id.et_scan_result));
+        int before = records();
+        Screen.click(batch, R.id.tv_batch_scan_submit);
+        assertTrue(Screen.waitFor(() -> records() > before));
+        Screen.settle(300);
+        JSONObject rec = lastRecord();
+        assertEquals("3", rec.getString("type"));
+        assertEquals(3, rec.getJSONArray("products").size());
+        assertEquals("39.98", rec.getString("latitude"));
+        assertEquals("", text(batch, R.id.et_scan_result));
+    }
+
+    @Test
+    public void homeQrScanOpensScanLoginOrTheWebPage() throws Exception {
+        Session.login(backend, "13800000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.settle(500);
+        Screen.click(main, R.id.activity_main_iv_message);
+        CameraFeed.scan(main, BarcodeFormat.QR_CODE, "xgb-7f3a91");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("xgb-7f3a91", next.getStringExtra("code"));
+        Screen.click(main, R.id.activity_main_iv_message);
+        CameraFeed.scan(main, BarcodeFormat.QR_CODE, "https://shop.example/p/42");
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://shop.example/p/42", next.getStringExtra("content"));
+        assertEquals("QR_CODE", next.getStringExtra("format"));
+    }
+
+    @Test
+    public void myAndStoreScanRecordsListWhatWasRecorded() throws Exception {
+        Activity mine = open("13800000002", PersonalScanActivity.class, new Intent());
+        String shown = Screen.show(mine);
+        assertTrue(shown, shown.contains("R2AA00000002") && shown.contains("TUF RTX4070") && shown.contains("25"));
+        Screen.click(mine, R.id.activity_personal_scan_statistic);
+        Screen.settle(500);
+        shown = Screen.show(mine);
+        assertTrue(shown, shown.contains("TUF RTX4070") && !shown.contains("R2AA00000002"));
+        Activity shop = Robolectric.buildActivity(ShopScanActivity.class).setup().get();
+        Screen.settle(500);
+        shown = Screen.show(shop);
+        assertTrue(shown, shown.contains("李店员"));
+        Screen.click(shop, R.id.activity_shop_scan_statistic);
+        Screen.settle(500);
+        shown = Screen.show(shop);
+        assertTrue(shown, shown.contains("PRIME B650M-A") && shown.contains("TUF RTX4070"));
+    }
+
+    @Test
+    public void saleRecordQueryListsThisMonthsSales() throws Exception {
+        Activity sales = open("13800000001", SaleRecordActivity.class, new Intent());
+        Screen.click(sales, R.id.activity_sale_record_ll_this_month);
+        Screen.click(sales, R.id.activity_sale_record_btn_query);
+        Screen.settle(800);
+        String shown = Screen.show(sales);
+        assertTrue(shown, shown.contains("N1AA00000001"));
+    }
+
+    private static String dialogText() {
+        return String.join(" | ", Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void singleScanRefusesMissingCodesAndHandlesServerCodes() throws Exception {
+        backend.stores.get("101").put("scanQuota", 1);
+        Activity retail = open("13800000002", RetailAndScanActivity.class, new Intent());
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        assertEquals(str(R.string.activity_retail_and_scan_no_input_serial_code), toast());
+        Screen.click(retail, R.id.activity_retail_and_scan_ll_other_brand); // the brand grid: AutoDetect, ASUS, ...
+        ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) shadowOf(retail.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(0);
+        grid.getChildAt(1).performClick();
+        Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AB00000051");
+        Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, "12");
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        assertEquals(str(R.string.activity_retail_and_scan_error_input_check_code), toast());
+        // a code already registered: 9, the offer to send a proof photo
+        Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AA00000001");
+        Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, MoreRoutes.checkCode("N1AA00000001"));
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        assertTrue(Screen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(dialogText(), dialogText().contains(str(R.string.activity_retail_and_scan_sn_repeated_apply_title)));
+        ShadowDialog.getLatestDialog().dismiss();
+        // a wrong check code: 60023 clears the inputs
+        Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AB00000052");
+        Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, "ZZZZ");
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        assertTrue(Screen.waitFor(() -> text(retail, R.id.activity_retail_and_scan_et_serial_number).isEmpty()));
+        // over the store's daily quota: 16, the offer to ask for more, which the server grants
+        Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AB00000053");
+        Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, MoreRoutes.checkCode("N1AB00000053"));
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        assertTrue(Screen.waitFor(() -> records() > 3));
+        Screen.settle(300);
+        Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AB00000054");
+        Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, MoreRoutes.checkCode("N1AB00000054"));
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        assertTrue(Screen.waitFor(() -> dialogText().contains(str(R.string.activity_retail_and_scan_limit_content))));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screen.waitFor(() -> str(R.string.commit_success).equals(toast())));
+        assertEquals(11, backend.stores.get("101").getIntValue("scanQuota"));
+    }
+
+    @Test
+    public void batchScanRefusesNothingScannedAndNoLocation() throws Exception {
+        Activity batch = open("13800000001", BatchScanActivity.class, new Intent());
+        Screen.click(batch, R.id.tv_batch_scan_submit);
+        assertEquals(str(R.string.activity_batch_scan_no_input_serial_code), toast());
+        android.location.LocationManager lm = (android.location.LocationManager) batch.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, null);
+        Activity later = Robolectric.buildActivity(BatchScanActivity.class).setup().get();
+        Screen.settle(300);
+        Screen.click(later, R.id.iv_batch_scan);
+        CameraFeed.scan(later, BarcodeFormat.QR_CODE, "N1AB00000061\r\nN1AB00000062");
+        Screen.click(later, R.id.tv_batch_scan_submit);
+        assertEquals(str(R.string.location_error), toast());
+    }
+
+    @Test
+    public void scannerAcceptsOnlyCodesOfTheChosenBrand() throws Exception {
+        Activity retail = open("13800000002", RetailAndScanActivity.class, new Intent());
+        // AutoDetect: the highest-priority rule names the brand; 威刚's QR label carries the SN after '?'
+        Screen.click(retail, R.id.activity_retail_and_scan_iv_scan);
+        CameraFeed.scan(retail, BarcodeFormat.QR_CODE, "https://adata.example/v?AD0000000071");
+        assertEquals("AD0000000071", text(retail, R.id.activity_retail_and_scan_et_serial_number));
+        assertEquals("", text(retail, R.id.activity_retail_and_scan_et_check_number));
+        Screen.click(retail, R.id.activity_retail_and_scan_ll_other_brand);
+        ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) shadowOf(retail.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(0);
+        grid.getChildAt(2).performClick(); // AMD
+        Screen.click(retail, R.id.activity_retail_and_scan_iv_scan);
+        Activity scanner = CameraFeed.scan(retail, BarcodeFormat.CODE_128, "N1AB00000081", 3000);
+        assertTrue("an ASUS code is not an AMD SN: the scanner keeps looking", !scanner.isFinishing());
+        Screen.click(retail, R.id.activity_retail_and_scan_iv_scan);
+        CameraFeed.scan(retail, BarcodeFormat.CODE_128, "9M1000000082");
+        assertEquals("9M1000000082", text(retail, R.id.activity_retail_and_scan_et_serial_number));
+    }
+}
