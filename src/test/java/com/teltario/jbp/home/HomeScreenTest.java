@@ -85,11 +85,23 @@ public class HomeScreenTest {
         }
     }
 
-    /** The latest toast's text; the app's own toasts carry it in their view. */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(R.id.title_tv)).getText().toString();
+    /** Whether a toast with the text was shown; the app's own toasts carry it in their view. */
+    private static boolean toasted(String text) {
+        return ShadowToast.showedToast(text) || shadowOf(AppContext.getInstance2()).getShownToasts().stream().anyMatch(t -> t.getView() != null
+                && t.getView().findViewById(R.id.title_tv) != null && text.equals(((TextView) t.getView().findViewById(R.id.title_tv)).getText().toString()));
+    }
+
+    /** The boss claims a personal act's score from another device, through the app's own call. */
+    private static void claimElsewhere(String actId) {
+        StoreApi.obtainActScore(actId, "1", "1", "101", new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            }
+        });
     }
 
     private static String text(Activity a, int id) {
@@ -162,7 +174,6 @@ public class HomeScreenTest {
     @Test
     public void bossHomeShowsStoreScoresActsBadgeAndPopup() {
         MainActivity main = open(BOSS);
-        Screen.show(main);
         assertEquals("中关村旗舰店", text(main, R.id.activity_main_tv_shop_name));
         assertEquals("800", text(main, R.id.astv_store_score));
         assertEquals("1200", text(main, R.id.astv_personal_score));
@@ -202,7 +213,6 @@ public class HomeScreenTest {
         controller.destroy();
 
         MainActivity guest = open("13800000004");
-        Screen.show(guest);
         assertEquals("13800000004", text(guest, R.id.activity_main_tv_shop_name));
         assertEquals("0", text(guest, R.id.tv_personal_score));
         for (int id : new int[] {R.id.ll_sale_scan, R.id.ll_my_scan, R.id.ll_act_center, R.id.ll_store, R.id.ll_lottery, R.id.ll_miaosha, R.id.ll_cyberday}) {
@@ -217,8 +227,7 @@ public class HomeScreenTest {
         // A salesperson who has lost every store is told so.
         backend.users.get("13800000002").getJSONArray("stores").clear();
         open("13800000002");
-        assertTrue(shadowOf(AppContext.getInstance2()).getShownToasts().stream().anyMatch(t -> "The current store is invalid".equals(
-                ((TextView) t.getView().findViewById(R.id.title_tv)).getText().toString())));
+        assertTrue(toasted("The current store is invalid"));
     }
 
     @Test
@@ -359,7 +368,7 @@ public class HomeScreenTest {
         }
         // A web link outside the app's host goes to a browser, and there is none here.
         assertEquals(null, opened.get("11"));
-        assertTrue(ShadowToast.showedToast("No browser found"));
+        assertTrue(toasted("No browser found"));
         assertOpens(opened.get("12"), AuthorizationMainActivity.class);
         assertOpens(opened.get("14"), WebActivity.class, "url", backend.baseUrl() + "web/cyberday?score=1200&accesstoken=" + token + "&storeid=102");
         assertOpens(opened.get("15"), WebActivity.class, "name", "积分商城");
@@ -400,19 +409,11 @@ public class HomeScreenTest {
 
         // Claimed meanwhile elsewhere: the server refuses and the button can be tapped again.
         TextView stale = actButton(main, "新人首扫");
-        StoreApi.obtainActScore("4", "1", "1", "101", new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            }
-        });
+        claimElsewhere("4");
         Screen.waitFor(() -> "1260".equals(backend.users.get(BOSS).getString("score")));
         stale.performClick();
         Screen.waitFor(() -> stale.isClickable());
-        assertEquals("Could not claim the score", toast());
+        assertTrue(toasted("Could not claim the score"));
         assertEquals("1260", backend.users.get(BOSS).getString("score"));
 
         Screen.click(main, R.id.fl_tab_store);
@@ -431,15 +432,7 @@ public class HomeScreenTest {
         assertEquals("2", badge.getText().toString());
         assertTrue(badge.isShown());
         // A claimed reward brings a message; the screen counts it when it comes back.
-        StoreApi.obtainActScore("1", "1", "1", "101", new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            }
-        });
+        claimElsewhere("1");
         Screen.waitFor(() -> requests("api/act/obtainscore") == 1);
         controller.pause().stop().restart().resume();
         Screen.waitFor(() -> "3".equals(badge.getText().toString()));
@@ -465,6 +458,19 @@ public class HomeScreenTest {
         Screen.click(sale.get(), R.id.activity_miaosha_list);
         Screen.waitFor(() -> shadowOf(page).getLastLoadedUrl().contains("records"));
         assertEquals(web("web/onsale/records"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void expiredTokenIsRenewedAndTheHomeScreenLoads() {
+        Session.login(backend, BOSS);
+        backend.tokens.clear(); // the saved token has expired
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = controller.get();
+        assertTrue(Screen.waitFor(() -> main.dataLoaded));
+        Screen.settle(700);
+        assertEquals(1, requests("api/certificate/createtoken/signature"));
+        assertEquals("中关村旗舰店", text(main, R.id.activity_main_tv_shop_name));
+        assertEquals("2", ((TextView) ((ViewGroup) main.findViewById(R.id.iv_icon_message).getParent()).getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -505,7 +511,7 @@ public class HomeScreenTest {
 
     @Test
     @SuppressWarnings("removal")
-    public void pushIdUpdateCheckAndDoubleBack() {
+    public void pushIdUpdateAndDoubleBackExit() {
         MainActivity main = open(BOSS);
         // The push id may arrive after the first resume; a later resume sends it, and only once.
         controller.pause().resume();
@@ -523,9 +529,16 @@ public class HomeScreenTest {
         }
         assertTrue(offered);
 
+        // Back from the "install unknown apps" page (2001): the update downloads and the installer opens.
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).callOnActivityResult(2001, Activity.RESULT_OK, null);
+        Intent install = next(main);
+        assertTrue(backend.log.contains("GET download/jbp-2.27.2.apk {}"));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals("Press back again to exit", toast());
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         ExitTrap trap = new ExitTrap();
         System.setSecurityManager(trap);

@@ -170,7 +170,15 @@ public class PromoJobsTest {
 
     @Test
     public void demoUploadCreatesThenEditsAfterConfirm() throws Exception {
-        DemoUploadActivity a = start(DemoUploadActivity.class, "actCode", "A1", "actId", "3");
+        // the activity page asks for the demo photos through its bridge
+        WebActivity web = start(WebActivity.class, "url", backend.baseUrl() + "web/actcenter");
+        WebView view = web.findViewById(R.id.activity_web_view);
+        Object bridge = shadowOf(view).getJavascriptInterface("android");
+        bridge.getClass().getMethod("communicate", String.class).invoke(bridge, "{\"message\":\"navToDemoUpload\",\"actId\":\"3\",\"actCode\":\"A1\"}");
+        Screen.settle(100);
+        ShadowActivity.IntentForResult asked = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(7001, asked.requestCode);
+        DemoUploadActivity a = Robolectric.buildActivity(DemoUploadActivity.class, asked.intent).setup().get();
         assertTrue(shows(a, "样机陈列上传 3"));
         Screen.click(a, R.id.tv_submit);
         assertEquals(a.getString(R.string.activity_demo_upload_input_error), toast());
@@ -181,6 +189,9 @@ public class PromoJobsTest {
         Screen.click(a, R.id.tv_submit);
         assertTrue(Screen.waitFor(a::isFinishing));
         assertTrue(backend.log.stream().anyMatch(l -> l.contains("api/sampleimage3/add")));
+        shadowOf(web).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        Screen.settle(100);
+        assertEquals("javascript:onSampleImageUploaded()", shadowOf(view).getLastEvaluatedJavascript());
 
         DemoUploadActivity again = start(DemoUploadActivity.class, "actCode", "A1", "actId", "3");
         assertTrue(Screen.waitFor(() -> backend.log.stream().anyMatch(l -> l.contains("sampleimage3/get"))));
@@ -229,6 +240,16 @@ public class PromoJobsTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:setSelectedAddress('{"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("王五"));
 
+        // a draw page with a share: the share text and image come from the server, then go to the WeChat SDK
+        Intent shared = new Intent(RuntimeEnvironment.getApplication(), LotteryActivity.class).putExtra("url", backend.baseUrl() + "h5/luckydraw6?actid=1")
+                .putExtra("shareInfoId", "1").putExtra("shareInfoTitle", "冬季幸运抽奖");
+        LotteryActivity sharing = Robolectric.buildActivity(LotteryActivity.class, shared).setup().get();
+        assertTrue(Screen.waitFor(() -> backend.log.stream().anyMatch(l -> l.contains("resource/download"))));
+        Screen.settle(300);
+        Screen.click(sharing, R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_wx_share).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
         Intent kefu = new Intent(RuntimeEnvironment.getApplication(), LotteryActivity.class).putExtra("CustomerService", true);
         WebView kefuWeb = Robolectric.buildActivity(LotteryActivity.class, kefu).setup().get().findViewById(R.id.wv_lottery);
         assertTrue(Screen.waitFor(() -> String.valueOf(shadowOf(kefuWeb).getLastLoadedUrl()).contains("h5/kefu?storeid=101")));
@@ -271,6 +292,14 @@ public class PromoJobsTest {
         assertTrue(shows(a, "800"));
         Screen.click(a, R.id.activity_my_wallet_personal_ll_last_month);
         assertTrue(shows(a, "期初积分"));
+        // a start date after the end date is refused
+        Screen.settle(1000); // the picker ignores a second tap within a second of the last
+        Screen.click(a, R.id.activity_my_wallet_rl_time_start);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2099, 0, 1);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle(100);
+        assertEquals(a.getString(R.string.activity_sale_record_pick_error), toast());
     }
 
     @Test

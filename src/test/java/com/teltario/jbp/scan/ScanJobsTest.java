@@ -16,6 +16,7 @@ import com.google.zxing.BarcodeFormat;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.BatchScanActivity;
+import com.teltario.jbp.activity.LotteryListActivity;
 import com.teltario.jbp.activity.MainActivity;
 import com.teltario.jbp.activity.PersonalScanActivity;
 import com.teltario.jbp.activity.RetailAndScanActivity;
@@ -81,6 +82,17 @@ public class ScanJobsTest {
         return screen;
     }
 
+    /** The camera app the screen asked for takes a picture into the file it named. */
+    private static void takePhoto(Activity caller) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, next.intent.getAction());
+        java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.File file = new java.io.File(AppContext.photoPath);
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(photo, "jpg", file);
+        shadowOf(caller).receiveResult(next.intent, Activity.RESULT_OK, null);
+    }
+
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_tv)).getText().toString();
@@ -125,17 +137,22 @@ public class ScanJobsTest {
         Screen.show(retail);
         assertEquals(sn, text(retail, R.id.activity_retail_and_scan_et_serial_number));
         assertEquals(MoreRoutes.checkCode(sn), text(retail, R.id.activity_retail_and_scan_et_check_number));
+        Screen.click(retail, R.id.activity_retail_and_scan_asus_sd_code_pic);
+        takePhoto(retail);
         int before = MoreRoutes.st(backend).records.size();
         Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
         Screen.waitFor(() -> MoreRoutes.st(backend).records.size() > before);
         Screen.settle(300);
         Screen.show(retail);
-        System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         JSONObject rec = lastRecord();
-        System.out.println("[record] " + rec);
         assertEquals(sn, rec.getJSONArray("products").getJSONObject(0).getString("sn"));
         assertEquals("北京市", rec.getString("province"));
+        assertEquals(1, rec.getIntValue("pictures"));
         assertEquals("", text(retail, R.id.activity_retail_and_scan_et_serial_number));
+        // the saler's third scan earns a lottery chance: the reply's prompt leads to the lotteries
+        assertTrue(dialogText(), dialogText().contains("抽奖机会"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LotteryListActivity.class.getName(), shadowOf(retail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -232,7 +249,7 @@ public class ScanJobsTest {
     }
 
     private static String dialogText() {
-        return String.join(" | ", Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        return ShadowDialog.getLatestDialog() == null ? "" : String.join(" | ", Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
     @Test
@@ -253,8 +270,7 @@ public class ScanJobsTest {
         Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AA00000001");
         Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, MoreRoutes.checkCode("N1AA00000001"));
         Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
-        assertTrue(Screen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(dialogText(), dialogText().contains(str(R.string.activity_retail_and_scan_sn_repeated_apply_title)));
+        assertTrue(Screen.waitFor(() -> dialogText().contains(str(R.string.activity_retail_and_scan_sn_repeated_apply_title))));
         ShadowDialog.getLatestDialog().dismiss();
         // a wrong check code: 60023 clears the inputs
         Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AB00000052");
