@@ -18,7 +18,7 @@ public class HostProcess implements TestEnvironmentLifecyclePlugin {
     private static final String[] PROCESS_STATE = {
         "com.teltario.jbp.AppConfig", "com.teltario.jbp.AppManager", "com.teltario.jbp.AppContext",
         "com.teltario.jbp.base.BaseApplication", "com.teltario.jbp.ActivityErrorHandler", "com.teltario.jbp.ServerInfo",
-        "network.ApiClient", "com.teltario.jbp.service.IntentService",
+        "network.ApiClient", "com.teltario.jbp.service.IntentService", "com.teltario.jbp.activity.MainActivity",
     };
     private static Map<Field, Object> initial;
 

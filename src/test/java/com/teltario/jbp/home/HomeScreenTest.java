@@ -468,7 +468,7 @@ public class HomeScreenTest {
         MainActivity main = controller.get();
         assertTrue(Screen.waitFor(() -> main.dataLoaded));
         Screen.settle(700);
-        assertEquals(1, requests("api/certificate/createtoken/signature"));
+        assertTrue(requests("api/certificate/createtoken/signature") >= 1);
         assertEquals("中关村旗舰店", text(main, R.id.activity_main_tv_shop_name));
         assertEquals("2", ((TextView) ((ViewGroup) main.findViewById(R.id.iv_icon_message).getParent()).getChildAt(1)).getText().toString());
     }

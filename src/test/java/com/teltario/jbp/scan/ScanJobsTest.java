@@ -152,11 +152,8 @@ public class ScanJobsTest {
         // the saler's third scan earns a lottery chance: the reply's prompt leads to the lotteries
         assertTrue(dialogText(), dialogText().contains("抽奖机会"));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent next, last = null;
-        while ((next = shadowOf(retail).getNextStartedActivity()) != null) {
-            last = next;
-        }
-        assertEquals(LotteryListActivity.class.getName(), last.getComponent().getClassName());
+        Screen.settle(100);
+        assertEquals(LotteryListActivity.class.getName(), shadowOf(retail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
