@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.Backend;
+import stub.ExitTrap;
 import stub.Screen;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,22 +55,6 @@ public class AppStartTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("true", AppConfig.getInstance2(start).getProperty("ppAgreement"));
-    }
-
-    /** Stops System.exit, which the app calls to end its process, and records the call. */
-    @SuppressWarnings("removal")
-    private static class ExitTrap extends SecurityManager {
-        Integer status;
-
-        @Override
-        public void checkExit(int status) {
-            this.status = status;
-            throw new SecurityException("exit");
-        }
-
-        @Override
-        public void checkPermission(java.security.Permission perm) {
-        }
     }
 
     @Test

@@ -46,6 +46,7 @@ import java.util.Map;
 
 import api.StoreApi;
 import stub.Backend;
+import stub.ExitTrap;
 import stub.Screen;
 import stub.Session;
 
@@ -491,22 +492,6 @@ public class HomeScreenTest {
         scan = tap(main, R.id.activity_main_iv_message);
         shadowOf(main).receiveResult(scan, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** Stops System.exit, which the app calls to end its process, and records the call. */
-    @SuppressWarnings("removal")
-    private static class ExitTrap extends SecurityManager {
-        Integer status;
-
-        @Override
-        public void checkExit(int status) {
-            this.status = status;
-            throw new SecurityException("exit");
-        }
-
-        @Override
-        public void checkPermission(java.security.Permission perm) {
-        }
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.Backend;
+import stub.ExitTrap;
 import stub.Screen;
 import stub.Session;
 
@@ -207,22 +208,6 @@ public class MessagesTest {
         Screen.settle(3000);
         assertEquals(1, store.count2());
         start.destroy();
-    }
-
-    /** Stops System.exit, which the app calls to end its process, and records the call. */
-    @SuppressWarnings("removal")
-    private static class ExitTrap extends SecurityManager {
-        volatile Integer status;
-
-        @Override
-        public void checkExit(int status) {
-            this.status = status;
-            throw new SecurityException("exit");
-        }
-
-        @Override
-        public void checkPermission(java.security.Permission perm) {
-        }
     }
 
     @Test
