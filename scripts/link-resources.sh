@@ -33,8 +33,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # does not drop it too; javac reads its package from the file.
 mkdir -p "$B/generated-sources/r/com/teltario/jbp/linked"
 mv -f "$B/generated-sources/r/com/teltario/jbp/R.java" "$B/generated-sources/r/com/teltario/jbp/linked/R.java"
-# The given com/teltario/jbp/Manifest.java names the app's permission; aapt's copy would be a second one.
-rm -f "$B/generated-sources/r/com/teltario/jbp/Manifest.java"
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$B/resources.ap_

@@ -28,9 +28,7 @@ final class AccountRoutes {
         // SMS without one, and a picture code that is given must still match.
         Backend.Route sms = req -> {
             String phone = req.str("phonenum");
-            if (phone == null || !phone.matches("1\\d{10}")) {
-                throw new Backend.Fail(30003, "bad phone number");
-            }
+            MainRoutes.checkPhone(phone);
             boolean constAccount = phone.equals(b.seed.getString("constAccount"));
             boolean noPictureCode = req.path.startsWith("api/register/") && String.valueOf(req.str("checknum")).isEmpty();
             String expected = b.pictureCodes.get(phone);
@@ -58,11 +56,7 @@ final class AccountRoutes {
             if (user == null) {
                 throw new Backend.Fail(60011, "no such phone number");
             }
-            String code = b.smsCodes.get(phone);
-            if (code == null || !code.equals(req.str("checknum"))) {
-                throw new Backend.Fail(60010, "wrong SMS code");
-            }
-            b.smsCodes.remove(phone);
+            MainRoutes.checkSms(b, phone, req.str("checknum"));
             user.put("genkey", req.str("genkey"));
             return token(b, user);
         });
@@ -104,7 +98,7 @@ final class AccountRoutes {
         });
         for (int i = 0; i < loadingAds.length; i++) {
             String text = loadingAds[i][0];
-            b.raw("loadingadv/ad" + (i + 1) + ".png", req -> java.util.Base64.getDecoder().decode(Backend.pngBase64(text)));
+            b.raw("loadingadv/ad" + (i + 1) + ".png", req -> Backend.png(120, 40, text));
         }
 
         Backend.Route setCid = req -> {

@@ -188,19 +188,24 @@ public class Backend {
         return pictureCodes.get(phone);
     }
 
-    /** A PNG that shows the text, Base64-encoded, as picture codes and image replies carry it. */
+    /** A PNG that shows the text, Base64-encoded, as picture codes carry it. */
     public static String pngBase64(String text) throws IOException {
-        BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        return Base64.getEncoder().encodeToString(png(120, 40, text));
+    }
+
+    /** A w x h PNG that shows the text (pictures the replies link to). */
+    static byte[] png(int w, int h, String text) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 120, 40);
+        g.fillRect(0, 0, w, h);
         g.setColor(Color.DARK_GRAY);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
-        g.drawString(text, 10, 28);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, Math.max(24, h / 6)));
+        g.drawString(text, w / 12, h * 7 / 10);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
-        return Base64.getEncoder().encodeToString(out.toByteArray());
+        return out.toByteArray();
     }
 
     private void serve(HttpExchange ex) throws IOException {

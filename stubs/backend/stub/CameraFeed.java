@@ -18,7 +18,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -85,7 +84,7 @@ public final class CameraFeed {
      * Holds a barcode of the given format and text in front of the camera of the screen's
      * BarcodeView until the condition holds (e.g. the screen finished), at most ten seconds.
      */
-    public static boolean show(Activity activity, BarcodeFormat format, String text, BooleanSupplier done, long millis) throws Exception {
+    private static boolean show(Activity activity, BarcodeFormat format, String text, BooleanSupplier done, long millis) throws Exception {
         BarcodeView view = find(activity.getWindow().getDecorView(), BarcodeView.class);
         int w = Math.max(view.getWidth(), 320), h = Math.max(view.getHeight(), 480);
         TextureView texture = find(view, TextureView.class);
@@ -146,17 +145,6 @@ public final class CameraFeed {
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return type.cast(Screen.all(v, type::isInstance).stream().findFirst().orElse(null));
     }
 }

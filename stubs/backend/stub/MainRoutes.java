@@ -4,22 +4,15 @@ package stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -32,6 +25,11 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
+
+import static stub.MoreRoutes.html;
+import static stub.MoreRoutes.now;
+import static stub.MoreRoutes.num;
+import static stub.MoreRoutes.str;
 
 final class MainRoutes {
     private MainRoutes() {
@@ -54,15 +52,11 @@ final class MainRoutes {
         public final Map<String, Integer> adClicks = new HashMap<>();
         /** Web-login codes: code -> "" while waiting, the confirming phone number once confirmed. */
         public final Map<String, String> xgbCodes = new HashMap<>();
-        /** Rookie-task actions done per store (names of the postStoreRequest paths). */
-        public final Map<String, Set<String>> rookieDone = new HashMap<>();
         public final Map<String, Integer> onsaleStock = new HashMap<>();
         /** Flash-sale orders per phone number. */
         public final Map<String, JSONArray> onsaleRecords = new HashMap<>();
-        /** Error reports, app exceptions and BI batches as received. */
+        /** Error reports and app exceptions as received. */
         public final JSONArray reports = new JSONArray();
-        /** Uploaded files by path under the server. */
-        public final Map<String, byte[]> files = new HashMap<>();
 
         Data(JSONObject seed) {
             messageTypes = seed.getJSONArray("messageTypes");
@@ -118,19 +112,13 @@ final class MainRoutes {
         return m;
     }
 
-    /** Records units sold by a store this quarter (goals, performance and the store act follow). */
-    static void addSale(Backend b, String storeId, String tag, String group, int n) {
-        data(b).sales.merge(storeId + "|" + quarterKey(LocalDate.now()) + "|" + tag + "|" + group, n, Integer::sum);
-        addActProgress(b, null, storeId, n);
-    }
-
-    /** Moves on the running limit acts: personal ones for the phone number, store ones for the store. */
+    /** Moves on the running limit acts by the units of a new sale: personal ones for the phone number, store ones for the store. */
     static void addActProgress(Backend b, String phone, String storeId, int n) {
         for (Object o : b.seed.getJSONArray("acts")) {
             JSONObject act = (JSONObject) o;
             String owner = "2".equals(act.getString("type")) ? storeId : phone;
             if (owner != null && !timeOver(act)) {
-                data(b).actProgress.merge(act.getString("id") + "|" + owner, n, Integer::sum);
+                data(b).actProgress.merge(actKey(act, owner), n, Integer::sum);
             }
         }
     }
@@ -352,6 +340,7 @@ final class MainRoutes {
         };
         b.v1("api/errorreport/add", true, report);
         b.v1("api/errorreport/addwithouttoken", false, report);
+        b.v1("api/appexception/add", false, report);
     }
 
     // ---- home screen ----
@@ -373,7 +362,7 @@ final class MainRoutes {
 
         for (Object o : b.seed.getJSONArray("banners")) {
             String title = ((JSONObject) o).getString("title");
-            b.raw("static/banner" + ((JSONObject) o).getString("adId") + ".png", req -> png(750, 300, title));
+            b.raw("static/banner" + ((JSONObject) o).getString("adId") + ".png", req -> Backend.png(750, 300, title));
         }
         b.v2("banner/getlist", true, req -> {
             String storeId = req.str("storeid");
@@ -413,7 +402,7 @@ final class MainRoutes {
 
         for (Object o : b.seed.getJSONArray("popups")) {
             String title = ((JSONObject) o).getString("title");
-            b.raw("static/popup" + ((JSONObject) o).getString("storeid") + ".png", req -> png(600, 800, title));
+            b.raw("static/popup" + ((JSONObject) o).getString("storeid") + ".png", req -> Backend.png(600, 800, title));
         }
         b.v1("api/popup/getinfo", true, req -> {
             String storeId = req.str("storeid");
@@ -496,11 +485,13 @@ final class MainRoutes {
             }
             d.actClaims.add(key);
             JSONObject owner = storeAct ? b.stores.get(storeId) : me;
-            int score = toInt(owner.getString("score")) + act.getIntValue("reward");
-            owner.put("score", String.valueOf(score));
-            addMessage(b, me.getString("phonenum"), "3", "积分到账", "“" + act.getString("name") + "”奖励" + act.getString("reward") + "积分已到账");
+            // Credited and logged as every score change is; a personal reward also tells the user (see MoreRoutes.addScore).
+            MoreRoutes.addScore(b, MoreRoutes.st(b), owner, storeAct, "“" + act.getString("name") + "”奖励", "活动奖励", act.getIntValue("reward"));
+            if (storeAct) {
+                addMessage(b, me.getString("phonenum"), "3", "积分到账", "“" + act.getString("name") + "”奖励" + act.getString("reward") + "积分已到账");
+            }
             JSONObject c = new JSONObject();
-            c.put("score", String.valueOf(score));
+            c.put("score", owner.getString("score"));
             return c;
         });
 
@@ -511,18 +502,18 @@ final class MainRoutes {
         });
 
                 b.v2("act-center/get-act-info", true, req -> {
-            if (toInt(req.str("actid")) <= 0) {
+            if (num(req.str("actid"), 0) <= 0) {
                 throw new Backend.Fail(1, "no such activity");
             }
             JSONObject c = new JSONObject(true);
-            c.put("actid", toInt(req.str("actid")));
+            c.put("actid", num(req.str("actid"), 0));
             c.put("enterpoint", url(b, req, "web/taskcenter", "actid", req.str("actid")));
             return c;
         });
 
         for (Object o : d.messageTypes) {
             String name = ((JSONObject) o).getString("typeName");
-            b.raw("static/msgtype" + ((JSONObject) o).getString("typeId") + ".png", req -> png(96, 96, name.substring(0, 1)));
+            b.raw("static/msgtype" + ((JSONObject) o).getString("typeId") + ".png", req -> Backend.png(96, 96, name.substring(0, 1)));
         }
         b.v2("message-center/get-type-list", true, req -> {
             JSONArray list = messages(b, req.me().getString("phonenum"));
@@ -582,8 +573,7 @@ final class MainRoutes {
         // Timed store requests (WebActivity's ApiTask): rookie-task actions done in a store.
         for (String path : new String[] {"api/rookietask/browseexchangeablegoodsonstore", "api/rookietask/readytolearnthreeminutestech"}) {
             b.v1(path, true, req -> {
-                JSONObject store = memberStore(b, req.me(), req.str("storeid"));
-                d.rookieDone.computeIfAbsent(store.getString("id"), k -> new HashSet<>()).add(path);
+                memberStore(b, req.me(), req.str("storeid"));
                 return null;
             });
         }
@@ -683,9 +673,7 @@ final class MainRoutes {
         b.v1("api/store/newstaff", true, req -> {
             JSONObject store = bossStore(b, req.me(), req.str("storeid"));
             String phone = req.str("phonenum");
-            if (phone == null || !phone.matches("1\\d{10}")) {
-                throw new Backend.Fail(30003, "bad phone number");
-            }
+            checkPhone(phone);
             String storeId = store.getString("id");
             JSONObject user = b.users.get(phone);
             if (user == null) {
@@ -728,7 +716,7 @@ final class MainRoutes {
             return null;
         });
 
-        b.raw("static/authorization.png", req -> png(AUTH_W, AUTH_H, "授权书"));
+        b.raw("static/authorization.png", req -> Backend.png(AUTH_W, AUTH_H, "授权书"));
         b.v1("api/authorization/get", true, req -> {
             JSONObject store = memberStore(b, req.me(), req.str("storeid"));
             JSONObject last = null;
@@ -768,7 +756,7 @@ final class MainRoutes {
             for (String k : new String[] {"name", "province", "city", "district", "address"}) {
                 a.put(k, str(req.str(k)));
             }
-            a.put("needShell", toInt(req.str("needShell")) == 1 ? 1 : 0);
+            a.put("needShell", num(req.str("needShell"), 0) == 1 ? 1 : 0);
             a.put("time", now());
             d.authorizations.put(a.getString("id"), a);
             JSONObject c = new JSONObject();
@@ -847,13 +835,11 @@ final class MainRoutes {
                     mine.add(0, o);
                 }
             }
-            int offset = Math.max(0, toInt(req.str("offset")));
-            int count = req.str("count") == null ? mine.size() : toInt(req.str("count"));
             JSONArray list = new JSONArray();
-            for (JSONObject o : mine.subList(Math.min(offset, mine.size()), Math.min(mine.size(), offset + Math.max(0, count)))) {
+            for (Object o : MoreRoutes.page(mine, req.str("offset"), req.str("count"))) {
                 JSONObject item = new JSONObject(true);
                 for (String k : new String[] {"id", "type", "reply_amount_money", "reply_time_formatted", "status"}) {
-                    item.put(k, str(o.getString(k)));
+                    item.put(k, str(((JSONObject) o).getString(k)));
                 }
                 list.add(item);
             }
@@ -881,7 +867,7 @@ final class MainRoutes {
             if (!started.equals(o.getString("status"))) {
                 throw new Backend.Fail(1, "this decoration is not under way");
             }
-            int count = toInt(req.str("count"));
+            int count = num(req.str("count"), 0);
             String whole = image(b, req, "img_whole");
             if (whole.isEmpty() || count < ("全店装修".equals(o.getString("type")) ? 4 : 2) || count > 7) {
                 throw new Backend.Fail(1, "photos missing");
@@ -1009,8 +995,6 @@ final class MainRoutes {
             }
             return page("我的秒杀", lines.isEmpty() ? new String[] {"暂无记录"} : lines.toArray(new String[0]));
         });
-
-        b.raw("files", req -> d.files.getOrDefault(req.query.get("id"), new byte[0]));
     }
 
     // ---- helpers ----
@@ -1070,10 +1054,15 @@ final class MainRoutes {
         return null;
     }
 
-    private static void checkNewPhone(Backend b, String phone) {
+    /** A mainland mobile number: 11 digits starting with 1. */
+    static void checkPhone(String phone) {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw new Backend.Fail(30003, "bad phone number");
         }
+    }
+
+    private static void checkNewPhone(Backend b, String phone) {
+        checkPhone(phone);
         if (b.users.containsKey(phone)) {
             throw new Backend.Fail(11, "phone number already registered");
         }
@@ -1086,7 +1075,7 @@ final class MainRoutes {
     }
 
     /** The SMS code sent to the phone number must match; it is used up. */
-    private static void checkSms(Backend b, String phone, String code) {
+    static void checkSms(Backend b, String phone, String code) {
         String expected = phone == null ? null : b.smsCodes.get(phone);
         if (expected == null || !expected.equals(code)) {
             throw new Backend.Fail(60010, "wrong SMS code");
@@ -1188,7 +1177,7 @@ final class MainRoutes {
     }
 
     /** An absolute link to one of the pages above, carrying the caller's token and the given query keys and values. */
-    private static String url(Backend b, Backend.Req req, String path, String... kv) {
+    static String url(Backend b, Backend.Req req, String path, String... kv) {
         StringBuilder sb = new StringBuilder(b.baseUrl()).append(path).append('?');
         try {
             for (int i = 0; i + 1 < kv.length; i += 2) {
@@ -1208,13 +1197,12 @@ final class MainRoutes {
         return sb.toString();
     }
 
-    private static String page(String title, String... lines) {
-        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(title).append("</title></head><body><h1>").append(title).append("</h1>");
+    private static byte[] page(String title, String... lines) {
+        StringBuilder sb = new StringBuilder();
         for (String line : lines) {
             sb.append("<p>").append(line).append("</p>");
         }
-        return sb.append("</body></html>").toString();
+        return html(title, sb.toString());
     }
 
     private static byte[] file(Backend.Req req, String key) {
@@ -1227,23 +1215,9 @@ final class MainRoutes {
         if (bytes == null) {
             return "";
         }
-        String id = b.newId() + ".jpg";
-        data(b).files.put(id, bytes);
-        return b.baseUrl() + "files?id=" + id;
-    }
-
-    private static byte[] png(int w, int h, String text) throws IOException {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0x1E88E5));
-        g.fillRect(0, 0, w, h);
-        g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, Math.max(12, h / 6)));
-        g.drawString(text, w / 10, h / 2);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
+        String path = "upload/" + b.newId() + ".jpg";
+        MoreRoutes.st(b).files.put(path, bytes);
+        return b.baseUrl() + "resource/download?filePath=" + path;
     }
 
     /** A string of the app's resources (so status texts the app compares with match), or the fallback. */
@@ -1262,28 +1236,12 @@ final class MainRoutes {
         String[] x = a.split("\\.");
         String[] y = c.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? toInt(x[i].replaceAll("\\D.*", "")) : 0;
-            int q = i < y.length ? toInt(y[i].replaceAll("\\D.*", "")) : 0;
+            int p = i < x.length ? num(x[i].replaceAll("\\D.*", ""), 0) : 0;
+            int q = i < y.length ? num(y[i].replaceAll("\\D.*", ""), 0) : 0;
             if (p != q) {
                 return Integer.compare(p, q);
             }
         }
         return 0;
-    }
-
-    private static int toInt(String s) {
-        try {
-            return Integer.parseInt(str(s).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String str(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

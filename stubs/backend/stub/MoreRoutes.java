@@ -13,7 +13,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -38,7 +37,6 @@ public final class MoreRoutes {
         final JSONArray materials = new JSONArray();
         final JSONArray prizes = new JSONArray();
         final JSONArray biLogs = new JSONArray();
-        final JSONArray exceptions = new JSONArray();
         final JSONArray applications = new JSONArray();
         final JSONArray actUploads = new JSONArray();
         final JSONArray marketSubmits = new JSONArray();
@@ -48,7 +46,6 @@ public final class MoreRoutes {
         final Map<String, JSONObject> marketAddr = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, Integer> chances = new HashMap<>();
-        final Set<String> qssJoined = new HashSet<>();
     }
 
     private static final Map<Backend, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -674,7 +671,7 @@ public final class MoreRoutes {
             Object options = req.body.get("options");
             JSONObject o = options instanceof JSONObject ? (JSONObject) options : blank(String.valueOf(options)) || options == null ? new JSONObject() : JSON.parseObject(String.valueOf(options));
             JSONObject act = lotteryAct(s, o.getString("actid"));
-            return obj("url", b.baseUrl() + "h5/luckydraw6?actid=" + act.getString("id") + "&accesstoken=" + req.query.get("accesstoken"),
+            return obj("url", MainRoutes.url(b, req, "h5/luckydraw6", "actid", act.getString("id")),
                     "chances", s.chances.getOrDefault(req.me().getString("phonenum") + "|" + act.getString("id"), 0));
         });
 
@@ -707,7 +704,7 @@ public final class MoreRoutes {
                 prizes.append("<li>").append(p.getString("name")).append("</li>");
             }
             return html(act.getString("name"), "<p>剩余抽奖机会：<b id='chances'>" + c + "</b></p><ul>" + prizes + "</ul>"
-                    + "<form method='post' action='" + b.baseUrl() + "h5/luckydraw6/draw?actid=" + act.getString("id") + "&accesstoken=" + req.query.get("accesstoken")
+                    + "<form method='post' action='" + MainRoutes.url(b, req, "h5/luckydraw6/draw", "actid", act.getString("id"))
                     + "'><button>抽奖</button></form>");
         });
 
@@ -785,7 +782,7 @@ public final class MoreRoutes {
             return obj("count", n);
         });
 
-        b.v1("api/user/getkefuurl", true, req -> obj("url", b.baseUrl() + "h5/kefu?storeid=" + str(req.str("storeid")) + "&accesstoken=" + req.query.get("accesstoken")));
+        b.v1("api/user/getkefuurl", true, req -> obj("url", MainRoutes.url(b, req, "h5/kefu", "storeid", req.str("storeid"))));
         b.v2("public/getkefu", false, req -> obj("url", b.baseUrl() + "h5/kefu"));
         b.raw("h5/kefu", req -> html("在线客服", "<p>客服热线：400-800-0000（9:00-21:00）</p>"
                 + (req.user == null ? "" : "<p id='who'>" + req.user.getString("name") + " " + str(req.query.get("storeid")) + "</p>")));
@@ -1175,7 +1172,7 @@ public final class MoreRoutes {
                 return data;
             }
             String label = path.replaceAll("^.*/", "").replaceAll("\\.[A-Za-z]+$", "");
-            return Base64.getDecoder().decode(Backend.pngBase64(label.length() > 8 ? label.substring(0, 8) : label));
+            return Backend.png(120, 40, label.length() > 8 ? label.substring(0, 8) : label);
         });
 
         b.v1("api/qss/get-list", true, req -> {
@@ -1191,8 +1188,7 @@ public final class MoreRoutes {
             if (LocalDate.now().isAfter(day(q.getString("endTime")))) {
                 throw new Backend.Fail(42, "问卷已结束");
             }
-            s.qssJoined.add(req.me().getString("phonenum") + "|" + q.getString("id"));
-            return obj("url", b.baseUrl() + "h5/qss?id=" + q.getString("id") + "&accesstoken=" + req.query.get("accesstoken"));
+            return obj("url", MainRoutes.url(b, req, "h5/qss", "id", q.getString("id")));
         });
         b.raw("h5/qss", req -> {
             JSONObject q = find(s.cfg.getJSONArray("qss"), "id", req.query.get("id"));
@@ -1220,15 +1216,6 @@ public final class MoreRoutes {
                 s.biLogs.add(obj("phonenum", req.user == null ? "" : req.user.getString("phonenum"), "received", now(), "log", o));
             }
             return obj("count", batch == null ? 0 : batch.size(), "total", s.biLogs.size());
-        });
-        b.v1("api/appexception/add", false, req -> {
-            String id = b.newId();
-            JSONObject e = (JSONObject) req.body.clone();
-            e.put("id", id);
-            e.put("phonenum", req.user == null ? "" : req.user.getString("phonenum"));
-            e.put("received", now());
-            s.exceptions.add(e);
-            return obj("id", id);
         });
     }
 
@@ -1450,6 +1437,7 @@ public final class MoreRoutes {
                     : (blank(actname) ? "批量扫码" : actname) + " " + products.size() + "件";
             addScore(b, s, user, false, "扫码 " + what, "扫码奖励", personal);
             addScore(b, s, store, true, store.getString("name") + " " + user.getString("name") + " 扫码 " + what, "扫码奖励", shop);
+            MainRoutes.addActProgress(b, user.getString("phonenum"), store.getString("id"), products.size());
         }
         return r;
     }
@@ -1571,7 +1559,7 @@ public final class MoreRoutes {
         return o;
     }
 
-    private static byte[] html(String title, String body) {
+    static byte[] html(String title, String body) {
         return ("<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'><title>" + title
                 + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }

@@ -1,9 +1,12 @@
 // Part of the run and test harness beside the backend stand-in: reads what a screen shows (the
-// visible texts of its windows), taps, types, waits for replies on the main looper, and saves a
-// screenshot where Robolectric's native graphics can draw one.
+// visible texts of its windows, the latest toast), taps, types, waits for replies on the main looper,
+// counts the requests the app sent, and saves a screenshot where Robolectric's native graphics can draw one.
 package stub;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,8 +14,12 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.teltario.jbp.R;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 public final class Screen {
     private Screen() {
@@ -88,6 +96,64 @@ public final class Screen {
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** The class name of the screen the activity asked for (taken off its queue), or null. */
+    public static String next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The first visible view under the root that shows exactly the text, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The views under the root (itself included) that match, in layout order. */
+    public static List<View> all(View root, Predicate<View> which) {
+        List<View> out = new ArrayList<>();
+        if (which.test(root)) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), which));
+            }
+        }
+        return out;
+    }
+
+    /** The text of the latest toast: the app's toasts carry it in their own view (view_toast). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null && toast.getView().findViewById(R.id.title_tv) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.title_tv)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** How many times the app has posted to the backend path so far. */
+    public static int requests(Backend backend, String path) {
+        synchronized (backend) {
+            return (int) backend.log.stream().filter(l -> l.startsWith("POST " + path + " ")).count();
         }
     }
 

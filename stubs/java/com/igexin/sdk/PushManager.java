@@ -2,8 +2,8 @@
 // written from the app's calls. There is no push server here: initialize() hands out this
 // install's client id (made once, kept in SharedPreferences) to the app's GTIntentService
 // subclass, and deliverTransmitMessage() lets a run or test push a pass-through payload to it.
-// The service class is the one given to registerPushIntentService(), else the GTIntentService
-// subclass declared as a <service> in the app's manifest. Callbacks run on the main looper.
+// The service class is the GTIntentService subclass declared as a <service> in the app's
+// manifest. Callbacks run on the main looper.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -30,7 +30,6 @@ public class PushManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Context appContext;
-    private Class<? extends GTIntentService> serviceClass;
     private GTIntentService service;
     private int messageCount = 0;
 
@@ -51,7 +50,7 @@ public class PushManager {
         final String clientId = clientId(appContext);
         final GTIntentService target = service();
         if (target == null) {
-            Log.w(TAG, "no GTIntentService registered or declared; client id " + clientId);
+            Log.w(TAG, "no GTIntentService declared; client id " + clientId);
             return;
         }
         handler.post(() -> {
@@ -59,25 +58,6 @@ public class PushManager {
             target.onReceiveClientId(appContext, clientId);
             target.onReceiveOnlineState(appContext, true);
         });
-    }
-
-    /** Names the app's service that receives the push callbacks. */
-    public void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
-        if (this.serviceClass != serviceClass) {
-            this.serviceClass = serviceClass;
-            service = null;
-        }
-        if (appContext != null) {
-            initialize(context);
-        }
-    }
-
-    /** This install's client id, or null before initialize(). */
-    public String getClientid(Context context) {
-        if (appContext == null) {
-            return null;
-        }
-        return clientId(context);
     }
 
     /**
@@ -94,8 +74,7 @@ public class PushManager {
         }
         messageCount++;
         String id = String.valueOf(System.currentTimeMillis()) + "-" + messageCount;
-        final GTTransmitMessage message = new GTTransmitMessage(appId(), clientId(appContext),
-                "task-" + id, "msg-" + id, payload);
+        final GTTransmitMessage message = new GTTransmitMessage(appId(), "task-" + id, "msg-" + id, payload);
         handler.post(() -> target.onReceiveMessageData(appContext, message));
         return true;
     }
@@ -128,7 +107,7 @@ public class PushManager {
         if (service != null) {
             return service;
         }
-        Class<? extends GTIntentService> cls = serviceClass != null ? serviceClass : declaredServiceClass();
+        Class<? extends GTIntentService> cls = declaredServiceClass();
         if (cls == null) {
             return null;
         }

@@ -1,8 +1,8 @@
 // Stand-in for com.lljjcoder.citywheel.CityParseHelper (crazyandcoder citypicker, not served by
 // the registry). Own code: reads the picker's province/city/district data (JSON resource
 // /citypicker/city_data.json on the class path) and indexes it: cities by province name, districts
-// by province name + city name (joined with no separator). It also remembers a current province
-// and city for its callers.
+// by province name + city name (joined with no separator). It also remembers the current province
+// and city its callers set.
 package com.lljjcoder.citywheel;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -44,46 +43,34 @@ public class CityParseHelper {
             JSONArray provinces = new JSONArray(readData());
             for (int i = 0; i < provinces.length(); i++) {
                 JSONObject p = provinces.getJSONObject(i);
-                ProvinceBean province = new ProvinceBean(p.getString("id"), p.getString("name"));
+                ProvinceBean province = new ProvinceBean(p.getString("name"));
+                List<CityBean> cityList = new ArrayList<>();
                 JSONArray cities = p.getJSONArray("cityList");
                 for (int j = 0; j < cities.length(); j++) {
                     JSONObject c = cities.getJSONObject(j);
-                    CityBean city = new CityBean(c.getString("id"), c.getString("name"));
+                    CityBean city = new CityBean(c.getString("name"));
+                    List<DistrictBean> districtList = new ArrayList<>();
                     JSONArray districts = c.getJSONArray("cityList");
                     for (int k = 0; k < districts.length(); k++) {
-                        JSONObject d = districts.getJSONObject(k);
-                        city.getCityList().add(new DistrictBean(d.getString("id"), d.getString("name")));
+                        districtList.add(new DistrictBean(districts.getJSONObject(k).getString("name")));
                     }
-                    province.getCityList().add(city);
-                    city_DisMap.put(province.getName() + city.getName(), city.getCityList());
+                    cityList.add(city);
+                    city_DisMap.put(province.getName() + city.getName(), districtList);
                 }
                 provinceBeanArrayList.add(province);
-                pro_CityMap.put(province.getName(), province.getCityList());
+                pro_CityMap.put(province.getName(), cityList);
             }
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("city data " + DATA_RESOURCE + " unreadable", e);
         }
-        if (!provinceBeanArrayList.isEmpty()) {
-            provinceBean = provinceBeanArrayList.get(0);
-            cityBean = provinceBean.getCityList().isEmpty() ? null : provinceBean.getCityList().get(0);
-        }
     }
 
     private String readData() throws IOException {
-        InputStream in = CityParseHelper.class.getResourceAsStream(DATA_RESOURCE);
-        if (in == null) {
-            throw new IOException("missing resource " + DATA_RESOURCE);
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+        try (InputStream in = CityParseHelper.class.getResourceAsStream(DATA_RESOURCE)) {
+            if (in == null) {
+                throw new IOException("missing resource " + DATA_RESOURCE);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            in.close();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -57,17 +57,11 @@ public class UltimateRecyclerView extends FrameLayout {
         }
     };
 
-    public UltimateRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public UltimateRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if (EMPTY_VIEW_ATTRIBUTE.equals(attrs.getAttributeName(i))) {
-                    mEmptyLayoutId = attrs.getAttributeResourceValue(i, 0);
-                }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if (EMPTY_VIEW_ATTRIBUTE.equals(attrs.getAttributeName(i))) {
+                mEmptyLayoutId = attrs.getAttributeResourceValue(i, 0);
             }
         }
         init();
@@ -137,11 +131,6 @@ public class UltimateRecyclerView extends FrameLayout {
     }
 
     public void enableLoadmore() {
-        setLoadMoreEnabled(true);
-    }
-
-    public void reenableLoadmore() {
-        mRequestedAtCount = -1;
         setLoadMoreEnabled(true);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder
 // (UltimateRecyclerView library, not served by the registry). Own code: a RecyclerView.ViewHolder
-// with the select/clear hooks that rows override to mark a row being moved or swiped.
+// with the select/clear hooks that rows override to mark a row being moved or swiped. Nothing
+// here moves or swipes rows, so the hooks are never called and do nothing by default.
 package com.marshalchen.ultimaterecyclerview;
 
 import android.view.View;
@@ -13,13 +14,11 @@ public class UltimateRecyclerviewViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** The row has been picked up; by default it is shown activated. */
+    /** The row has been picked up. */
     public void onItemSelected() {
-        itemView.setActivated(true);
     }
 
-    /** The row has been let go; by default its activated state is cleared. */
+    /** The row has been let go. */
     public void onItemClear() {
-        itemView.setActivated(false);
     }
 }

@@ -36,7 +36,7 @@ public class LoopView extends View {
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float itemHeight;
+    private final float itemHeight;
 
     private final GestureDetector gestureDetector;
     private ValueAnimator animator;
@@ -54,7 +54,12 @@ public class LoopView extends View {
         dividerPaint.setColor(0xffc5c5c5);
         dividerPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
                 getResources().getDisplayMetrics()));
-        setTextSize(16);
+        // text 16 sp high, one item twice that
+        float textPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                getResources().getDisplayMetrics());
+        centerPaint.setTextSize(textPx);
+        outerPaint.setTextSize(textPx);
+        itemHeight = textPx * LINE_SPACING;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -76,17 +81,6 @@ public class LoopView extends View {
                 return true;
             }
         });
-    }
-
-    /** Text size in sp. */
-    public void setTextSize(float size) {
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
-                getResources().getDisplayMetrics());
-        centerPaint.setTextSize(px);
-        outerPaint.setTextSize(px);
-        itemHeight = px * LINE_SPACING;
-        requestLayout();
-        invalidate();
     }
 
     public void setItems(List<String> items) {

@@ -79,11 +79,6 @@ public class AppConfig {
     public static final int LEVEL_DEBUG = 4;
     public static final int LEVEL_VERBOSE = 5;
 
-    /**
-     * Release build: debug behaviour off.
-     */
-    public static boolean debugMode = false;
-
 
     public static final String doubleClickExitKey = "KEY_DOUBLE_CLICK_EXIT";
     public static final String checkUpdateKey = "KEY_CHECK_UPDATE";

@@ -27,7 +27,7 @@ import com.teltario.jbp.activity.ShopActivity;
 import com.teltario.jbp.activity.ShopDetailActivity;
 import com.teltario.jbp.activity.WebActivity;
 import com.teltario.jbp.activity.WelcomeActivity;
-import com.teltario.jbp.api.remote.JbpApi;
+import api.StoreApi;
 import com.teltario.jbp.bean.SecurityGenerator;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -495,7 +495,7 @@ public class ServerInfo {
         String nonce = SecurityGenerator.getRandomString(7);
         String signature = SecurityGenerator.generateSignature(AppContext.getGenKey(), timestamp, nonce);
 
-        JbpApi.getAccessTokenAgain(AppContext.getPhoneNum(), timestamp, nonce, signature,
+        StoreApi.createTokenWithSignature(AppContext.getPhoneNum(), timestamp, nonce, signature,
                 new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

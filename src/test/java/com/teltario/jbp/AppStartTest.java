@@ -38,7 +38,7 @@ public class AppStartTest {
         backend.stop();
     }
 
-    private Dialog policyDialog(AppStart start) {
+    private Dialog policyDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("policy dialog", dialog);
         assertTrue(dialog.isShowing());
@@ -48,7 +48,7 @@ public class AppStartTest {
     @Test
     public void firstLaunchShowsPolicyAndAgreeOpensLogin() {
         AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        Dialog dialog = policyDialog(start);
+        Dialog dialog = policyDialog();
         dialog.findViewById(R.id.btn_agree).performClick();
         Screen.settle(200);
         Intent next = shadowOf(start).getNextStartedActivity();
@@ -64,7 +64,7 @@ public class AppStartTest {
         ExitTrap trap = new ExitTrap();
         System.setSecurityManager(trap);
         try {
-            policyDialog(controller.get()).findViewById(R.id.btn_quit).performClick();
+            policyDialog().findViewById(R.id.btn_quit).performClick();
         } catch (SecurityException expected) {
             // the process would end here
         } finally {

@@ -1,6 +1,9 @@
 // Stand-in for com.amap.api.location.AMapLocationClientOption (AMap location SDK, not served by
 // the registry). Own code: the settings of an AMapLocationClient: one result or repeated results,
-// whether to reverse-geocode an address, and the address lookup's time limit.
+// and whether to reverse-geocode an address. The location mode, "latest fix at once" and the
+// address lookup's time limit describe what the client here always does (it asks the GPS provider,
+// then the network provider, for their last known fix, and geocodes on the device), so they are
+// accepted and change nothing.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -13,14 +16,10 @@ public class AMapLocationClientOption {
     // between two results when not onceLocation
     static final long INTERVAL_MILLIS = 2000;
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean onceLocation = false;
-    boolean onceLocationLatest = false;
     boolean needAddress = true;
-    long httpTimeOut = 30000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 
@@ -32,7 +31,6 @@ public class AMapLocationClientOption {
 
     /** true: a single-result request answers at once with the latest known fix. */
     public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
-        onceLocationLatest = latest;
         return this;
     }
 
@@ -43,7 +41,6 @@ public class AMapLocationClientOption {
 
     /** Time limit in ms for the address lookup. */
     public AMapLocationClientOption setHttpTimeOut(long timeOut) {
-        httpTimeOut = timeOut;
         return this;
     }
 }

@@ -27,10 +27,4 @@ public final class DimManager {
         }
         forType.put(key, value);
     }
-
-    /** The value last set for this type and key, or null. */
-    public synchronized String get(String type, String key) {
-        Map<String, String> forType = values.get(type);
-        return forType != null ? forType.get(key) : null;
-    }
 }

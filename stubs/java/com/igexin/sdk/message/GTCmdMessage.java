@@ -1,10 +1,7 @@
 // Stand-in for com.igexin.sdk.message.GTCmdMessage (GeTui push SDK, not served by the registry).
-// Own code: the result of a command sent to the push service.
+// Own code: the result of a command sent to the push service. The app's service only receives
+// it (and reads nothing from it), so it carries nothing here.
 package com.igexin.sdk.message;
 
-public class GTCmdMessage extends GTPushMessage {
-
-    public GTCmdMessage(String appid, String clientId) {
-        super(appid, clientId);
-    }
+public class GTCmdMessage {
 }

@@ -1,10 +1,7 @@
 // Stand-in for com.igexin.sdk.message.GTNotificationMessage (GeTui push SDK, not served by the
-// registry). Own code: a notification message that arrived or was clicked.
+// registry). Own code: a notification message that arrived or was clicked. The app's service only
+// receives it (and reads nothing from it), so it carries nothing here.
 package com.igexin.sdk.message;
 
-public class GTNotificationMessage extends GTPushMessage {
-
-    public GTNotificationMessage(String appid, String clientId) {
-        super(appid, clientId);
-    }
+public class GTNotificationMessage {
 }

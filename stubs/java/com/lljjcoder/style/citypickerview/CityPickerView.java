@@ -136,7 +136,6 @@ public class CityPickerView {
 
     private LoopView newWheel(boolean cyclic) {
         LoopView wheel = new LoopView(context);
-        wheel.setTextSize(16);
         if (!cyclic) {
             wheel.setNotLoop();
         }

@@ -84,7 +84,7 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             imageBytes = Arrays.copyOf(responseBody, responseBody.length);
             if (imageBytes.length <= MAX_SHARE_IMAGE_BYTES && imageBytes.length > MAX_SHARE_DIRECT_BYTES) {
-                String imagePath = ImageFileUtil.saveImageFile(LotteryActivity.this, imageBytes, SHARE_SCENE_TAG, IMAGE_FILE_NAME);
+                String imagePath = ImageFileUtil.saveToCache(LotteryActivity.this, imageBytes, SHARE_SCENE_TAG, IMAGE_FILE_NAME);
                 if (imagePath != null) {
                     File file = new File(imagePath);
                     if (file.exists()) {

@@ -177,13 +177,11 @@ public class MessageMainActivity extends BaseActivity<MessageMainBinding> {
     public void initView() {
         setTitle2(getString(R.string.activity_message_main_title));
 
-        // The nav bar's text button, when the layout has one, marks every message read.
+        // The nav bar's text button marks every message read.
         TextView allReadButton = findViewById(R.id.tv_button);
-        if (allReadButton != null) {
-            allReadButton.setText(getString(R.string.activity_message_main_all_read));
-            allReadButton.setVisibility(View.VISIBLE);
-            allReadButton.setOnClickListener(this);
-        }
+        allReadButton.setText(getString(R.string.activity_message_main_all_read));
+        allReadButton.setVisibility(View.VISIBLE);
+        allReadButton.setOnClickListener(this);
     }
 
     @Override

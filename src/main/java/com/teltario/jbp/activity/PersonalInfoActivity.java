@@ -26,7 +26,7 @@ import com.teltario.jbp.bean.UserLocal;
 import com.teltario.jbp.util.AppLogger;
 import com.teltario.jbp.util.CameraImageHelper;
 import com.teltario.jbp.util.StringUtils;
-import com.teltario.jbp.view.EditDialog;
+import com.teltario.jbp.view.CustomDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class PersonalInfoActivity extends BaseActivity<ActivityPersonalInfoBindi
     final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     ArrayList<String> genderOptions;
     public void showNameDialog() {
-        EditDialog nameDialog = new EditDialog(this, getString(R.string.activity_personal_info_input_name), "text", viewBinding.nameText);
+        CustomDialog nameDialog = new CustomDialog(this, getString(R.string.activity_personal_info_input_name), "text", viewBinding.nameText);
         nameDialog.show();
     }
 
@@ -119,7 +119,7 @@ public class PersonalInfoActivity extends BaseActivity<ActivityPersonalInfoBindi
     }
 
     public void showEmailDialog() {
-        EditDialog emailDialog = new EditDialog(this, getString(R.string.activity_personal_info_input_email), "text", viewBinding.emailText);
+        CustomDialog emailDialog = new CustomDialog(this, getString(R.string.activity_personal_info_input_email), "text", viewBinding.emailText);
         emailDialog.show();
     }
 

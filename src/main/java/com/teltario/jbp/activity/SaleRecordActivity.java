@@ -30,7 +30,7 @@ import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.ServerInfo;
 import com.teltario.jbp.adapter.SaleRecordAdapter;
-import com.teltario.jbp.api.remote.JbpApi;
+import api.StoreApi;
 import com.teltario.jbp.base.BaseActivity;
 import com.teltario.jbp.bean.SaleRecordInfo;
 import com.teltario.jbp.util.Logger;
@@ -363,7 +363,7 @@ public class SaleRecordActivity extends BaseActivity {
             mPersonalCurrentPage = 0;
             // Both date texts are sent as shown, for example "2024-3-5" from the picker or
             // "2024-03-05" from the format.
-            JbpApi.getPersonalSaleRecords("1", mShopId, keyWords, tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mPersonalCurrentPage * mPageNum), String.valueOf(mPageNum), getPersonalSaleRecordsHandler);
+            StoreApi.getScanRecordsTypeOne(mShopId, keyWords, tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mPersonalCurrentPage * mPageNum), String.valueOf(mPageNum), getPersonalSaleRecordsHandler);
         } else {
 
             //先清空集合，然后通知适配器删除数据
@@ -373,7 +373,7 @@ public class SaleRecordActivity extends BaseActivity {
             }
             mShopCurrentPage = 0;
             // Uses the same parameters as the personal query, with type "2" and the shop counter.
-            JbpApi.getShopSaleRecords("2", mShopId, keyWords, tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mShopCurrentPage * mPageNum), String.valueOf(mPageNum), getShopSaleRecordsHandler);
+            StoreApi.getScanRecordsTypeTwo(mShopId, keyWords, tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mShopCurrentPage * mPageNum), String.valueOf(mPageNum), getShopSaleRecordsHandler);
         }
     }
 
@@ -515,14 +515,14 @@ public class SaleRecordActivity extends BaseActivity {
     public void getPersonalSaleRecords() {
         // Load-more always sends an empty keyword and the dates currently displayed, even if they
         // changed since page 0.
-        JbpApi.getPersonalSaleRecords("1", mShopId, "", tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mPersonalCurrentPage * mPageNum), String.valueOf(mPageNum), getPersonalSaleRecordsHandler);
+        StoreApi.getScanRecordsTypeOne(mShopId, "", tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mPersonalCurrentPage * mPageNum), String.valueOf(mPageNum), getPersonalSaleRecordsHandler);
     }
 
     /**
      * 获取店铺销售记录
      */
     public void getShopSaleRecords(){
-        JbpApi.getShopSaleRecords("2", mShopId, "", tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mShopCurrentPage * mPageNum), String.valueOf(mPageNum), getShopSaleRecordsHandler);
+        StoreApi.getScanRecordsTypeTwo(mShopId, "", tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mShopCurrentPage * mPageNum), String.valueOf(mPageNum), getShopSaleRecordsHandler);
     }
 
     /**
@@ -669,9 +669,9 @@ public class SaleRecordActivity extends BaseActivity {
                         if(mShopId!=null){
                             isRun = false;
                         }else {
-                            // The shop id is copied from the current store id, so this screen
-                            // depends on that id being set elsewhere.
-                            mShopId = AppContext.getInstance2().getCurrentStoreId();
+                            // The shop id is copied from the static field of MainActivity, so this
+                            // screen depends on that field being set elsewhere.
+                            mShopId = MainActivity.storeId;
                         }
 
                     }else{

@@ -11,7 +11,7 @@ import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.SalerInfo;
 import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.util.AppLogger;
-import com.teltario.jbp.view.EditDialog;
+import com.teltario.jbp.view.CustomDialog;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.regex.Pattern;
@@ -85,12 +85,12 @@ public class SalerAddActivity extends BaseActivity<ActivitySalerAddBinding>  {
 
     public void showNameInputDialog(){
 
-        new EditDialog(SalerAddActivity.this, getString(R.string.activity_saler_add_input_saler_name),"text", viewBinding.salerNameText).show();
+        new CustomDialog(SalerAddActivity.this, getString(R.string.activity_saler_add_input_saler_name),"text", viewBinding.salerNameText).show();
     }
 
     public void showPhoneInputDialog(){
 
-        new EditDialog(SalerAddActivity.this, getString(R.string.activity_saler_add_input_saler_phone),"phone", viewBinding.salerPhoneText).show();
+        new CustomDialog(SalerAddActivity.this, getString(R.string.activity_saler_add_input_saler_phone),"phone", viewBinding.salerPhoneText).show();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.base.BaseActivity;
-import com.teltario.jbp.base.ToastHelper;
+import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.ImageUriParser;
 import com.teltario.jbp.bean.LocalShopEntity;
 import com.teltario.jbp.util.CameraImageHelper;
@@ -95,7 +95,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
         try {
             boolean success = CameraImageHelper.resizeAndSaveImage(detailPhoto, AppContext.cropPath, 100, this);
             if (!success) {
-                ToastHelper.showToastRes(R.string.error_message_decode_image_file_fail);
+                BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                 return;
             }
             // An index equal to the list size means the tapped slot is the first empty one, so a
@@ -116,7 +116,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
             refreshPhotoViews();
 
         } catch (Exception ex) {
-            ToastHelper.showToastText("0x069," + ex.getMessage());
+            BaseApplication.showToastText("0x069," + ex.getMessage());
         }
     }
 
@@ -288,7 +288,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
                             code, message, "StoreDecorateFinishActivity", "finishDecorateInvoke");
                 }
             } catch (Exception ex) {
-                ToastHelper.showToastText("0x054," + ex.getMessage());
+                BaseApplication.showToastText("0x054," + ex.getMessage());
             }
         }
 
@@ -416,7 +416,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
                             code, message, "StoreDecorateFinishActivity", "getDecorateDetailInvoke");
                 }
             } catch (Exception ex) {
-                ToastHelper.showToastText("0x055," + ex.getMessage());
+                BaseApplication.showToastText("0x055," + ex.getMessage());
             }
         }
 
@@ -450,7 +450,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
                 case 0: //在相簿選擇照
                     //照片選擇後
                     if (ImageUriParser.isPictureCorrupted(this.getApplicationContext(), data.getData(), 800, 600)) {
-                        ToastHelper.showToastRes(R.string.error_picture);
+                        BaseApplication.showToastRes(R.string.error_picture);
                     } else {
                         //裁切照片
                         CameraImageHelper.cropImage(data.getData(), this);
@@ -470,7 +470,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
                             boolean success =
                                     CameraImageHelper.resizeAndSaveImage(viewBinding.wholePhoto, AppContext.cropPath, 100, this);
                             if (!success) {
-                                ToastHelper.showToastRes(R.string.error_message_decode_image_file_fail);
+                                BaseApplication.showToastRes(R.string.error_message_decode_image_file_fail);
                                 // The break leaves the switch on a failed decode, so the old whole
                                 // photo is kept.
                                 break;
@@ -598,7 +598,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
         // (just taken). Both being empty blocks the submit.
         if (StringUtils.isEmpty(wholePhoto.url) && wholePhoto.file == null) {
             // 必填資料不能為空值
-            ToastHelper.showToastRes(R.string.activity_demo_upload_input_error);
+            BaseApplication.showToastRes(R.string.activity_demo_upload_input_error);
             return;
         }
         // The minimum is 2, or 4 when the loaded record's type equals WHOLE_DECORATE_TYPE. It is
@@ -606,7 +606,7 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
         // against the default of 2.
         if (detailPhotos.size() < requiredPhotoCount) {
             // 必填資料不能為空值
-            ToastHelper.showToastRes(R.string.activity_demo_upload_input_error);
+            BaseApplication.showToastRes(R.string.activity_demo_upload_input_error);
             return;
         }
 

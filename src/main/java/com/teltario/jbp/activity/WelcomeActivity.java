@@ -24,7 +24,7 @@ import com.teltario.jbp.AppContext;
 import com.teltario.jbp.AppStart;
 import com.teltario.jbp.R;
 import com.teltario.jbp.ServerInfo;
-import com.teltario.jbp.adapter.AdvAdapter;
+import com.teltario.jbp.adapter.ViewListPagerAdapter;
 import com.teltario.jbp.api.remote.JbpApi;
 import com.teltario.jbp.base.BaseActivity;
 import com.teltario.jbp.util.Logger;
@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseActivity {
             }
             // imageViews must have the same length as the adapter's pages, because onPageSelected
             // indexes it by page position.
-            advPager.setAdapter(new AdvAdapter(advPics));
+            advPager.setAdapter(new ViewListPagerAdapter(advPics));
             advPager.addOnPageChangeListener(new GuidePageChangeListener());
         }
     }
@@ -222,7 +222,7 @@ public class WelcomeActivity extends BaseActivity {
             }
             group.addView(imageViews[i]);
         }
-        advPager.setAdapter(new AdvAdapter(advPics));
+        advPager.setAdapter(new ViewListPagerAdapter(advPics));
         advPager.addOnPageChangeListener(new GuidePageChangeListener());
     }
 

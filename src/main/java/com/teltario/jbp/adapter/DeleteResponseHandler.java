@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teltario.jbp.R;
-import com.teltario.jbp.RequestErrorHandler;
-import com.teltario.jbp.base.ToastHelper;
+import com.teltario.jbp.ActivityErrorHandler;
+import com.teltario.jbp.base.BaseApplication;
 
 import org.apache.http.Header;
 
@@ -44,7 +44,7 @@ class DeleteResponseHandler extends TextHttpResponseHandler {
 
             // Unboxing a missing "code" throws a NullPointerException, which is also caught below.
             if (0 == code) {
-                ToastHelper.showToast(R.string.activity_saler_list_delete_saler_successfully);
+                BaseApplication.showToastRes(R.string.activity_saler_list_delete_saler_successfully);
 
                 // The row is found again by indexOf, because the position captured at bind time
                 // may be out of date after earlier removals.
@@ -55,16 +55,16 @@ class DeleteResponseHandler extends TextHttpResponseHandler {
                     listener.adapter.addSalerButton.setVisibility(View.INVISIBLE);
                 }
             } else {
-                ToastHelper.showToast(R.string.activity_saler_list_delete_saler_fail);
+                BaseApplication.showToastRes(R.string.activity_saler_list_delete_saler_fail);
             }
         } catch (Exception e) {
             // Parse and format errors are shown with the prefix 0x014 and the exception message.
-            ToastHelper.showTextToast("0x014," + e.getMessage());
+            BaseApplication.showToastText("0x014," + e.getMessage());
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-        RequestErrorHandler.handle("SalerInfoAdapter => deleteSalerInfo", statusCode, error);
+        ActivityErrorHandler.handleRequestFailure("SalerInfoAdapter => deleteSalerInfo", statusCode, error);
     }
 }

@@ -13,12 +13,12 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.teltario.jbp.ErrorReporter;
+import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.MaterialConfirmActivity;
-import com.teltario.jbp.base.AppNotifier;
+import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.MaterialInfo;
-import com.teltario.jbp.net.api.ApiClient;
+import api.StoreApi;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
@@ -165,10 +165,10 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
                                 activity.showLoadingDialog(activity.getString(R.string.load));
                                 // The request is keyed only by the material id captured at bind
                                 // time, not by the holder's current position.
-                                ApiClient.confirmMaterial(material.getId(), new TextHttpResponseHandler() {
+                                StoreApi.setReceivedGoodsAndMaterials(material.getId(), new TextHttpResponseHandler() {
                                     @Override
                                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                                        ErrorReporter.reportHttpFailure("MaterialInfoAdapter => confirmMaterial", statusCode, throwable);
+                                        ActivityErrorHandler.handleRequestFailure("MaterialInfoAdapter => confirmMaterial", statusCode, throwable);
                                         activity.dismissLoadingDialog();
                                     }
 
@@ -191,16 +191,16 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
                                              //收货
                                             if(jsonArray.getJSONObject(0).getInteger("code")!=0) {
                                                 activity.dismissLoadingDialog();
-                                                AppNotifier.showMessage(R.string.activity_material_confirm_fail);
+                                                BaseApplication.showToastRes(R.string.activity_material_confirm_fail);
                                             }  else {
                                                 activity.refreshLists();
-                                                AppNotifier.showMessage(R.string.activity_material_confirm_success);
+                                                BaseApplication.showToastRes(R.string.activity_material_confirm_success);
                                             }
                                         } catch(Exception e) {
                                             // Parse errors, a missing field or a null code all end
                                             // here. The loading indicator is not hidden on this
                                             // path.
-                                            AppNotifier.showError("0x050," + e.getMessage());
+                                            BaseApplication.showToastText("0x050," + e.getMessage());
                                         }
                                     }
                                 });

@@ -16,13 +16,13 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.teltario.jbp.ErrorReporter;
+import com.teltario.jbp.ActivityErrorHandler;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.MessageActivity;
 import com.teltario.jbp.activity.MessageDetailActivity;
-import com.teltario.jbp.base.AppNotifier;
+import com.teltario.jbp.base.BaseApplication;
 import com.teltario.jbp.bean.MessageInfo;
-import com.teltario.jbp.net.api.ApiClient;
+import api.StoreApi;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
@@ -183,11 +183,11 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
 
                 // Deletion waits for the server. The row is removed only after a success response,
                 // never optimistically.
-                ApiClient.deleteMessage(message.getMsgId(), new TextHttpResponseHandler() {
+                StoreApi.removeMessage(message.getMsgId(), new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         // On failure the error is reported and the list is left unchanged.
-                        ErrorReporter.reportHttpFailure("MyMessageAdapter => deleteMessage", statusCode, throwable);
+                        ActivityErrorHandler.handleRequestFailure("MyMessageAdapter => deleteMessage", statusCode, throwable);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
                         } catch(Exception e) {
                             // Nothing is shown for a nonzero code; only parse errors reach the
                             // user, prefixed by this code.
-                            AppNotifier.showError("0x034," + e.getMessage());
+                            BaseApplication.showToastText("0x034," + e.getMessage());
                         }
                     }
                 });

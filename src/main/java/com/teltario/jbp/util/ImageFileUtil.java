@@ -14,7 +14,8 @@ import java.io.IOException;
 public class ImageFileUtil {
 
     /**
-     * Saves the bytes as cacheDir/dirName/fileName, replacing an earlier file of that name.
+     * Saves the bytes as cacheDir/dirName/fileName, replacing an earlier file of that name; a
+     * share scene passes its tag (e.g. "ShareToWXTimeline") as the folder.
      *
      * @return the absolute path of the written file, or null when it could not be written
      */
@@ -42,14 +43,5 @@ public class ImageFileUtil {
                 }
             }
         }
-    }
-
-    /**
-     * Saves an image for a share scene; the tag names the folder, e.g. "ShareToWXTimeline".
-     *
-     * @return the absolute path of the written file, or null when it could not be written
-     */
-    public static String saveImageFile(Context context, byte[] bytes, String tag, String fileName) {
-        return saveToCache(context, bytes, tag, fileName);
     }
 }

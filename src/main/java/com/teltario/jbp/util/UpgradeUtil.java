@@ -37,7 +37,7 @@ import api.StoreApi;
  * to the system installer.
  *
  * Server replies read (usual envelope, status[0].code == 0):
- * - api/androidupdate/getversion: content {versioncode (int), versionname, forceupdate (boolean),
+ * - api/androidupdate/getversion: content {versioncode (int), forceupdate (boolean),
  *   url (optional APK link)}; a versioncode above the installed one is an update.
  * - api/androidupdate/getapklink: content {url}, the APK to download.
  *
@@ -344,39 +344,11 @@ public class UpgradeUtil {
 
     private boolean isNewerThanInstalled(JSONObject content) {
         Integer latestCode = content.getInteger("versioncode");
-        if (latestCode != null) {
-            try {
-                return latestCode > Integer.parseInt(AppContext.getInstance2().getVersionCode());
-            } catch (NumberFormatException e) {
-                return false;
-            }
+        try {
+            return latestCode != null && latestCode > Integer.parseInt(AppContext.getInstance2().getVersionCode());
+        } catch (NumberFormatException e) {
+            return false;
         }
-        String latestName = content.getString("versionname");
-        return latestName != null && compareVersionNames(latestName, AppContext.getInstance2().getVersionName()) > 0;
-    }
-
-    /**
-     * Compares dotted version names part by part as numbers, e.g. "2.27.10" > "2.27.2".
-     */
-    private static int compareVersionNames(String first, String second) {
-        String[] firstParts = first.split("\\.");
-        String[] secondParts = second.split("\\.");
-        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
-            int a = i < firstParts.length ? leadingNumber(firstParts[i]) : 0;
-            int b = i < secondParts.length ? leadingNumber(secondParts[i]) : 0;
-            if (a != b) {
-                return a < b ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static int leadingNumber(String part) {
-        int value = 0;
-        for (int i = 0; i < part.length() && Character.isDigit(part.charAt(i)); i++) {
-            value = value * 10 + (part.charAt(i) - '0');
-        }
-        return value;
     }
 
     private void showUpdateDialog() {

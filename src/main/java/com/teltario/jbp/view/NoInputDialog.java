@@ -17,7 +17,6 @@ public class NoInputDialog extends Dialog {
 
     public NoInputDialog(Activity activity) {
         super(activity, R.style.default_customer_dialog);
-        setOwnerActivity(activity);
     }
 
     @Override

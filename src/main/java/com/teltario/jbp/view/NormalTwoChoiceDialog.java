@@ -1,6 +1,5 @@
 package com.teltario.jbp.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -32,7 +31,6 @@ public class NormalTwoChoiceDialog extends Dialog implements View.OnClickListene
     private int rightTextColorRes;
     private ChoiceClickListener leftClickListener;
     private ChoiceClickListener rightClickListener;
-    private DialogNormalTwoChoiceBinding binding;
 
     public NormalTwoChoiceDialog(Context context, String title, String description, String leftLabel, String rightLabel) {
         super(context, R.style.default_customer_dialog);
@@ -40,15 +38,12 @@ public class NormalTwoChoiceDialog extends Dialog implements View.OnClickListene
         this.description = description;
         this.leftLabel = leftLabel;
         this.rightLabel = rightLabel;
-        if (context instanceof Activity) {
-            setOwnerActivity((Activity) context);
-        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogNormalTwoChoiceBinding.inflate(getLayoutInflater());
+        DialogNormalTwoChoiceBinding binding = DialogNormalTwoChoiceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         binding.dialogNormalTitle.setText(title);
@@ -89,13 +84,11 @@ public class NormalTwoChoiceDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * Takes a colour resource id (e.g. R.color.x), applied to the right button label.
+     * Takes a colour resource id (e.g. R.color.x), applied to the right button label when the
+     * dialog is shown.
      */
     public void setRightTextColor(int colorRes) {
         rightTextColorRes = colorRes;
-        if (binding != null) {
-            binding.dialogNormalRightBtnLabel.setTextColor(ContextCompat.getColor(getContext(), colorRes));
-        }
     }
 
     public void setLeftClickListener(ChoiceClickListener listener) {

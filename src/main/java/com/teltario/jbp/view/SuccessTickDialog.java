@@ -1,6 +1,5 @@
 package com.teltario.jbp.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -49,9 +48,6 @@ public class SuccessTickDialog extends Dialog {
         this.description = description;
         this.imageRes = imageRes;
         this.secondsLeft = seconds;
-        if (context instanceof Activity) {
-            setOwnerActivity((Activity) context);
-        }
     }
 
     @Override

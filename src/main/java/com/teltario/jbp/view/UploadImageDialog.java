@@ -1,6 +1,5 @@
 package com.teltario.jbp.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -26,13 +25,13 @@ public class UploadImageDialog extends Dialog implements View.OnClickListener {
         void onSubmit(UploadImageDialog dialog, View view);
     }
 
-    private final Activity activity;
+    private final BaseActivity activity;
     private final String title;
     private UploadClickListener uploadClickListener;
     private DialogUploadImageBinding binding;
     private File imageFile;
 
-    public UploadImageDialog(Activity activity, String title) {
+    public UploadImageDialog(BaseActivity activity, String title) {
         super(activity, R.style.default_customer_dialog);
         this.activity = activity;
         this.title = title;
@@ -59,9 +58,7 @@ public class UploadImageDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.dialog_upload_image_clickable) {
-            if (activity instanceof BaseActivity) {
-                CameraImageHelper.startImagePicker(CameraImageHelper.SOURCE_CAPTURE_IMAGE, (BaseActivity) activity);
-            }
+            CameraImageHelper.startImagePicker(CameraImageHelper.SOURCE_CAPTURE_IMAGE, activity);
         } else if (id == R.id.upload_dialog_cancel) {
             dismiss();
         } else if (id == R.id.upload_dialog_submit) {
@@ -84,10 +81,7 @@ public class UploadImageDialog extends Dialog implements View.OnClickListener {
      * Shows the photo at path in the picture area and keeps its resized copy as the image file.
      */
     public void showImage(String path) {
-        if (binding == null || !(activity instanceof BaseActivity)) {
-            return;
-        }
-        if (CameraImageHelper.resizeAndSaveImageDefault(binding.dialogUploadImageDrawView, path, (BaseActivity) activity)) {
+        if (CameraImageHelper.resizeAndSaveImageDefault(binding.dialogUploadImageDrawView, path, activity)) {
             imageFile = AppContext.photoFile;
             binding.dialogUploadImageDrawDefault.setVisibility(View.GONE);
             binding.dialogUploadImageDrawView.setVisibility(View.VISIBLE);

@@ -46,8 +46,7 @@ public class JsBridge {
     /**
      * A page request, as a plain state name or as JSON {"message": state, ...} with the
      * request's data, e.g. {"message":"navToAddressManagement","addressId":"12"} or
-     * {"message":"navToDemoUpload","actId":"3","actCode":"A1"}. A numeric state is taken as the
-     * message code itself.
+     * {"message":"navToDemoUpload","actId":"3","actCode":"A1"}.
      */
     @JavascriptInterface
     public void communicate(String state) {
@@ -96,11 +95,7 @@ public class JsBridge {
                 handler.sendEmptyMessage(AppConfig.CODE_3020);
                 break;
             default:
-                try {
-                    post(Integer.parseInt(name), 0, json != null ? json.toJSONString() : null);
-                } catch (NumberFormatException ignored) {
-                    // An unknown request is ignored.
-                }
+                // An unknown request is ignored.
                 break;
         }
     }

@@ -3,7 +3,6 @@ package com.teltario.jbp.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -22,11 +21,7 @@ public class BadgeView extends AppCompatTextView {
     private View targetView;
 
     public BadgeView(Context context) {
-        this(context, null);
-    }
-
-    public BadgeView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         setTextColor(Color.WHITE);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -41,12 +36,10 @@ public class BadgeView extends AppCompatTextView {
         bg.setColor(Color.RED);
         bg.setCornerRadius(8 * density);
         setBackground(bg);
-        if (attrs == null) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.gravity = Gravity.END | Gravity.TOP;
-            setLayoutParams(lp);
-        }
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.END | Gravity.TOP;
+        setLayoutParams(lp);
         setVisibility(GONE);
     }
 

@@ -3,9 +3,9 @@ package com.teltario.jbp.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -59,11 +59,6 @@ public class AccountScreensTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static String next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private static String fetch(String url) throws Exception {
@@ -133,8 +128,8 @@ public class AccountScreensTest {
         backend.seed.getJSONObject("latestVersion").put("versionname", "1.2.4.3");
         ShadowDialog.getLatestDialog().dismiss();
         Screen.click(check, R.id.rl_check_new_version);
-        Screen.waitFor(() -> check.getString(R.string.activity_check_version_check_res_new).equals(Toasts.latest()));
-        assertEquals(check.getString(R.string.activity_check_version_check_res_new), Toasts.latest());
+        Screen.waitFor(() -> check.getString(R.string.activity_check_version_check_res_new).equals(Screen.toast()));
+        assertEquals(check.getString(R.string.activity_check_version_check_res_new), Screen.toast());
     }
 
     @Test
@@ -145,7 +140,7 @@ public class AccountScreensTest {
         Screen.click(scan, R.id.activity_address_management_tv_confirm_login);
         Screen.waitFor(scan::isFinishing);
         assertEquals("confirmed:13800000002", fetch(backend.baseUrl() + "web/xgb/status?code=" + code));
-        assertEquals(scan.getString(R.string.activity_scan_login_success), Toasts.latest());
+        assertEquals(scan.getString(R.string.activity_scan_login_success), Screen.toast());
 
         // a code already used is refused and the screen stays
         ScanLoginActivity again = Robolectric.buildActivity(ScanLoginActivity.class, new Intent().putExtra("code", code)).setup().get();
@@ -169,7 +164,7 @@ public class AccountScreensTest {
 
         assertEquals("李新名", backend.users.get("13800000002").getString("name"));
         assertEquals("male", backend.users.get("13800000002").getString("gender"));
-        assertEquals(info.getString(R.string.activity_personal_info_modify_success), Toasts.latest());
+        assertEquals(info.getString(R.string.activity_personal_info_modify_success), Screen.toast());
     }
 
     @Test
@@ -182,7 +177,7 @@ public class AccountScreensTest {
         edit.findViewById(R.id.custom_dialog_btn_confirm).performClick();
         info.onBackPressed();
         Screen.settle(300);
-        assertEquals(info.getString(R.string.activity_personal_info_email_format_error), Toasts.latest());
+        assertEquals(info.getString(R.string.activity_personal_info_email_format_error), Screen.toast());
         assertFalse(info.isFinishing());
         assertEquals("saler@example.com", backend.users.get("13800000002").getString("email"));
     }

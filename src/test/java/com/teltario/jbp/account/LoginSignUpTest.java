@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,11 +49,6 @@ public class LoginSignUpTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static String next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Login screen with the phone typed (which fetches the picture code) and the picture code typed as given. */
@@ -98,14 +94,14 @@ public class LoginSignUpTest {
         String phone = "13800000002";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screen.type(login, R.id.activity_login_et_phoneNum, "23800000002");
-        assertEquals(login.getString(R.string.activity_login_illegal_phonenum), Toasts.latest());
+        assertEquals(login.getString(R.string.activity_login_illegal_phonenum), Screen.toast());
         assertNull("no picture code for an illegal number", backend.pictureCode("23800000002"));
 
         login = loginWithPictureCode(phone, "ZZZZ2");
         Screen.click(login, R.id.activity_login_tv_verificationCode);
         Screen.settle(600);
         assertNull("wrong picture code: no SMS", backend.smsCode(phone));
-        assertEquals(login.getString(R.string.error_message_error_input_message_verify_code), Toasts.latest());
+        assertEquals(login.getString(R.string.error_message_error_input_message_verify_code), Screen.toast());
 
         Screen.type(login, R.id.activity_login_et_image_verify, backend.pictureCode(phone));
         requestSms(login, R.id.activity_login_tv_verificationCode, phone);
@@ -114,7 +110,7 @@ public class LoginSignUpTest {
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         Screen.click(login, R.id.activity_login_tv_login);
         Screen.settle(800);
-        assertEquals(login.getString(R.string.activity_login_invalid_verified_code), Toasts.latest());
+        assertEquals(login.getString(R.string.activity_login_invalid_verified_code), Screen.toast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -139,7 +135,7 @@ public class LoginSignUpTest {
         ((CheckBox) other.findViewById(R.id.cb_agree)).setChecked(true);
         Screen.click(other, R.id.activity_login_tv_login);
         Screen.settle(600);
-        assertEquals(other.getString(R.string.activity_change_phone_image_verify_error), Toasts.latest());
+        assertEquals(other.getString(R.string.activity_change_phone_image_verify_error), Screen.toast());
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 
@@ -169,7 +165,7 @@ public class LoginSignUpTest {
         Screen.type(signUp, R.id.activity_not_boss_sign_et_name, "赵新员");
         Screen.click(signUp, R.id.activity_not_boss_sign_tv_area);
         Dialog picker = ShadowDialog.getLatestDialog();
-        View confirm = findText(picker.getWindow().getDecorView(), "确定");
+        View confirm = Screen.find(picker.getWindow().getDecorView(), "确定");
         confirm.performClick();
         String area = ((android.widget.TextView) signUp.findViewById(R.id.activity_not_boss_sign_tv_area)).getText().toString();
         assertFalse(area.trim().isEmpty());
@@ -251,7 +247,7 @@ public class LoginSignUpTest {
         Screen.type(boss, R.id.activity_boss_sign_et_shop_address, "成府路1号");
         Screen.type(boss, R.id.activity_boss_sign_et_shop_phone, phone);
         Screen.click(boss, R.id.activity_boss_sign_tv_commit);
-        assertEquals("no location yet", boss.getString(R.string.location_error), Toasts.latest());
+        assertEquals("no location yet", boss.getString(R.string.location_error), Screen.toast());
 
         boss.onLocationResult(39.99, 116.33, "北京市", "北京市", "海淀区", "北京市海淀区成府路1号"); // the location arrives
         android.widget.Spinner districts = boss.findViewById(R.id.spinner_district);
@@ -283,21 +279,5 @@ public class LoginSignUpTest {
         assertEquals(regNum, store.getString("licenseNum"));
         assertNotNull(store.getString("img1"));
         assertEquals("1", backend.users.get(phone).getString("actor"));
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Screen.toast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,12 +58,6 @@ public class AddressJobsTest {
     @After
     public void stop() {
         backend.stop();
-    }
-
-    /** The text of the app's own toast (a custom view with title_tv). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.title_tv)).getText().toString();
     }
 
     /** The row views of an UltimateRecyclerView's list. */
@@ -195,38 +188,13 @@ public class AddressJobsTest {
         // the region comes from the city picker: its wheels open on the first province
         Screen.click(add, R.id.ll_address_container);
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<LoopView> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels);
-        wheels.get(2).setCurrentPosition(2);
-        clickText(picker.getWindow().getDecorView(), "确定");
+        List<View> wheels = Screen.all(picker.getWindow().getDecorView(), v -> v instanceof LoopView);
+        ((LoopView) wheels.get(2)).setCurrentPosition(2);
+        Screen.find(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("北京市 北京市 朝阳区", text(add.getWindow().getDecorView(), R.id.activity_address_tv_consignee_address));
         Screen.click(add, R.id.activity_address_add_tv_save);
         assertEquals(add.getString(R.string.activity_address_add_warnning_detailed_address), toast());
         assertFalse(add.isFinishing());
-    }
-
-    static void collect(View v, List<LoopView> out) {
-        if (v instanceof LoopView) {
-            out.add((LoopView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -241,11 +209,10 @@ public class AddressJobsTest {
 
         Screen.click(edit, R.id.ll_address_container); // the picker opens on the stored region
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<LoopView> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels);
-        assertEquals(5, wheels.get(2).getSelectedItem()); // 海淀区
-        wheels.get(2).setCurrentPosition(1);
-        clickText(picker.getWindow().getDecorView(), "确定");
+        List<View> wheels = Screen.all(picker.getWindow().getDecorView(), v -> v instanceof LoopView);
+        assertEquals(5, ((LoopView) wheels.get(2)).getSelectedItem()); // 海淀区
+        ((LoopView) wheels.get(2)).setCurrentPosition(1);
+        Screen.find(picker.getWindow().getDecorView(), "确定").performClick();
         Screen.type(edit, R.id.et_detailed_address, "金融街8号");
         Screen.click(edit, R.id.activity_address_edit_tv_save);
         Screen.waitFor(edit::isFinishing);

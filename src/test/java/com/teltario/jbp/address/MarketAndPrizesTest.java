@@ -2,12 +2,12 @@ package com.teltario.jbp.address;
 
 import static com.teltario.jbp.address.AddressJobsTest.rows;
 import static com.teltario.jbp.address.AddressJobsTest.text;
-import static com.teltario.jbp.address.AddressJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Screen.toast;
 
 import android.Manifest;
 import android.app.Activity;

@@ -80,12 +80,6 @@ public class HomeScreenTest {
         return main;
     }
 
-    private int requests(String path) {
-        synchronized (backend) {
-            return (int) backend.log.stream().filter(l -> l.startsWith("POST " + path + " ")).count();
-        }
-    }
-
     /** Whether a toast with the text was shown; the app's own toasts carry it in their view. */
     private static boolean toasted(String text) {
         return ShadowToast.showedToast(text) || shadowOf(AppContext.getInstance2()).getShownToasts().stream().anyMatch(t -> t.getView() != null
@@ -149,27 +143,12 @@ public class HomeScreenTest {
 
     /** The claim button of the limit act row showing the given name. */
     private static TextView actButton(MainActivity main, String name) {
-        View row = find(main.findViewById(R.id.ll_limit_act_container), name);
+        View row = Screen.find(main.findViewById(R.id.ll_limit_act_container), name);
         assertNotNull(name + " not shown", row);
         while (row.findViewById(R.id.tv_get) == null) {
             row = (View) row.getParent();
         }
         return row.findViewById(R.id.tv_get);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -185,7 +164,7 @@ public class HomeScreenTest {
         assertTrue(shown(main, R.id.ll_my_store));
         assertNull(main.findViewById(R.id.ll_promote));
         assertEquals(View.VISIBLE, main.findViewById(R.id.activity_main_ll_saler_list).getVisibility());
-        assertNotNull(find(main.findViewById(R.id.ll_limit_act_container), "扫码达人"));
+        assertNotNull(Screen.find(main.findViewById(R.id.ll_limit_act_container), "扫码达人"));
         assertNotNull(popup());
     }
 
@@ -221,7 +200,8 @@ public class HomeScreenTest {
         }
         assertTrue(shown(guest, R.id.ll_promote));
         assertFalse(guest.findViewById(R.id.ll_personal_score_container).isClickable());
-        assertEquals(0, requests("api/popup/getinfo") + requests("banner/getlist") + requests("api/act/getlist"));
+        assertEquals(0, Screen.requests(backend, "api/popup/getinfo") + Screen.requests(backend, "banner/getlist")
+                + Screen.requests(backend, "api/act/getlist"));
         assertOpens(tap(guest, R.id.ll_promote), PromoteBossActivity.class);
         controller.destroy();
 
@@ -240,7 +220,7 @@ public class HomeScreenTest {
         ((LoopView) main.findViewById(R.id.activity_main_loopView)).setCurrentPosition(1);
         Screen.click(main, R.id.activity_main_tv_confirm);
         assertFalse(shown(main, R.id.activity_main_ll_shop_selector));
-        Screen.waitFor(() -> requests("banner/getlist") > 0);
+        Screen.waitFor(() -> Screen.requests(backend, "banner/getlist") > 0);
         Screen.settle(500);
         assertEquals("徐家汇体验店", text(main, R.id.activity_main_tv_shop_name));
         assertEquals("450", text(main, R.id.astv_store_score));
@@ -248,10 +228,10 @@ public class HomeScreenTest {
         assertEquals("102", AppContext.getInstance2().getCurrentStoreId());
         assertTrue(backend.log.contains("POST api/act/getlist {\"storeid\":\"102\"}"));
         assertTrue(backend.log.contains("POST banner/getlist {\"storeid\":\"102\"}"));
-        assertEquals(0, requests("api/popup/getinfo")); // the pop-up comes once per screen
+        assertEquals(0, Screen.requests(backend, "api/popup/getinfo")); // the pop-up comes once per screen
         assertFalse(shown(main, R.id.iv_new_shop));
         assertNull(main.findViewById(R.id.ll_batch_scan));
-        assertNotNull(find(main.findViewById(R.id.ll_limit_act_container), "扫码达人"));
+        assertNotNull(Screen.find(main.findViewById(R.id.ll_limit_act_container), "扫码达人"));
 
         // Cancel keeps the store; the same store again reloads nothing.
         backend.log.clear();
@@ -262,7 +242,7 @@ public class HomeScreenTest {
         Screen.click(main, R.id.activity_main_tv_confirm);
         Screen.settle(300);
         assertEquals("徐家汇体验店", text(main, R.id.activity_main_tv_shop_name));
-        assertEquals(0, requests("api/act/getlist"));
+        assertEquals(0, Screen.requests(backend, "api/act/getlist"));
 
         // The store detail screen (1001) chose another store: the home screen follows it.
         Screen.click(main, R.id.ll_my_store);
@@ -363,7 +343,7 @@ public class HomeScreenTest {
             banner.setCurrentItem(p, false);
             Screen.settle(50);
             pages.findViewHolderForAdapterPosition(p).itemView.performClick();
-            Screen.waitFor(() -> requests("api/advert/updateclickcountbyadid") > 0);
+            Screen.waitFor(() -> Screen.requests(backend, "api/advert/updateclickcountbyadid") > 0);
             String adId = backend.log.stream().filter(l -> l.contains("updateclickcountbyadid")).findFirst().get().replaceAll("\\D", "");
             opened.put(adId, adId.equals("11") ? null : next(main));
         }
@@ -387,23 +367,23 @@ public class HomeScreenTest {
         ShadowDialog.reset();
         open(BOSS);
         assertNull(popup());
-        assertEquals(1, requests("api/errorreport/add"));
+        assertEquals(1, Screen.requests(backend, "api/errorreport/add"));
     }
 
     @Test
     public void limitActsExpandSwitchTabsAndClaimThenReload() {
         MainActivity main = open(BOSS);
         View container = main.findViewById(R.id.ll_limit_act_container);
-        assertNull(find(container, "新人首扫"));
+        assertNull(Screen.find(container, "新人首扫"));
         Screen.click(main, R.id.iv_more_less);
-        assertNotNull(find(container, "新人首扫"));
+        assertNotNull(Screen.find(container, "新人首扫"));
         assertEquals("Get score", actButton(main, "新品推广").getText().toString()); // over: no claim
         assertFalse(actButton(main, "新品推广").hasOnClickListeners());
 
         TextView claim = actButton(main, "扫码达人");
         claim.performClick();
         assertFalse(claim.isClickable());
-        Screen.waitFor(() -> requests("api/act/getlist") == 2);
+        Screen.waitFor(() -> Screen.requests(backend, "api/act/getlist") == 2);
         Screen.settle(300);
         assertEquals("Claimed", actButton(main, "扫码达人").getText().toString());
         assertEquals("1250", backend.users.get(BOSS).getString("score"));
@@ -418,11 +398,11 @@ public class HomeScreenTest {
         assertEquals("1260", backend.users.get(BOSS).getString("score"));
 
         Screen.click(main, R.id.fl_tab_store);
-        assertNotNull(find(container, "门店冲量"));
-        assertNull(find(container, "扫码达人"));
-        assertEquals("12/30", ((TextView) ((View) find(container, "门店冲量").getParent()).findViewById(R.id.tv_act_step)).getText().toString());
+        assertNotNull(Screen.find(container, "门店冲量"));
+        assertNull(Screen.find(container, "扫码达人"));
+        assertEquals("12/30", ((TextView) ((View) Screen.find(container, "门店冲量").getParent()).findViewById(R.id.tv_act_step)).getText().toString());
         Screen.click(main, R.id.fl_tab_personal);
-        assertNotNull(find(container, "扫码达人"));
+        assertNotNull(Screen.find(container, "扫码达人"));
     }
 
     @Test
@@ -434,7 +414,7 @@ public class HomeScreenTest {
         assertTrue(badge.isShown());
         // A claimed reward brings a message; the screen counts it when it comes back.
         claimElsewhere("1");
-        Screen.waitFor(() -> requests("api/act/obtainscore") == 1);
+        Screen.waitFor(() -> Screen.requests(backend, "api/act/obtainscore") == 1);
         controller.pause().stop().restart().resume();
         Screen.waitFor(() -> "3".equals(badge.getText().toString()));
         assertEquals("3", badge.getText().toString());
@@ -469,7 +449,7 @@ public class HomeScreenTest {
         MainActivity main = controller.get();
         assertTrue(Screen.waitFor(() -> main.dataLoaded));
         Screen.settle(700);
-        assertTrue(requests("api/certificate/createtoken/signature") >= 1);
+        assertTrue(Screen.requests(backend, "api/certificate/createtoken/signature") >= 1);
         assertEquals("中关村旗舰店", text(main, R.id.activity_main_tv_shop_name));
         assertEquals("2", ((TextView) ((ViewGroup) main.findViewById(R.id.iv_icon_message).getParent()).getChildAt(1)).getText().toString());
     }
@@ -500,14 +480,14 @@ public class HomeScreenTest {
         MainActivity main = open(BOSS);
         // The push id may arrive after the first resume; a later resume sends it, and only once.
         controller.pause().resume();
-        Screen.waitFor(() -> requests("certificate/setcid") == 1);
+        Screen.waitFor(() -> Screen.requests(backend, "certificate/setcid") == 1);
         Screen.settle(500);
         assertEquals(AppContext.getInstance2().getClientId(), backend.users.get(BOSS).getString("cid"));
         controller.pause().resume();
         Screen.settle(300);
-        assertEquals(1, requests("certificate/setcid"));
+        assertEquals(1, Screen.requests(backend, "certificate/setcid"));
 
-        assertEquals(1, requests("api/androidupdate/getversion"));
+        assertEquals(1, Screen.requests(backend, "api/androidupdate/getversion"));
         boolean offered = false;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             offered |= d.isShowing() && Screen.texts(d.getWindow().getDecorView()).contains("A new version is available. Update now?");

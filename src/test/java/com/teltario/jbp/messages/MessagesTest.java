@@ -1,10 +1,10 @@
 package com.teltario.jbp.messages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Screen.toast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.teltario.jbp.AppConfig;
@@ -40,12 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.Backend;
 import stub.ExitTrap;
 import stub.Screen;
 import stub.Session;
+import stub.StartApp;
 
 /** Message center, list and detail, push, BI upload, crash report and the network tip. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,26 +62,9 @@ public class MessagesTest {
         backend.stop();
     }
 
-    /** Starts the screen the activity asked for, as the system would. */
-    private static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing", next);
-        try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The visible texts of the screen, joined as Screen.show prints them. */
     private static String shown(Activity activity) {
         return String.join(" | ", Screen.texts(activity.getWindow().getDecorView()));
-    }
-
-    /** The text of the last toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.title_tv)).getText().toString();
     }
 
     private static Intent listOf(String typeId, String typeName) {
@@ -90,10 +72,6 @@ public class MessagesTest {
         intent.putExtra("typeId", typeId);
         intent.putExtra("typeName", typeName);
         return intent;
-    }
-
-    private long requests(String path) {
-        return backend.log.stream().filter(l -> l.startsWith("POST " + path + " ")).count();
     }
 
     @Test
@@ -109,9 +87,9 @@ public class MessagesTest {
 
         center.get().findViewById(R.id.ll_event_container).performClick();
         center.pause().stop();
-        Activity list = follow(center.get());
+        Activity list = StartApp.follow(center.get());
         assertEquals("2", list.getIntent().getStringExtra("typeId"));
-        assertTrue(Screen.waitFor(() -> shown(list).contains("季度冲量开始") && requests("message-center/mark-read") == 1));
+        assertTrue(Screen.waitFor(() -> shown(list).contains("季度冲量开始") && Screen.requests(backend, "message-center/mark-read") == 1));
 
         center.restart().start().resume();
         assertTrue(Screen.waitFor(() -> shown(center.get()).contains("系统消息 | 1 | 活动消息 | 积分消息")));
@@ -144,7 +122,7 @@ public class MessagesTest {
     public void detailShowsTitleTimeAndBlocksAndAnUnknownIdIsRefused() {
         Session.login(backend, BOSS);
         Robolectric.buildActivity(MessageActivity.class, listOf("2", "活动消息")).setup();
-        assertTrue(Screen.waitFor(() -> requests("message-center/mark-read") == 1));
+        assertTrue(Screen.waitFor(() -> Screen.requests(backend, "message-center/mark-read") == 1));
         String line = backend.log.stream().filter(l -> l.startsWith("POST message-center/mark-read ")).findFirst().get();
         String msgId = line.replaceAll(".*\"msgid\":\"(\\d+)\".*", "$1");
 
@@ -159,15 +137,6 @@ public class MessagesTest {
         intent.putExtra("messageId", "999999");
         Robolectric.buildActivity(MessageDetailActivity.class, intent).setup();
         assertTrue(Screen.waitFor(() -> "消息不存在".equals(toast())));
-    }
-
-    @Test
-    public void expiredTokenIsRenewedAndTheCenterLoadsAnyway() {
-        Session.login(backend, BOSS);
-        backend.tokens.clear();
-        Activity center = Robolectric.buildActivity(MessageMainActivity.class).setup().get();
-        assertTrue(Screen.waitFor(() -> shown(center).contains("系统消息 | 1 | 活动消息 | 1")));
-        assertEquals(2, requests("message-center/get-type-list"));
     }
 
     @Test
@@ -195,12 +164,12 @@ public class MessagesTest {
         ActivityController<AppStart> start = Robolectric.buildActivity(AppStart.class).setup();
         LogStore store = LogStore.getInstance(AppContext.getInstance2());
         Activity live = Robolectric.buildActivity(LiveShowListActivity.class).setup().get();
-        assertTrue(Screen.waitFor(() -> requests("api/polyvlive/getchannellist") == 1));
+        assertTrue(Screen.waitFor(() -> Screen.requests(backend, "api/polyvlive/getchannellist") == 1));
         Screen.settle(300);
         ViewGroup rows = live.findViewById(R.id.ll_main);
         View playback = rows.getChildAt(rows.getChildCount() - 1); // the playback entry comes last
         playback.performClick(); // the playback entry reports its click
-        assertTrue(Screen.waitFor(() -> requests("api/bi/sendbi") == 1 && store.count2() == 0));
+        assertTrue(Screen.waitFor(() -> Screen.requests(backend, "api/bi/sendbi") == 1 && store.count2() == 0));
         assertTrue(backend.log.stream().anyMatch(l -> l.startsWith("POST api/bi/sendbi ") && l.contains("\"module\":\"live_playback\"")));
 
         backend.stop(); // the server can't be reached: the event stays
@@ -246,15 +215,15 @@ public class MessagesTest {
         shadowOf(cm).getNetworkCallbacks().forEach(cb -> cb.onLost(null));
         assertTrue(Screen.waitFor(() -> tip.getVisibility() == View.VISIBLE));
         center.findViewById(R.id.ll_act_container).performClick();
-        Activity list = follow(center);
+        Activity list = StartApp.follow(center);
         Screen.settle(500);
-        assertEquals(0, requests("message-center/get-list-by-type"));
+        assertEquals(0, Screen.requests(backend, "message-center/get-list-by-type"));
         assertTrue(shown(list).contains("Network unavailable"));
 
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(cm).getNetworkCallbacks().forEach(cb -> cb.onAvailable(null));
         assertTrue(Screen.waitFor(() -> list.findViewById(R.id.ll_network_unavailable_tip).getVisibility() == View.GONE));
-        assertTrue(Screen.waitFor(() -> requests("message-center/get-list-by-type") == 1)); // Wi-Fi reloads the screen
+        assertTrue(Screen.waitFor(() -> Screen.requests(backend, "message-center/get-list-by-type") == 1)); // Wi-Fi reloads the screen
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Screen.toast;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.ActCenterActivity;
@@ -37,6 +39,7 @@ import com.teltario.jbp.activity.RookieTaskListActivity;
 import com.teltario.jbp.activity.WebActivity;
 import com.teltario.jbp.bi.BiLogUploader;
 
+import org.apache.http.Header;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -55,11 +57,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import api.StoreApi;
 import stub.Backend;
-import stub.PromoScans;
+import stub.MoreRoutes;
 import stub.Screen;
 import stub.Session;
 
@@ -98,11 +103,6 @@ public class PromoJobsTest {
         return Screen.waitFor(() -> Screen.show(a).contains(text));
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : String.join(" ", Screen.texts(ShadowToast.getLatestToast().getView()));
-    }
-
     private static Intent next(Activity a, Class<?> expected) {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertNotNull("nothing started", next);
@@ -119,6 +119,24 @@ public class PromoJobsTest {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Store 101 sells two PRIME boards: the sale scan as the scan screen sends it. */
+    private void sellTwoPrimeBoards() {
+        List<String> sns = Arrays.asList("N1AB00000091", "N1AB00000092");
+        List<String> checks = Arrays.asList(MoreRoutes.checkCode(sns.get(0)), MoreRoutes.checkCode(sns.get(1)));
+        int before = MoreRoutes.st(backend).records.size();
+        StoreApi.addFRecord("ASUS", "101", "1", null, true, Arrays.asList(sns, checks), null, null,
+                39.98, 116.31, "北京市", "北京市", "海淀区", "中关村大街1号", new TextHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    }
+                });
+        assertTrue(Screen.waitFor(() -> MoreRoutes.st(backend).records.size() > before));
     }
 
     private static void jpeg(File f) throws IOException {
@@ -278,7 +296,7 @@ public class PromoJobsTest {
         Screen.click(a, R.id.iv_zb_button);
         assertTrue(shows(a, "PRIME  0/2"));
         assertTrue(Screen.waitFor(() -> !a.findViewById(R.id.iv_zb_button).isClickable()));
-        PromoScans.add(backend, "101", "PRIME", 2);
+        sellTwoPrimeBoards();
         a.getLuckyCardsInfoInvoke();
         assertTrue(shows(a, "PRIME  2/2"));
         Screen.click(a, R.id.iv_zb_button);
@@ -306,8 +324,8 @@ public class PromoJobsTest {
     public void qssJoinOpensPaperAndEndedOneIsRefused() {
         QssListActivity a = start(QssListActivity.class);
         assertTrue(shows(a, "门店满意度调查"));
-        View[] joins = joinViews(a.getWindow().getDecorView());
-        joins[0].performClick();
+        java.util.List<View> joins = Screen.all(a.getWindow().getDecorView(), v -> v.getId() == R.id.qss_join_trigger);
+        joins.get(0).performClick();
         assertTrue(Screen.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
         Intent paper = next(a, QssPaperActivity.class);
         assertTrue(paper.getStringExtra("url").contains("h5/qss?id=1"));
@@ -328,25 +346,8 @@ public class PromoJobsTest {
         Uri photo = Uri.parse("file:///sdcard/DCIM/shop.jpg");
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, chosen[0][0]);
-        joins[1].performClick();
+        joins.get(1).performClick();
         assertTrue(Screen.waitFor(() -> "问卷已结束".equals(toast())));
-    }
-
-    private static View[] joinViews(View root) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        collect(root, out);
-        return out.toArray(new View[0]);
-    }
-
-    private static void collect(View v, java.util.List<View> out) {
-        if (v.getId() == R.id.qss_join_trigger) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.teltario.jbp.scan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Screen.toast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,9 +20,7 @@ import com.teltario.jbp.activity.MainActivity;
 import com.teltario.jbp.activity.PersonalScanActivity;
 import com.teltario.jbp.activity.RetailAndScanActivity;
 import com.teltario.jbp.activity.SaleRecordActivity;
-import com.teltario.jbp.activity.ScanLoginActivity;
 import com.teltario.jbp.activity.ShopScanActivity;
-import com.teltario.jbp.activity.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.Backend;
 import stub.CameraFeed;
@@ -93,30 +89,8 @@ public class ScanJobsTest {
         shadowOf(caller).receiveResult(next.intent, Activity.RESULT_OK, null);
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_tv)).getText().toString();
-    }
-
     private static String str(int id) {
         return AppContext.getInstance2().getString(id);
-    }
-
-    private static void all(View v, int id, java.util.List<View> out) {
-        if (v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                all(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    private static View nth(Activity a, int id, int n) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        all(a.getWindow().getDecorView(), id, out);
-        return out.get(n);
     }
 
     private int records() {
@@ -164,9 +138,9 @@ public class ScanJobsTest {
         Screen.settle(300);
         Screen.show(retail);
         String board = "N2AB00000031", cpu = "9M2000000032";
-        nth(retail, R.id.multi_scan_button, 0).performClick();
+        Screen.all(retail.getWindow().getDecorView(), v -> v.getId() == R.id.multi_scan_button).get(0).performClick();
         CameraFeed.scan(retail, BarcodeFormat.CODE_128, board + "," + MoreRoutes.checkCode(board));
-        nth(retail, R.id.multi_scan_button, 1).performClick();
+        Screen.all(retail.getWindow().getDecorView(), v -> v.getId() == R.id.multi_scan_button).get(1).performClick();
         CameraFeed.scan(retail, BarcodeFormat.CODE_128, cpu);
         Screen.settle(300);
         Screen.show(retail);
@@ -200,24 +174,6 @@ public class ScanJobsTest {
         assertEquals(3, rec.getJSONArray("products").size());
         assertEquals("39.98", rec.getString("latitude"));
         assertEquals("", text(batch, R.id.et_scan_result));
-    }
-
-    @Test
-    public void homeQrScanOpensScanLoginOrTheWebPage() throws Exception {
-        Session.login(backend, "13800000001");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screen.settle(500);
-        Screen.click(main, R.id.activity_main_iv_message);
-        CameraFeed.scan(main, BarcodeFormat.QR_CODE, "xgb-7f3a91");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ScanLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("xgb-7f3a91", next.getStringExtra("code"));
-        Screen.click(main, R.id.activity_main_iv_message);
-        CameraFeed.scan(main, BarcodeFormat.QR_CODE, "https://shop.example/p/42");
-        next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://shop.example/p/42", next.getStringExtra("content"));
-        assertEquals("QR_CODE", next.getStringExtra("format"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Screen.toast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
@@ -24,7 +24,6 @@ import com.teltario.jbp.activity.ShopDetailActivity;
 import com.teltario.jbp.activity.StoreDecorateMainActivity;
 import com.teltario.jbp.activity.StoreDetailActivity;
 import com.teltario.jbp.activity.StoreEditActivity;
-import com.teltario.jbp.activity.StoreManagementActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,6 +40,7 @@ import java.util.ArrayList;
 import stub.Backend;
 import stub.Screen;
 import stub.Session;
+import stub.StartApp;
 
 /** The store and staff screens of a boss (13800000001, stores 101 and 102) and a saler (13800000002, store 101). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,27 +66,15 @@ public class StoresTest {
     /** Starts the screen the given one asked for, as the system would; the request is kept for the reply. */
     private Intent started;
 
-    private Activity follow(Activity from) throws Exception {
-        started = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " opened no screen", started);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(c, started).setup().get();
+    private Activity follow(Activity from) {
+        started = shadowOf(from).peekNextStartedActivity();
+        return StartApp.follow(from);
     }
 
     /** Hands the finished child's result back to the screen that started it. */
     private void reply(Activity parent, Intent request, Activity child) {
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         Screen.settle(300);
-    }
-
-    /** The text of the last toast (the app's toasts carry their text in a custom view). */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View v = ShadowToast.getLatestToast().getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.title_tv)).getText().toString();
     }
 
     private static String string(int id) {
@@ -167,23 +154,10 @@ public class StoresTest {
     }
 
     private static androidx.recyclerview.widget.RecyclerView recycler(Activity activity) {
-        return find(activity.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        return (androidx.recyclerview.widget.RecyclerView) Screen.all(activity.getWindow().getDecorView(),
+                v -> v instanceof androidx.recyclerview.widget.RecyclerView).get(0);
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void bossAddsAndDeletesStaff() throws Exception {
