@@ -2,9 +2,9 @@
 // (zxing-android-embedded's BarcodeView) open. It registers a back camera with Robolectric's
 // ShadowCamera, gives the preview surface its size (as the system would once the SurfaceView is
 // shown), and puts a barcode in front of it: zxing core encodes the text into a barcode image,
-// which is drawn into NV21 preview frames handed to the camera's preview callback (and the
-// speaker plays the scanner's beep). The screen's
-// own decoder thread reads the frames and zxing decodes them; nothing here reports a result.
+// which is drawn into NV21 preview frames, each handed to the one-shot preview callback that the
+// scanner set for it (and the speaker plays the scanner's beep). The screen's own decoder
+// thread reads the frames and zxing decodes them; nothing here reports a result.
 package stub;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
@@ -107,8 +108,13 @@ public final class CameraFeed {
             }
             Camera camera = camera(view);
             if (camera != null && shadowOf(camera).isPreviewing()) {
-                Camera.Size size = camera.getParameters().getPreviewSize();
-                shadowOf(camera).invokePreviewCallback(frame(format, text, size.width, size.height));
+                // a one-shot callback gets one frame, as on a phone; the scanner asks again for the next
+                Camera.PreviewCallback asked = ReflectionHelpers.getField(shadowOf(camera), "previewCallback");
+                if (asked != null) {
+                    ReflectionHelpers.setField(shadowOf(camera), "previewCallback", null);
+                    Camera.Size size = camera.getParameters().getPreviewSize();
+                    asked.onPreviewFrame(frame(format, text, size.width, size.height), camera);
+                }
             }
             Thread.sleep(30);
         }

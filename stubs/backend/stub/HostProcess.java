@@ -2,7 +2,9 @@
 // would. Robolectric, the app's host here, keeps one class loader for many tests, so the app's
 // process-wide statics (the config singleton, the activity stack, the session) are put back to
 // the values they had when first loaded; and as Robolectric gives the app no folder of native
-// libraries, Fresco's SoLoader is put in its plain-JVM mode before the Application starts.
+// libraries, Fresco's SoLoader is put in its plain-JVM mode before the Application starts. A test's
+// crash handler stays with its test: the JVM's own uncaught-exception handler is put back, and a
+// fresh ExitTrap keeps the app's exit from ending the test run.
 package stub;
 
 import com.facebook.soloader.SoLoader;
@@ -19,12 +21,17 @@ public class HostProcess implements TestEnvironmentLifecyclePlugin {
         "com.teltario.jbp.AppConfig", "com.teltario.jbp.AppManager", "com.teltario.jbp.AppContext",
         "com.teltario.jbp.base.BaseApplication", "com.teltario.jbp.ActivityErrorHandler", "com.teltario.jbp.ServerInfo",
         "network.ApiClient", "com.teltario.jbp.service.IntentService", "com.teltario.jbp.activity.MainActivity",
+        "com.teltario.jbp.util.CrashHandler",
     };
+    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
     private static Map<Field, Object> initial;
 
     @Override
+    @SuppressWarnings("removal")
     public void onSetupApplicationState() {
         SoLoader.setInTestMode();
+        Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
+        System.setSecurityManager(ExitTrap.current = new ExitTrap());
         try {
             if (initial == null) {
                 initial = new HashMap<>();

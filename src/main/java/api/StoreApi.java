@@ -13,7 +13,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -394,7 +393,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/actcenter/geturl", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -472,7 +471,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/features/getall", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e) {
+        catch(UnsupportedEncodingException e) {
             e.printStackTrace();
         }
     }
@@ -549,7 +548,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJsonRegister(BaseApplication.getInstance(), "api/androidupdate/getapklink", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -655,7 +654,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJsonV2(BaseApplication.getInstance(), "banner/getlist", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -691,7 +690,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/scan/getfriends2", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -984,7 +983,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/store/getremodelingtypes", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -1082,7 +1081,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/store/getstorejb", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -1148,7 +1147,7 @@ public class StoreApi {
         try {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJsonV2(BaseApplication.getInstance(), "message-center/get-type-list", stringEntity, "application/json", handler);
-        } catch(UnsupportedCharsetException e) {
+        } catch(UnsupportedEncodingException e) {
             e.printStackTrace();
         }
     }
@@ -1227,7 +1226,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJsonRegister(BaseApplication.getInstance(), "api/androidupdate/getversion", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -1263,7 +1262,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/user/get-extend-info", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -1300,7 +1299,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/user/getinfo", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -1325,7 +1324,7 @@ public class StoreApi {
             StringEntity entity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/scan/batchrecord", entity, "application/json", handler);
 
-        } catch(UnsupportedCharsetException e){
+        } catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -1446,7 +1445,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/certificate/revoketoken", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -1705,7 +1704,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/advert/getluckydrawlinks", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -2046,7 +2045,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/advert/getbannerlinks", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -2101,7 +2100,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/advert/getstaticlinks", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -2180,7 +2179,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/store/getpnexchangeurl", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -2327,7 +2326,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/onsale/gethelp", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -2445,7 +2444,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/onsale/getrecords", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -2500,7 +2499,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/scan/getmultiacts", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -2683,7 +2682,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/user/getaddresses", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }
@@ -2992,7 +2991,7 @@ public class StoreApi {
             StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             ApiClient.postJson(BaseApplication.getInstance(), "api/score/getpersonalstatis", stringEntity, "application/json", handler);
         }
-        catch(UnsupportedCharsetException e){
+        catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
     }

@@ -58,19 +58,10 @@ public class AppStartTest {
     }
 
     @Test
-    @SuppressWarnings("removal")
     public void quitEndsTheApp() {
         ActivityController<AppStart> controller = Robolectric.buildActivity(AppStart.class).setup();
-        ExitTrap trap = new ExitTrap();
-        System.setSecurityManager(trap);
-        try {
-            policyDialog().findViewById(R.id.btn_quit).performClick();
-        } catch (SecurityException expected) {
-            // the process would end here
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertEquals(Integer.valueOf(0), trap.status);
+        policyDialog().findViewById(R.id.btn_quit).performClick();
+        assertEquals(Integer.valueOf(0), ExitTrap.current.status);
         assertTrue(controller.get().isFinishing());
     }
 

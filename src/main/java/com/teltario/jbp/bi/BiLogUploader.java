@@ -94,12 +94,12 @@ public class BiLogUploader {
                             String content = log.getString("content");
                             datas.add(JSON.parse(content));  //数据放入数组
                         }
-                        StoreApi.sendBiData(datas,responseHandler);
                         // 等待异步callback, 成功后才删除本地数据
                         synchronized (lock) {
-                            // Waits until a callback notifies; uploadSucceeded is read while still
-                            // holding lock.
-                            lock.wait();
+                            // Sent while holding lock, so a callback can only notify once the worker
+                            // waits; the wait ends after a minute when no reply comes (offline).
+                            StoreApi.sendBiData(datas,responseHandler);
+                            lock.wait(60 * 1000);
                             if (uploadSucceeded) {//如果是成功
                                 // 删除本地数据
                                 int id = list.get(list.size() - 1).getInteger("id");
@@ -137,10 +137,11 @@ public class BiLogUploader {
     }
 
     public void stopUpload() {
-        // Checked by the worker only once per loop pass, so it may still be sleeping or waiting;
-        // the join below gives it one second.
+        // Checked by the worker once per loop pass; the interrupt ends its sleep or wait, and the
+        // join below gives it one second.
         stopRequested = true;
         try {
+            worker.interrupt();
             worker.join(1000); //等待1s
             if (worker.getState() != Thread.State.TERMINATED) {
                 worker.stop();

@@ -475,7 +475,6 @@ public class HomeScreenTest {
     }
 
     @Test
-    @SuppressWarnings("removal")
     public void pushIdUpdateAndDoubleBackExit() {
         MainActivity main = open(BOSS);
         // The push id may arrive after the first resume; a later resume sends it, and only once.
@@ -505,14 +504,8 @@ public class HomeScreenTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        ExitTrap trap = new ExitTrap();
-        System.setSecurityManager(trap);
-        try {
-            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertEquals(Integer.valueOf(0), trap.status);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(Integer.valueOf(0), ExitTrap.current.status);
         assertTrue(main.isFinishing());
     }
 }

@@ -180,21 +180,15 @@ public class MessagesTest {
     }
 
     @Test
-    @SuppressWarnings("removal")
     public void crashIsReportedAndItsDialogShownBeforeTheAppEnds() throws Exception {
         Session.login(backend, BOSS);
         Robolectric.buildActivity(MessageMainActivity.class).setup();
-        ExitTrap trap = new ExitTrap();
-        System.setSecurityManager(trap);
-        try {
-            Thread worker = new Thread(() -> {
-                throw new IllegalStateException("boom");
-            });
-            worker.start();
-            assertTrue(Screen.waitFor(() -> trap.status != null));
-        } finally {
-            System.setSecurityManager(null);
-        }
+        ExitTrap trap = ExitTrap.current;
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        worker.start();
+        assertTrue(Screen.waitFor(() -> trap.status != null));
         assertTrue(backend.log.stream().anyMatch(l -> l.startsWith("POST api/appexception/add ")
                 && l.contains("\"errorType\":\"java.lang.IllegalStateException: boom\"") && l.contains("\"appName\":\"JBP\"")));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
