@@ -187,13 +187,13 @@ public class SaleRecordActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String key = cet_search.getText().toString().trim();
                 // The soft keyboard only sends IME_ACTION_SEARCH, while hardware keys send ENTER
-                // with a non-null event. Either one just hides the keyboard; the text in key is
-                // not used to start a query.
+                // with a non-null event. Either one hides the keyboard and starts the query.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     InputMethodManager im = (InputMethodManager) getSystemService(Context
                             .INPUT_METHOD_SERVICE);
                     im.hideSoftInputFromWindow(cet_search.getWindowToken(), 0);
+                    querySaleRecord();
                     return true;
                 }
                 return false;
@@ -350,8 +350,7 @@ public class SaleRecordActivity extends BaseActivity {
         //避免点击太快导致的发出多条重复请求
         btn_query.setClickable(false);
 
-        // The keyword is always sent empty. The search box text is never passed to the server.
-        String keyWords = "";
+        String keyWords = cet_search.getText().toString().trim();
         if (mCurrentTabIndex == 0) {
             //先清空集合，然后通知适配器删除数据
             mPersonalData.clear();
@@ -513,16 +512,16 @@ public class SaleRecordActivity extends BaseActivity {
      * 获取个人销售记录
      */
     public void getPersonalSaleRecords() {
-        // Load-more always sends an empty keyword and the dates currently displayed, even if they
+        // Load-more sends the search box text and the dates currently displayed, even if they
         // changed since page 0.
-        StoreApi.getScanRecordsTypeOne(mShopId, "", tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mPersonalCurrentPage * mPageNum), String.valueOf(mPageNum), getPersonalSaleRecordsHandler);
+        StoreApi.getScanRecordsTypeOne(mShopId, cet_search.getText().toString().trim(), tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mPersonalCurrentPage * mPageNum), String.valueOf(mPageNum), getPersonalSaleRecordsHandler);
     }
 
     /**
      * 获取店铺销售记录
      */
     public void getShopSaleRecords(){
-        StoreApi.getScanRecordsTypeTwo(mShopId, "", tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mShopCurrentPage * mPageNum), String.valueOf(mPageNum), getShopSaleRecordsHandler);
+        StoreApi.getScanRecordsTypeTwo(mShopId, cet_search.getText().toString().trim(), tv_start_time.getText().toString(), tv_end_time.getText().toString(), String.valueOf(mShopCurrentPage * mPageNum), String.valueOf(mPageNum), getShopSaleRecordsHandler);
     }
 
     /**
