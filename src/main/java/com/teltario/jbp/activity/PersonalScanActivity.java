@@ -577,9 +577,9 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
                     }
 
                     recordAdapter.notifyDataSetChanged();
-                    // A full page of 15 rows is taken to mean more may follow; a shorter page is
-                    // treated as the last.
-                    if (records.size() == pageSize)
+                    // A full page of 15 records is taken to mean more may follow; a shorter page
+                    // is treated as the last.
+                    if (content_array.size() == pageSize)
                         recordList.enableLoadmore();
                     else
                         recordList.disableLoadmore();

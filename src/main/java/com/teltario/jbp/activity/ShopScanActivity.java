@@ -726,10 +726,9 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
                 }
                 recordAdapter.notifyDataSetChanged();
 
-                // A full page means more rows may exist, so load-more stays available. A short
-                // page ends paging. Because rows come from products, this count can differ from
-                // the number of records on the server's page.
-                if (saleRecordInfos.size() == pageSize) {
+                // A full page of records means more may exist, so load-more stays available. A
+                // short page ends paging.
+                if (contentObject.size() == pageSize) {
                     recordList.enableLoadmore();
                 } else {
                     recordList.disableLoadmore();

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.teltario.jbp.AppContext;
@@ -176,9 +179,27 @@ public class ScanJobsTest {
         assertEquals("", text(batch, R.id.et_scan_result));
     }
 
+    /** Swipes the list to its end a few times, as a user scrolling down for older rows. */
+    private static void scrollToEnd(Activity a, int listId) {
+        for (int i = 0; i < 3; i++) {
+            ((RecyclerView) ((ViewGroup) a.findViewById(listId)).getChildAt(0)).scrollBy(0, 10000);
+            Screen.settle(800);
+        }
+    }
+
     @Test
     public void myAndStoreScanRecordsListWhatWasRecorded() throws Exception {
+        JSONArray recs = MoreRoutes.st(backend).records;
+        JSONObject seed = recs.getJSONObject(1);
+        for (int i = 0; i < 15; i++) { // a full page of newer records, the first a multi record of two rows
+            JSONObject r = (JSONObject) seed.clone(), p = (JSONObject) seed.getJSONArray("products").getJSONObject(0).clone();
+            p.put("sn", "R2AB000000" + (10 + i));
+            r.put("puttime", "2026-12-05 16:" + (10 + i) + ":00");
+            r.put("products", i == 0 ? new JSONArray().fluentAdd(p).fluentAdd(p) : new JSONArray().fluentAdd(p));
+            recs.add(r);
+        }
         Activity mine = open("13800000002", PersonalScanActivity.class, new Intent());
+        scrollToEnd(mine, R.id.activity_personal_scan_urv_record);
         String shown = Screen.show(mine);
         assertTrue(shown, shown.contains("R2AA00000002") && shown.contains("TUF RTX4070") && shown.contains("25"));
         Screen.click(mine, R.id.activity_personal_scan_statistic);
@@ -189,6 +210,8 @@ public class ScanJobsTest {
         Screen.settle(500);
         shown = Screen.show(shop);
         assertTrue(shown, shown.contains("李店员"));
+        scrollToEnd(shop, R.id.activity_shop_scan_urv_record);
+        assertTrue(Screen.show(shop).contains("N1AA00000001"));
         Screen.click(shop, R.id.activity_shop_scan_statistic);
         Screen.settle(500);
         shown = Screen.show(shop);
@@ -203,6 +226,10 @@ public class ScanJobsTest {
         Screen.settle(800);
         String shown = Screen.show(sales);
         assertTrue(shown, shown.contains("N1AA00000001"));
+        Screen.type(sales, R.id.activity_sale_cet_search, "RTX"); // the boss sold no graphics card this month
+        Screen.click(sales, R.id.activity_sale_record_btn_query);
+        assertTrue(Screen.waitFor(() -> sales.findViewById(R.id.activity_sale_record_btn_query).isClickable())); // the reply came
+        assertTrue(!Screen.show(sales).contains("N1AA00000001"));
     }
 
     private static String dialogText() {
