@@ -606,8 +606,8 @@ final class MainRoutes {
             c.put("certificatesimg", str(store.getString("img2")));
             c.put("advscore", str(store.getString("score")));
             if (req.path.endsWith("2")) {
-                c.put("receivingGoodsAndMaterialsTotalCount", store.containsKey("receivingGoodsAndMaterialsTotalCount")
-                        ? store.getString("receivingGoodsAndMaterialsTotalCount") : "0");
+                c.put("receivingGoodsAndMaterialsTotalCount", String.valueOf(MoreRoutes.st(b).materials.stream().filter(m -> store.getString("id")
+                        .equals(((JSONObject) m).getString("storeid")) && !((JSONObject) m).getBooleanValue("confirmed")).count()));
             }
             return c;
         };

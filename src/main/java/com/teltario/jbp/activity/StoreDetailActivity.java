@@ -490,11 +490,12 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
 
         viewBinding.tvStoreCustomerid.setText(storeInfo.getCustomerid());
 
-        // The dot is only set and never removed here; a count of zero leaves whatever image was
-        // there before.
+        // The dot shows while materials wait for confirmation; a count of zero shows the plain image.
         if (!StringUtils.isEmpty(storeInfo.getReceivingGoodsAndMaterialsTotalCount())) {
             if (StringUtils.toInt(storeInfo.getReceivingGoodsAndMaterialsTotalCount()) > 0) {
                 viewBinding.ivMaterialConfirm.setImageResource(R.drawable.img_store_material_dot);
+            } else {
+                viewBinding.ivMaterialConfirm.setImageResource(R.drawable.img_store_material);
             }
         }
     }

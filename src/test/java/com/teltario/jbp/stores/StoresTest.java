@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.teltario.jbp.AppContext;
@@ -110,6 +111,12 @@ public class StoresTest {
         Screen.settle(100);
         shown = Screen.show(detail);
         assertTrue(shown, shown.contains("第一季度") && shown.contains("0%"));
+        // 101 has materials to confirm, 102 none: the red dot shows only on the first
+        assertEquals(R.drawable.img_store_material_dot, shadowOf(((ImageView) detail.findViewById(R.id.iv_material_confirm)).getDrawable()).getCreatedFromResId());
+        AppContext.getInstance2().setCurrentStoreId("102");
+        Activity other = Robolectric.buildActivity(StoreDetailActivity.class).setup().get();
+        assertTrue(Screen.waitFor(() -> Screen.show(other).contains("徐家汇体验店")));
+        assertEquals(R.drawable.img_store_material, shadowOf(((ImageView) other.findViewById(R.id.iv_material_confirm)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
