@@ -162,11 +162,14 @@ public class ExpressInfoAdapter extends UltimateViewAdapter<ExpressInfoAdapter.E
         // 卡密
         if(info.getIsVoucher()) {
             holder.kamiDetailLayout.setVisibility(View.VISIBLE);
-            // Views are recycled, so when the code is empty the text and button background can
-            // still show values from an earlier row.
+            // Views are recycled, so a row whose code is not yet revealed resets the text and
+            // button an earlier row may have left.
             if (!info.getVoucherCode().isEmpty()) {
                 holder.kamiTextView.setText(info.getVoucherCode());
                 holder.copyKeyButton.setBackgroundResource(R.drawable.btn_copy_key);
+            } else {
+                holder.kamiTextView.setText(R.string.activity_express_kami_default);
+                holder.copyKeyButton.setBackgroundResource(0);
             }
 
             holder.copyKeyButton.setOnClickListener(new View.OnClickListener() {

@@ -113,10 +113,9 @@ public class IntegralInfoAdapter extends UltimateViewAdapter<IntegralInfoAdapter
         if (desc.length() != 0)
         {
             holder.descView.setText(desc);
+            holder.descView.setVisibility(View.VISIBLE);
         } else
         {
-            // Hidden views are never made visible again here, so a recycled holder that once had
-            // an empty desc keeps it hidden for later rows.
             holder.descView.setVisibility(View.GONE);
         }
         holder.createTimeView.setText(createTime);
