@@ -334,13 +334,13 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_SHOW_PRIZE:
-                    showPrizeDialog();
+                    showPrizeDialog((String) msg.obj);
                     break;
             }
         }
     };
 
-    private void showPrizeDialog() {
+    private void showPrizeDialog(String jiFenValue) {
         final Dialog showDialog = new Dialog(this, R.style.gameCardDialog);
         showDialog.setContentView(R.layout.animate_dialog);
         showDialog.setCanceledOnTouchOutside(false);
@@ -348,7 +348,7 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
 
         TextView jiFen = (TextView) showDialog.findViewById(R.id.tvJiFen);
         // The prize placeholder is filled with the opened card's points.
-        jiFen.setText(String.format(getString(R.string.activity_store_lucky_card_dialog_prize), selectedCard.getJiFen()));
+        jiFen.setText(String.format(getString(R.string.activity_store_lucky_card_dialog_prize), jiFenValue));
         View closeView = showDialog.findViewById(R.id.v_close);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -392,8 +392,8 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
                 .setAcceleration(0.0003f, 90)
                 .emit(emitter, 48, 8, (int) emittingDuration);
 
-        // show the prize dialog once the particles are done
-        messageHandler.sendEmptyMessageDelayed(MSG_SHOW_PRIZE, emittingDuration + 2500);
+        // show the opened card's prize once the particles are done (tabs may switch meanwhile)
+        messageHandler.sendMessageDelayed(messageHandler.obtainMessage(MSG_SHOW_PRIZE, selectedCard.getJiFen()), emittingDuration + 2500);
     }
 
     /**

@@ -57,7 +57,7 @@ public class RookieTaskListActivity extends BaseActivity<ActivityRookieTaskListB
         if(allDone && !StringUtils.isEmpty(link)){
             if(!gotten) {
                 if(AppContext.getInstance2().getCurrentStoreId() != null)
-                    StoreApi.postStoreRequest(null, link, null, null, specialApiHandler);
+                    StoreApi.postStoreRequest(AppContext.getInstance2().getCurrentStoreId(), link, null, null, specialApiHandler);
             }
 
         }

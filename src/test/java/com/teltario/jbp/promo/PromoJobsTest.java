@@ -299,7 +299,11 @@ public class PromoJobsTest {
         sellTwoPrimeBoards();
         a.getLuckyCardsInfoInvoke();
         assertTrue(shows(a, "PRIME  2/2"));
+        int loads = Screen.requests(backend, "api/fuka/get");
         Screen.click(a, R.id.iv_zb_button);
+        assertTrue(Screen.waitFor(() -> Screen.requests(backend, "api/fuka/get") > loads)); // opened: the cards reload
+        Screen.click(a, R.id.v_tab_xk); // another tab while the particles fly; the prize stays the opened card's
+        assertTrue(Screen.show(a).contains("显卡卡"));
         assertTrue(Screen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvJiFen) != null));
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("100"));
     }
@@ -369,6 +373,7 @@ public class PromoJobsTest {
         assertTrue(shows(a, "<领取200积分>"));
         Screen.click(a, R.id.tv_task_state);
         assertTrue(shows(a, "<奖励已领取>"));
+        assertTrue(backend.log.stream().anyMatch(l -> l.contains("getreward") && l.contains("\"storeid\":\"101\"")));
         assertEquals("1000", backend.stores.get("101").getString("score"));
     }
 
