@@ -146,7 +146,7 @@ public final class MoreRoutes {
             String fid = req.str("fid");
             JSONArray recs = blank(req.str("records")) ? new JSONArray() : JSON.parseArray(req.str("records"));
             if (recs.isEmpty()) {
-                throw new Backend.Fail(15, "没有可登记的SN");
+                throw new Backend.Fail(103, "没有可登记的SN");
             }
             Set<String> seen = new HashSet<>();
             List<JSONObject> items = new ArrayList<>();
@@ -204,7 +204,7 @@ public final class MoreRoutes {
             JSONObject me = req.me();
             JSONObject store = scanStore(b, req, me);
             if (!"1".equals(store.getString("canBatch"))) {
-                throw new Backend.Fail(19, "门店未开通批量扫码");
+                throw new Backend.Fail(23, "门店未开通批量扫码");
             }
             Set<String> seen = new HashSet<>();
             List<JSONObject> items = new ArrayList<>();
@@ -220,7 +220,7 @@ public final class MoreRoutes {
                 }
             }
             if (items.isEmpty()) {
-                throw first != null ? first : new Backend.Fail(15, "没有可登记的SN");
+                throw first != null ? first : new Backend.Fail(103, "没有可登记的SN");
             }
             quota(s, store, items.size());
             JSONObject where = where(req);
@@ -234,7 +234,7 @@ public final class MoreRoutes {
 
         b.v1("api/scan/quotaapply", true, req -> {
             JSONObject me = req.me();
-            JSONObject store = member(b, me, req.str("storeid"), 3);
+            JSONObject store = member(b, me, req.str("storeid"));
             int quota = quotaOf(s, store) + 10;
             store.put("scanQuota", quota);
             s.applications.add(obj("id", b.newId(), "kind", "quota", "storeid", store.getString("id"), "phonenum", me.getString("phonenum"),
@@ -245,13 +245,13 @@ public final class MoreRoutes {
 
         b.v1("api/scan/applicationformapply", true, req -> {
             JSONObject me = req.me();
-            JSONObject store = member(b, me, req.str("storeid"), 3);
+            JSONObject store = member(b, me, req.str("storeid"));
             String sn = req.str("sn");
             if (!req.files.containsKey("img")) {
-                throw new Backend.Fail(17, "请上传凭证照片");
+                throw new Backend.Fail(24, "请上传凭证照片");
             }
             if (!scanned(s).contains(sn)) {
-                throw new Backend.Fail(18, "该SN尚未登记，可直接扫码");
+                throw new Backend.Fail(25, "该SN尚未登记，可直接扫码");
             }
             String id = b.newId();
             s.applications.add(obj("id", id, "kind", "snRepeated", "storeid", store.getString("id"), "phonenum", me.getString("phonenum"), "sn", sn,
@@ -352,7 +352,7 @@ public final class MoreRoutes {
         String sid = req.str("storeid");
         boolean shop = "2".equals(req.str("type"));
         if (shop) {
-            member(b, me, sid, 3);
+            member(b, me, sid);
         }
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : list(s.records)) {
@@ -549,14 +549,14 @@ public final class MoreRoutes {
         });
 
         b.v1("api/agentmarket/get-address", true, req -> {
-            member(b, req.me(), req.str("storeid"), 3);
+            member(b, req.me(), req.str("storeid"));
             JSONObject a = marketAddress(s, req.me(), req.str("storeid") + "|" + req.str("actid"));
             return a == null ? "" : a;
         });
 
         b.v1("api/agentmarket/set-address", true, req -> {
             JSONObject me = req.me();
-            member(b, me, req.str("storeid"), 3);
+            member(b, me, req.str("storeid"));
             marketOf(s, req.str("actid"));
             JSONObject a = find(addr(s, me), "id", req.str("addressid"));
             if (a == null) {
@@ -581,7 +581,7 @@ public final class MoreRoutes {
         b.v1("api/agentmarket/submit", true, req -> {
             JSONObject me = req.me();
             String sid = req.str("storeid"), actId = req.str("actid");
-            member(b, me, sid, 3);
+            member(b, me, sid);
             JSONObject mk = marketOf(s, actId);
             if (mk.getIntValue("offline") == 0 && marketAddress(s, me, sid + "|" + actId) == null) {
                 throw new Backend.Fail(40003, "请先设置收货地址");
@@ -847,7 +847,7 @@ public final class MoreRoutes {
             if (m == null) {
                 throw new Backend.Fail(31, "物料不存在");
             }
-            member(b, req.me(), m.getString("storeid"), 3);
+            member(b, req.me(), m.getString("storeid"));
             if (m.getBooleanValue("confirmed")) {
                 throw new Backend.Fail(32, "该物料已确认收货");
             }
@@ -858,7 +858,7 @@ public final class MoreRoutes {
         });
 
         b.v1("api/jinli/get", true, req -> {
-            JSONObject store = member(b, req.me(), req.str("storeid"), 3);
+            JSONObject store = member(b, req.me(), req.str("storeid"));
             JSONObject koi = s.cfg.getJSONObject("koi");
             int scans = storeScans(s, store.getString("id"), "");
             boolean ended = LocalDate.now().isAfter(day(koi.getString("end")));
@@ -867,13 +867,13 @@ public final class MoreRoutes {
         });
 
         b.v1("api/scratchcard/get", true, req -> {
-            JSONObject store = member(b, req.me(), req.str("storeid"), 3);
+            JSONObject store = member(b, req.me(), req.str("storeid"));
             int total = storeScans(s, store.getString("id"), "") / 5, used = store.getIntValue("scratched");
             return obj("IsEnd", "0", "total", total, "scratched", used, "left", total - used);
         });
 
         b.v1("api/fuka/get", true, req -> {
-            String sid = member(b, req.me(), req.str("storeid"), 3).getString("id");
+            String sid = member(b, req.me(), req.str("storeid")).getString("id");
             JSONObject content = new JSONObject(true);
             JSONArray five = new JSONArray();
             boolean all = true;
@@ -891,7 +891,7 @@ public final class MoreRoutes {
         });
 
         b.v1("api/fuka/obtain", true, req -> {
-            String sid = member(b, req.me(), req.str("storeid"), 3).getString("id");
+            String sid = member(b, req.me(), req.str("storeid")).getString("id");
             String id = req.str("activitycode");
             if (!s.cfg.getJSONObject("fuka").containsKey(id)) {
                 throw new Backend.Fail(62, "该卡片不可领取");
@@ -907,7 +907,7 @@ public final class MoreRoutes {
 
         b.v1("api/fuka/open", true, req -> {
             JSONObject me = req.me();
-            JSONObject store = member(b, me, req.str("storeid"), 3);
+            JSONObject store = member(b, me, req.str("storeid"));
             String id = req.str("activitycode");
             if (!s.cfg.getJSONObject("fuka").containsKey(id) || card(s, store.getString("id"), id).getIntValue("buttonStatus") != 2) {
                 throw new Backend.Fail(61, "卡片尚未集齐，不能开启");
@@ -922,7 +922,7 @@ public final class MoreRoutes {
 
         b.v1("api/score/getpersonalstatis", true, req -> statis(s, "u:" + req.me().getString("phonenum"), req.me().getString("score")));
         b.v1("api/score/getstorestatis", true, req -> {
-            JSONObject store = member(b, req.me(), req.str("storeid"), 3);
+            JSONObject store = member(b, req.me(), req.str("storeid"));
             return statis(s, "s:" + store.getString("id"), store.getString("score"));
         });
         b.v2("score/getpersonaldetail", true, req -> {
@@ -931,19 +931,19 @@ public final class MoreRoutes {
         });
         b.v1("api/score/getpersonaldetail", true, req -> page(scoreRows(s, "u:" + req.me().getString("phonenum"), req), req.str("offset"), req.str("count")));
         b.v1("api/score/getstoredetail", true, req -> {
-            JSONObject store = member(b, req.me(), req.str("storeid"), 3);
+            JSONObject store = member(b, req.me(), req.str("storeid"));
             return page(scoreRows(s, "s:" + store.getString("id"), req), req.str("offset"), req.str("count"));
         });
 
         b.v1("api/rookietask/getlist", true, req -> {
             JSONObject me = req.me();
-            JSONObject store = member(b, me, req.str("storeid"), 3);
+            JSONObject store = member(b, me, req.str("storeid"));
             return rookie(b, s, me, store);
         });
         // The DIY class page reports a finished class (StoreApi.setDiyClassCompleted: thash = store id); the rookie DIY task counts it.
         b.v1("api/diy/set-class-completed", true, req -> {
             JSONObject me = req.me();
-            JSONObject who = blank(req.str("thash")) ? me : member(b, me, req.str("thash"), 3);
+            JSONObject who = blank(req.str("thash")) ? me : member(b, me, req.str("thash"));
             who.put("diyDone", true);
             return obj("storeid", str(req.str("thash")), "diyDone", true);
         });
@@ -971,7 +971,7 @@ public final class MoreRoutes {
     }
 
     private static JSONArray materials(Backend b, State s, Backend.Req req, boolean confirmed) {
-        member(b, req.me(), req.str("storeid"), 3);
+        member(b, req.me(), req.str("storeid"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject m : list(s.materials)) {
             if (m.getString("storeid").equals(req.str("storeid")) && m.getBooleanValue("confirmed") == confirmed) {
@@ -1096,7 +1096,7 @@ public final class MoreRoutes {
 
         b.v1("api/store/submitnewstoremanagementact", true, req -> {
             JSONObject me = req.me();
-            JSONObject store = member(b, me, req.str("storeid"), 3);
+            JSONObject store = member(b, me, req.str("storeid"));
             JSONObject act = find(s.cfg.getJSONArray("manageActs"), "id", req.str("act_id"));
             if (act == null) {
                 throw new Backend.Fail(70, "活动不存在");
@@ -1220,7 +1220,7 @@ public final class MoreRoutes {
     }
 
     private static String demoKey(Backend b, Backend.Req req, String v) {
-        member(b, req.me(), req.str("storeid"), 3);
+        member(b, req.me(), req.str("storeid"));
         return req.str("storeid") + "|" + v + ":" + ("2".equals(v) ? str(req.str("activity_code")) : str(req.str("actId")));
     }
 
@@ -1323,13 +1323,13 @@ public final class MoreRoutes {
     // ---------------------------------------------------------------- scanning helpers
 
     private static JSONObject scanStore(Backend b, Backend.Req req, JSONObject me) {
-        return member(b, me, req.str("storeid"), 8);
+        return member(b, me, req.str("storeid"));
     }
 
-    static JSONObject member(Backend b, JSONObject me, String sid, int code) {
+    static JSONObject member(Backend b, JSONObject me, String sid) {
         JSONObject store = sid == null ? null : b.stores.get(sid);
         if (store == null || me.getJSONArray("stores") == null || !me.getJSONArray("stores").contains(sid)) {
-            throw new Backend.Fail(code, "当前账号不属于该门店");
+            throw new Backend.Fail(4, "当前账号不属于该门店");
         }
         return store;
     }
@@ -1373,15 +1373,19 @@ public final class MoreRoutes {
         return out;
     }
 
-    /** One product of a scan submit, checked: known SN of the brand (15), check code when the brand needs one (60023), not registered yet (9). */
+    /** One product of a scan submit, checked: known SN (103) of the brand (110), check code when the brand needs one (60016), not registered yet (9). */
     private static JSONObject item(State s, String fid, String sn, String vn, boolean checkCn, Set<String> seen) {
         sn = sn == null ? "" : sn.trim().toUpperCase();
         JSONObject m = modelOf(s, fid, sn);
         if (m == null) {
-            throw new Backend.Fail(15, "SN " + sn + " 不存在或与所选品牌不符");
+            boolean other = false;
+            for (JSONObject br : list(s.cfg.getJSONArray("scanBrands"))) {
+                other |= modelOf(s, br.getString("fid"), sn) != null;
+            }
+            throw new Backend.Fail(other ? 110 : 103, "SN " + sn + (other ? " 属于其他品牌" : " 不存在"));
         }
         if (checkCn && brandOf(s, fid).getBooleanValue("cn") && !checkCode(sn).equalsIgnoreCase(str(vn).trim())) {
-            throw new Backend.Fail(60023, "SN " + sn + " 的校验码错误");
+            throw new Backend.Fail(60016, "SN " + sn + " 的校验码错误");
         }
         if (scanned(s).contains(sn) || !seen.add(sn)) {
             throw new Backend.Fail(9, "SN " + sn + " 已被登记");

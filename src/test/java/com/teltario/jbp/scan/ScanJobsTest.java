@@ -229,11 +229,14 @@ public class ScanJobsTest {
         Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
         assertTrue(Screen.waitFor(() -> dialogText().contains(str(R.string.activity_retail_and_scan_sn_repeated_apply_title))));
         ShadowDialog.getLatestDialog().dismiss();
-        // a wrong check code: 60023 clears the inputs
+        // a wrong check code: 60016; another brand's serial number: 110
         Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AB00000052");
         Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, "ZZZZ");
         Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
-        assertTrue(Screen.waitFor(() -> text(retail, R.id.activity_retail_and_scan_et_serial_number).isEmpty()));
+        assertTrue(Screen.waitFor(() -> str(R.string.error_message_sn_vn_not_match).equals(toast())));
+        Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "9M1000000001");
+        Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
+        assertTrue(Screen.waitFor(() -> str(R.string.error_message_friend_brand_error).equals(toast())));
         // over the store's daily quota: 16, the offer to ask for more, which the server grants
         Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AB00000053");
         Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, MoreRoutes.checkCode("N1AB00000053"));
