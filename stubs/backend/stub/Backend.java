@@ -154,7 +154,7 @@ public class Backend {
         routes.put(path, new Entry(Kind.RAW, false, route));
     }
 
-    /** Starts on 127.0.0.1 at a free port and points the app at it. */
+    /** Starts on 127.0.0.1 at a free port and points the app at it under the app's own host name (stubs/backend/hosts maps it here). */
     public Backend start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
@@ -164,7 +164,7 @@ public class Backend {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://" + MainRoutes.appString("mJbpHost", "127.0.0.1") + ":" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {

@@ -935,10 +935,14 @@ final class MainRoutes {
 
     private static void registerPages(Backend b, Data d) {
         String[][] plain = {{"web/eworld", "华硕世界"}, {"web/pang", "胖师傅"}, {"web/diy", "DIY 装机"}, {"web/news", "三分钟说科技"},
-                {"web/onsale/help", "秒杀说明"}, {"qa/", "问答"}};
+                {"web/onsale/help", "秒杀说明"}};
         for (String[] p : plain) {
             b.raw(p[0], req -> page(p[1], "你好，" + (req.user == null ? "访客" : req.user.getString("name")), query(req)));
         }
+        // The Q&A page reads the token where the app puts it, after the "#", which no server sees.
+        b.raw("qa/", req -> MoreRoutes.html("问答", "<p id='hi'>你好，访客</p><script>var t = /accesstoken=([^&]*)/.exec(location.hash);"
+                + " if (t) fetch('/api/user/getinfo?accesstoken=' + t[1], {method: 'POST'}).then(r => r.json())"
+                + ".then(j => { if (j.content.name) document.getElementById('hi').textContent = '你好，' + j.content.name; });</script>"));
         b.raw("web/actcenter", req -> {
             List<String> lines = new ArrayList<>();
             for (Object o : b.seed.getJSONArray("acts")) {
@@ -1221,7 +1225,7 @@ final class MainRoutes {
     }
 
     /** A string of the app's resources (so status texts the app compares with match), or the fallback. */
-    private static String appString(String name, String fallback) {
+    static String appString(String name, String fallback) {
         try {
             String xml = new String(Files.readAllBytes(Paths.get(System.getProperty("jbp.stubs.dir", "stubs"), "..", "src", "main", "res", "values", "strings.xml")),
                     StandardCharsets.UTF_8);

@@ -345,11 +345,10 @@ public class HomeScreenTest {
             pages.findViewHolderForAdapterPosition(p).itemView.performClick();
             Screen.waitFor(() -> Screen.requests(backend, "api/advert/updateclickcountbyadid") > 0);
             String adId = backend.log.stream().filter(l -> l.contains("updateclickcountbyadid")).findFirst().get().replaceAll("\\D", "");
-            opened.put(adId, adId.equals("11") ? null : next(main));
+            opened.put(adId, next(main));
         }
-        // A web link outside the app's host goes to a browser, and there is none here.
-        assertEquals(null, opened.get("11"));
-        assertTrue(toasted("No browser found"));
+        // A web link on the app's own host opens inside the app.
+        assertOpens(opened.get("11"), WebActivity.class, "url", web("web/news"));
         assertOpens(opened.get("12"), AuthorizationMainActivity.class);
         assertOpens(opened.get("14"), WebActivity.class, "url", backend.baseUrl() + "web/cyberday?score=1200&accesstoken=" + token + "&storeid=102");
         assertOpens(opened.get("15"), WebActivity.class, "name", "积分商城");
