@@ -516,7 +516,8 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
     }
 
     public void reloadWebPageInvoke() {
-        String urlAccessTokenAppendedString = appendAccessToken(currentUrl);
+        // currentUrl may carry the expired token; the new one replaces it.
+        String urlAccessTokenAppendedString = appendAccessToken(currentUrl.replaceAll("([?&])accesstoken=[^&#]*&?", "$1"));
         webView.loadUrl(urlAccessTokenAppendedString);
     }
 

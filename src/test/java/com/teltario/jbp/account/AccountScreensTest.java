@@ -261,6 +261,14 @@ public class AccountScreensTest {
         bridge.communicate("closeWindow");
         Screen.settle(100);
         assertTrue(web.isFinishing());
+
+        // reloadPage (the default): the page is loaded again, the new token in place of the expired one
+        WebView page = Robolectric.buildActivity(WebActivity.class, intent.putExtra("reloadPage", true)).setup().get().findViewById(R.id.activity_web_view);
+        backend.tokens.remove(old);
+        ((JsBridge) shadowOf(page).getJavascriptInterface("android")).reportError("60012");
+        Screen.waitFor(() -> !url.equals(shadowOf(page).getLastLoadedUrl()));
+        assertFalse(shadowOf(page).getLastLoadedUrl().contains(old));
+        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("王店长 的积分"));
     }
 
     @Test
