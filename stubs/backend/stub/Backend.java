@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.FontFormatException;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -100,6 +101,7 @@ public class Backend {
     public final JSONObject seed;
     public final List<String> log = new ArrayList<>();
     private int nextId = 1000;
+    private static Font cjk;
 
     public Backend() {
         try {
@@ -200,12 +202,31 @@ public class Backend {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, w, h);
         g.setColor(Color.DARK_GRAY);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, Math.max(24, h / 6)));
+        g.setFont(font(text).deriveFont(Font.BOLD, Math.max(24, h / 6)));
         g.drawString(text, w / 12, h * 7 / 10);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /**
+     * A font that holds the text's glyphs: monospaced where it can, else for Chinese the fallback font
+     * Robolectric's native graphics bring on the class path (the machine has no system font for it).
+     */
+    private static synchronized Font font(String text) throws IOException {
+        Font mono = new Font(Font.MONOSPACED, Font.BOLD, 1);
+        if (mono.canDisplayUpTo(text) < 0) {
+            return mono;
+        }
+        if (cjk == null) {
+            try (InputStream in = Backend.class.getResourceAsStream("/fonts/DroidSansFallback.ttf")) {
+                cjk = Font.createFont(Font.TRUETYPE_FONT, in);
+            } catch (FontFormatException e) {
+                throw new IOException(e);
+            }
+        }
+        return cjk;
     }
 
     private void serve(HttpExchange ex) throws IOException {
