@@ -4,12 +4,14 @@
 // the values they had when first loaded; and as Robolectric gives the app no folder of native
 // libraries, Fresco's SoLoader is put in its plain-JVM mode before the Application starts. A test's
 // crash handler stays with its test: the JVM's own uncaught-exception handler is put back, and a
-// fresh ExitTrap keeps the app's exit from ending the test run.
+// fresh ExitTrap keeps the app's exit from ending the test run; its BI uploader threads end.
 package stub;
 
 import com.facebook.soloader.SoLoader;
+import com.teltario.jbp.bi.BiLogUploader;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -32,6 +34,7 @@ public class HostProcess implements TestEnvironmentLifecyclePlugin {
         SoLoader.setInTestMode();
         Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
         System.setSecurityManager(ExitTrap.current = new ExitTrap());
+        endUploads();
         try {
             if (initial == null) {
                 initial = new HashMap<>();
@@ -54,6 +57,15 @@ public class HostProcess implements TestEnvironmentLifecyclePlugin {
             ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The BI uploaders that the last test's app started end with its process, as on a phone. */
+    private static void endUploads() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(BiLogUploader.class.getName() + "$")) {
+                ((BiLogUploader) ReflectionHelpers.getField(t, "this$0")).stopUpload();
+            }
         }
     }
 }

@@ -450,7 +450,9 @@ public class HomeScreenTest {
         Screen.settle(700);
         assertTrue(Screen.requests(backend, "api/certificate/createtoken/signature") >= 1);
         assertEquals("中关村旗舰店", text(main, R.id.activity_main_tv_shop_name));
-        assertEquals("2", ((TextView) ((ViewGroup) main.findViewById(R.id.iv_icon_message).getParent()).getChildAt(1)).getText().toString());
+        View icon = main.findViewById(R.id.iv_icon_message); // the badge wraps the icon once the unread count arrives
+        assertTrue(Screen.waitFor(() -> icon.getParent() instanceof android.widget.FrameLayout));
+        assertEquals("2", ((TextView) ((ViewGroup) icon.getParent()).getChildAt(1)).getText().toString());
     }
 
     @Test
