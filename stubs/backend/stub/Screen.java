@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -169,8 +170,25 @@ public final class Screen {
         if (v == null) {
             throw new IllegalStateException("no view " + activity.getResources().getResourceEntryName(id));
         }
-        v.performClick();
+        tap(v);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view as a user would: only a view shown on screen can be tapped. */
+    public static void tap(View v) {
+        if (!v.isShown()) {
+            throw new IllegalStateException("tapped a view not shown: " + v);
+        }
+        v.performClick();
+    }
+
+    /** Opens the home screen's drawer as a user does: the toolbar's menu icon, then the slide's frames. */
+    public static void openDrawer(Activity main) {
+        tap(all(main.findViewById(R.id.activity_main_toolbar), v -> v instanceof ImageButton).get(0));
+        for (int f = 0; f < 20; f++) {
+            ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0).computeScroll();
+            settle(20);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -59,7 +59,7 @@ public class StartApp {
             System.out.println("[screen] policy dialog: " + String.join(" | ", Screen.texts(policy.getWindow().getDecorView())));
             Screen.screenshot(policy.getWindow().getDecorView(), new File(SCREENS, "1-policy.png"));
             System.out.println("[tap] agree");
-            policy.findViewById(R.id.btn_agree).performClick();
+            Screen.tap(policy.findViewById(R.id.btn_agree));
             Screen.settle(300);
 
             Activity login = follow(start);

@@ -49,7 +49,7 @@ public class AppStartTest {
     public void firstLaunchShowsPolicyAndAgreeOpensLogin() {
         AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
         Dialog dialog = policyDialog();
-        dialog.findViewById(R.id.btn_agree).performClick();
+        Screen.tap(dialog.findViewById(R.id.btn_agree));
         Screen.settle(200);
         Intent next = shadowOf(start).getNextStartedActivity();
         assertNotNull(next);
@@ -64,7 +64,7 @@ public class AppStartTest {
         ExitTrap trap = new ExitTrap();
         System.setSecurityManager(trap);
         try {
-            policyDialog().findViewById(R.id.btn_quit).performClick();
+            Screen.tap(policyDialog().findViewById(R.id.btn_quit));
         } catch (SecurityException expected) {
             // the process would end here
         } finally {

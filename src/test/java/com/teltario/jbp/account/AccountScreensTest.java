@@ -90,14 +90,14 @@ public class AccountScreensTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Screen.click(setting, R.id.activity_setting_sign_off);
         Dialog first = ShadowDialog.getLatestDialog();
-        first.findViewById(R.id.dialog_normal_right_btn_label).performClick(); // cancel
+        Screen.tap(first.findViewById(R.id.dialog_normal_right_btn_label)); // cancel
         assertFalse(first.isShowing());
         Screen.click(setting, R.id.activity_setting_sign_off);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_left_btn_label).performClick(); // confirm
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_left_btn_label)); // confirm
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(dialogText(again).contains(setting.getString(R.string.activity_setting_sign_off_confirm_again_title)));
         assertTrue("nothing sent before the second confirmation", backend.users.containsKey("13800000002"));
-        again.findViewById(R.id.dialog_normal_right_btn_label).performClick();
+        Screen.tap(again.findViewById(R.id.dialog_normal_right_btn_label));
         Screen.waitFor(() -> !backend.users.containsKey("13800000002"));
         Screen.settle(300);
         assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(setting.getString(R.string.activity_setting_sign_off_success_desc)));
@@ -156,7 +156,7 @@ public class AccountScreensTest {
         Screen.click(info, R.id.activity_personal_info_rl_name);
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.custom_dialog_et_content)).setText("李新名");
-        edit.findViewById(R.id.custom_dialog_btn_confirm).performClick();
+        Screen.tap(edit.findViewById(R.id.custom_dialog_btn_confirm));
         Screen.click(info, R.id.activity_personal_info_rl_sex);
         Screen.click(info, R.id.activity_personal_info_tv_confirm);
         info.onBackPressed();
@@ -174,7 +174,7 @@ public class AccountScreensTest {
         Screen.click(info, R.id.activity_personal_info_rl_email);
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.custom_dialog_et_content)).setText("not-an-email");
-        edit.findViewById(R.id.custom_dialog_btn_confirm).performClick();
+        Screen.tap(edit.findViewById(R.id.custom_dialog_btn_confirm));
         info.onBackPressed();
         Screen.settle(300);
         assertEquals(info.getString(R.string.activity_personal_info_email_format_error), Screen.toast());
@@ -217,7 +217,7 @@ public class AccountScreensTest {
         Screen.click(info, R.id.activity_personal_info_rl_name);
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.custom_dialog_et_content)).setText("李续期");
-        edit.findViewById(R.id.custom_dialog_btn_confirm).performClick();
+        Screen.tap(edit.findViewById(R.id.custom_dialog_btn_confirm));
         info.onBackPressed();
         Screen.waitFor(info::isFinishing);
 

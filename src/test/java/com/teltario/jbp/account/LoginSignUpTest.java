@@ -166,7 +166,7 @@ public class LoginSignUpTest {
         Screen.click(signUp, R.id.activity_not_boss_sign_tv_area);
         Dialog picker = ShadowDialog.getLatestDialog();
         View confirm = Screen.find(picker.getWindow().getDecorView(), "确定");
-        confirm.performClick();
+        Screen.tap(confirm);
         String area = ((android.widget.TextView) signUp.findViewById(R.id.activity_not_boss_sign_tv_area)).getText().toString();
         assertFalse(area.trim().isEmpty());
         Screen.type(signUp, R.id.activity_not_boss_sign_et_shop_phone, phone);
@@ -198,7 +198,7 @@ public class LoginSignUpTest {
         assertTrue("picture code shown", Screen.waitFor(() ->
                 ((android.widget.ImageView) pictureDialog.findViewById(R.id.iv_verify_image)).getDrawable() != null));
         ((EditText) pictureDialog.findViewById(R.id.et_verify_dlg_code)).setText(backend.pictureCode(phone));
-        pictureDialog.findViewById(R.id.btn_verify_image_confirm).performClick();
+        Screen.tap(pictureDialog.findViewById(R.id.btn_verify_image_confirm));
         assertTrue(Screen.waitFor(() -> backend.smsCode(phone) != null));
         Screen.settle(200);
         assertFalse("picture dialog closes once the SMS is sent", pictureDialog.isShowing());
@@ -218,7 +218,7 @@ public class LoginSignUpTest {
     private void pickPhoto(SignUpBossActivity boss, int photoId, int color) throws Exception {
         Screen.click(boss, photoId);
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tr_second).performClick();
+        Screen.tap(popup.getContentView().findViewById(R.id.tr_second));
         Intent gallery = shadowOf(boss).getNextStartedActivityForResult().intent;
         java.io.File picture = new java.io.File(boss.getCacheDir(), "picked" + color + ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1000, 800, android.graphics.Bitmap.Config.ARGB_8888);
@@ -265,7 +265,7 @@ public class LoginSignUpTest {
         assertTrue("picture code shown", Screen.waitFor(() ->
                 ((android.widget.ImageView) pictureDialog.findViewById(R.id.iv_verify_image)).getDrawable() != null));
         ((EditText) pictureDialog.findViewById(R.id.et_verify_dlg_code)).setText(backend.pictureCode(phone));
-        pictureDialog.findViewById(R.id.btn_verify_image_confirm).performClick();
+        Screen.tap(pictureDialog.findViewById(R.id.btn_verify_image_confirm));
         assertTrue(Screen.waitFor(() -> backend.smsCode(phone) != null));
         Screen.type(boss, R.id.activity_boss_sign_et_phone_verify_code, backend.smsCode(phone));
         ((CheckBox) boss.findViewById(R.id.activity_boss_sign_cb_agree)).setChecked(true);

@@ -97,7 +97,7 @@ public class AddressJobsTest {
         View row = rows(list, R.id.activity_address_management_urv_address_list).get(0);
         assertEquals("王店长", text(row, R.id.address_info_item_tv_name));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_default).getVisibility());
-        row.findViewById(R.id.ll_address_info_item).performClick();
+        Screen.tap(row.findViewById(R.id.ll_address_info_item));
 
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();
@@ -109,7 +109,7 @@ public class AddressJobsTest {
 
         // opened from the home screen (no extras) a tap on a row picks nothing
         AddressManagementActivity plain = list(new Intent()).get();
-        rows(plain, R.id.activity_address_management_urv_address_list).get(0).findViewById(R.id.ll_address_info_item).performClick();
+        Screen.tap(rows(plain, R.id.activity_address_management_urv_address_list).get(0).findViewById(R.id.ll_address_info_item));
         assertFalse(plain.isFinishing());
     }
 
@@ -121,16 +121,16 @@ public class AddressJobsTest {
         swipeLeft(swipe);
         assertTrue("menu slid in", swipe.getScrollX() > 0);
 
-        row.findViewById(R.id.address_info_item_ll_delete).performClick();
+        Screen.tap(row.findViewById(R.id.address_info_item_ll_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screen.texts(confirm.getWindow().getDecorView()).contains(list.getString(R.string.address_del_confirm_title)));
-        confirm.findViewById(R.id.dialog_normal_left_btn_label).performClick(); // cancel
+        Screen.tap(confirm.findViewById(R.id.dialog_normal_left_btn_label)); // cancel
         assertFalse(confirm.isShowing());
         Screen.settle(300);
         assertEquals(1, rows(list, R.id.activity_address_management_urv_address_list).size());
 
-        row.findViewById(R.id.address_info_item_ll_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_right_btn_label).performClick();
+        Screen.tap(row.findViewById(R.id.address_info_item_ll_delete));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_right_btn_label));
         Screen.waitFor(() -> list.findViewById(R.id.activity_address_management_rl_bg_no_address).getVisibility() == View.VISIBLE);
         assertEquals("成功删除个人地址", toast());
         assertEquals(View.GONE, list.findViewById(R.id.activity_address_management_urv_address_list).getVisibility());
@@ -143,7 +143,7 @@ public class AddressJobsTest {
     @Test
     public void pasteAndParseFillsTheFormAndSaves() {
         ActivityController<AddressManagementActivity> c = list(new Intent());
-        c.get().findViewById(R.id.activity_address_management_iv_add_address).performClick();
+        Screen.tap(c.get().findViewById(R.id.activity_address_management_iv_add_address));
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(AddressAddActivity.class.getName(), next.getComponent().getClassName());
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, next).setup().get();
@@ -190,7 +190,7 @@ public class AddressJobsTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> wheels = Screen.all(picker.getWindow().getDecorView(), v -> v instanceof LoopView);
         ((LoopView) wheels.get(2)).setCurrentPosition(2);
-        Screen.find(picker.getWindow().getDecorView(), "确定").performClick();
+        Screen.tap(Screen.find(picker.getWindow().getDecorView(), "确定"));
         assertEquals("北京市 北京市 朝阳区", text(add.getWindow().getDecorView(), R.id.activity_address_tv_consignee_address));
         Screen.click(add, R.id.activity_address_add_tv_save);
         assertEquals(add.getString(R.string.activity_address_add_warnning_detailed_address), toast());
@@ -200,7 +200,7 @@ public class AddressJobsTest {
     @Test
     public void editPrefillsAndSavesTheChangedAddress() {
         ActivityController<AddressManagementActivity> c = list(new Intent());
-        rows(c.get(), R.id.activity_address_management_urv_address_list).get(0).findViewById(R.id.tv_address_info_item_edit).performClick();
+        Screen.tap(rows(c.get(), R.id.activity_address_management_urv_address_list).get(0).findViewById(R.id.tv_address_info_item_edit));
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, next).setup().get();
         View root = edit.getWindow().getDecorView();
@@ -212,7 +212,7 @@ public class AddressJobsTest {
         List<View> wheels = Screen.all(picker.getWindow().getDecorView(), v -> v instanceof LoopView);
         assertEquals(5, ((LoopView) wheels.get(2)).getSelectedItem()); // 海淀区
         ((LoopView) wheels.get(2)).setCurrentPosition(1);
-        Screen.find(picker.getWindow().getDecorView(), "确定").performClick();
+        Screen.tap(Screen.find(picker.getWindow().getDecorView(), "确定"));
         Screen.type(edit, R.id.et_detailed_address, "金融街8号");
         Screen.click(edit, R.id.activity_address_edit_tv_save);
         Screen.waitFor(edit::isFinishing);

@@ -150,10 +150,10 @@ public class MarketAndPrizesTest {
         assertEquals("1", lottery.getStringExtra("shareInfoId"));
         assertTrue(lottery.getStringExtra("url").contains("h5/luckydraw6?actid=1"));
 
-        input.findViewById(R.id.iv_share).performClick(); // the share picture was fetched on start
+        Screen.tap(input.findViewById(R.id.iv_share)); // the share picture was fetched on start
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
-        share.findViewById(R.id.tv_go_wx_share).performClick();
+        Screen.tap(share.findViewById(R.id.tv_go_wx_share));
         assertFalse(share.isShowing());
     }
 
@@ -162,7 +162,7 @@ public class MarketAndPrizesTest {
         AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class,
                 new Intent().putExtra("isSelectable", true)).setup().get();
         Screen.waitFor(() -> !rows(list, R.id.activity_address_management_urv_address_list).isEmpty());
-        rows(list, R.id.activity_address_management_urv_address_list).get(0).findViewById(R.id.ll_address_info_item).performClick();
+        Screen.tap(rows(list, R.id.activity_address_management_urv_address_list).get(0).findViewById(R.id.ll_address_info_item));
         return shadowOf(list).getResultIntent().getStringExtra("id");
     }
 
@@ -186,11 +186,11 @@ public class MarketAndPrizesTest {
         View first = rows(screen, R.id.activity_material_urv_unconfirmed).get(0);
         assertEquals("TUF RTX4070", text(first, R.id.tv_material_model));
 
-        first.findViewById(R.id.tv_material_confirm).performClick();
+        Screen.tap(first.findViewById(R.id.tv_material_confirm));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // cancel: nothing sent
-        first.findViewById(R.id.tv_material_confirm).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(ask.getButton(DialogInterface.BUTTON_NEGATIVE)); // cancel: nothing sent
+        Screen.tap(first.findViewById(R.id.tv_material_confirm));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Screen.waitFor(() -> count(screen, R.id.activity_material_urv_confirmed) == 2
                 && rows(screen, R.id.activity_material_urv_unconfirmed).size() == 1);
         assertEquals(screen.getString(R.string.activity_material_confirm_success), toast());
@@ -215,13 +215,13 @@ public class MarketAndPrizesTest {
         assertEquals("已发货", text(parcel, R.id.tv_status));
         assertEquals(View.GONE, parcel.findViewById(R.id.ll_kami_detail).getVisibility());
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-        parcel.findViewById(R.id.tv_copy_sn).performClick();
+        Screen.tap(parcel.findViewById(R.id.tv_copy_sn));
         assertEquals("SF1234567890", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         assertEquals(screen.getString(R.string.activity_express_kami_default), text(voucher, R.id.tv_kami));
-        voucher.findViewById(R.id.tv_copy_key).performClick(); // the first tap fetches the code
+        Screen.tap(voucher.findViewById(R.id.tv_copy_key)); // the first tap fetches the code
         Screen.waitFor(() -> text(voucher, R.id.tv_kami).equals("JD8H2K93QX"));
-        voucher.findViewById(R.id.tv_copy_key).performClick(); // the second copies it
+        Screen.tap(voucher.findViewById(R.id.tv_copy_key)); // the second copies it
         assertEquals("JD8H2K93QX", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         // the server keeps the voucher revealed: the list shows it next time

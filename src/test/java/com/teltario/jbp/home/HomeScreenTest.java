@@ -178,6 +178,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, saler.findViewById(R.id.activity_main_ll_saler_list).getVisibility());
         Screen.click(saler, R.id.activity_main_tv_shop_name);
         assertFalse(shown(saler, R.id.activity_main_ll_shop_selector));
+        Screen.openDrawer(saler);
         Intent shop = tap(saler, R.id.activity_main_ll_my_shop);
         assertOpens(shop, ShopDetailActivity.class);
         @SuppressWarnings("unchecked")
@@ -288,17 +289,17 @@ public class HomeScreenTest {
         Intent mini = tap(main, R.id.diy_xcx);
         assertEquals(Intent.ACTION_VIEW, mini.getAction());
         assertEquals("https://miniapp.example/jump-mp.html", mini.getDataString());
-        assertOpens(tap(main, R.id.activity_main_iv_person_info), PersonalInfoActivity.class);
         // The drawer: the menu icon opens it, its rows open their screens.
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup toolbar = main.findViewById(R.id.activity_main_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
+                Screen.tap(toolbar.getChildAt(i));
             }
         }
         slide(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
+        assertOpens(tap(main, R.id.activity_main_iv_person_info), PersonalInfoActivity.class);
         assertOpens(tap(main, R.id.activity_main_ll_my_shop), StoreDetailActivity.class);
         assertOpens(tap(main, R.id.activity_main_ll_saler_list), SalerListActivity.class);
         assertOpens(tap(main, R.id.activity_main_ll_address_management), AddressManagementActivity.class);
@@ -322,7 +323,7 @@ public class HomeScreenTest {
         MainActivity main = open(BOSS);
         Dialog popup = popup();
         assertEquals("去看看", ((TextView) popup.findViewById(R.id.tv_go_detail)).getText().toString());
-        popup.findViewById(R.id.tv_go_detail).performClick();
+        Screen.tap(popup.findViewById(R.id.tv_go_detail));
         assertFalse(popup.isShowing());
         assertOpens(next(main), WebActivity.class, "url", web("web/actcenter"), "reloadPage", false);
 
@@ -342,7 +343,7 @@ public class HomeScreenTest {
             backend.log.clear();
             banner.setCurrentItem(p, false);
             Screen.settle(50);
-            pages.findViewHolderForAdapterPosition(p).itemView.performClick();
+            Screen.tap(pages.findViewHolderForAdapterPosition(p).itemView);
             Screen.waitFor(() -> Screen.requests(backend, "api/advert/updateclickcountbyadid") > 0);
             String adId = backend.log.stream().filter(l -> l.contains("updateclickcountbyadid")).findFirst().get().replaceAll("\\D", "");
             opened.put(adId, adId.equals("11") ? null : next(main));
@@ -381,7 +382,7 @@ public class HomeScreenTest {
         assertFalse(actButton(main, "新品推广").hasOnClickListeners());
 
         TextView claim = actButton(main, "扫码达人");
-        claim.performClick();
+        Screen.tap(claim);
         assertFalse(claim.isClickable());
         Screen.waitFor(() -> Screen.requests(backend, "api/act/getlist") == 2);
         Screen.settle(300);
@@ -392,7 +393,7 @@ public class HomeScreenTest {
         TextView stale = actButton(main, "新人首扫");
         claimElsewhere("4");
         Screen.waitFor(() -> "1260".equals(backend.users.get(BOSS).getString("score")));
-        stale.performClick();
+        Screen.tap(stale);
         Screen.waitFor(() -> stale.isClickable());
         assertTrue(toasted("Could not claim the score"));
         assertEquals("1260", backend.users.get(BOSS).getString("score"));

@@ -85,7 +85,7 @@ public class MessagesTest {
         assertTrue(Screen.waitFor(() -> shown(center.get()).contains("活动消息")));
         assertTrue(shown(center.get()).contains("系统消息 | 1 | 活动消息 | 1 | 积分消息"));
 
-        center.get().findViewById(R.id.ll_event_container).performClick();
+        Screen.tap(center.get().findViewById(R.id.ll_event_container));
         center.pause().stop();
         Activity list = StartApp.follow(center.get());
         assertEquals("2", list.getIntent().getStringExtra("typeId"));
@@ -104,7 +104,7 @@ public class MessagesTest {
         assertTrue(Screen.waitFor(() -> shown(list).contains("活动消息 | 季度冲量开始")));
         assertTrue(Screen.waitFor(() -> list.findViewById(R.id.message_item_iv_content).getVisibility() == View.VISIBLE));
 
-        list.findViewById(R.id.message_item_ll_message).performClick();
+        Screen.tap(list.findViewById(R.id.message_item_ll_message));
         assertTrue(Screen.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LotteryActivity.class.getName(), next.getComponent().getClassName());
@@ -168,12 +168,12 @@ public class MessagesTest {
         Screen.settle(300);
         ViewGroup rows = live.findViewById(R.id.ll_main);
         View playback = rows.getChildAt(rows.getChildCount() - 1); // the playback entry comes last
-        playback.performClick(); // the playback entry reports its click
+        Screen.tap(playback); // the playback entry reports its click
         assertTrue(Screen.waitFor(() -> Screen.requests(backend, "api/bi/sendbi") == 1 && store.count2() == 0));
         assertTrue(backend.log.stream().anyMatch(l -> l.startsWith("POST api/bi/sendbi ") && l.contains("\"module\":\"live_playback\"")));
 
         backend.stop(); // the server can't be reached: the event stays
-        playback.performClick();
+        Screen.tap(playback);
         Screen.settle(3000);
         assertEquals(1, store.count2());
         start.destroy();
@@ -214,7 +214,7 @@ public class MessagesTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(cm).getNetworkCallbacks().forEach(cb -> cb.onLost(null));
         assertTrue(Screen.waitFor(() -> tip.getVisibility() == View.VISIBLE));
-        center.findViewById(R.id.ll_act_container).performClick();
+        Screen.tap(center.findViewById(R.id.ll_act_container));
         Activity list = StartApp.follow(center);
         Screen.settle(500);
         assertEquals(0, Screen.requests(backend, "message-center/get-list-by-type"));

@@ -176,7 +176,7 @@ public class PromoJobsTest {
         for (int slot : new int[] {R.id.sdv_detail_photo1, R.id.sdv_detail_photo2}) {
             Screen.click(a, slot);
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            popup.findViewById(slot == R.id.sdv_detail_photo1 ? R.id.tr_first : R.id.tr_second).performClick();
+            Screen.tap(popup.findViewById(slot == R.id.sdv_detail_photo1 ? R.id.tr_first : R.id.tr_second));
             takePhoto(a);
         }
         Screen.type(a, R.id.et_remark, "周末门头");
@@ -218,7 +218,7 @@ public class PromoJobsTest {
         Screen.click(again, R.id.tv_submit);
         assertTrue(Screen.waitFor(() -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString()
                 .contains(again.getString(R.string.activity_demo_upload_modify_photo_tip))));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(Screen.waitFor(again::isFinishing));
         assertTrue(backend.log.stream().anyMatch(l -> l.contains("api/sampleimage3/edit")));
     }
@@ -237,7 +237,7 @@ public class PromoJobsTest {
     public void lotteryListOpensDrawAndCopiesTrackingNumber() throws Exception {
         LotteryListActivity a = start(LotteryListActivity.class);
         assertTrue(shows(a, "冬季幸运抽奖"));
-        a.findViewById(R.id.ll_item_container).performClick();
+        Screen.tap(a.findViewById(R.id.ll_item_container));
         Intent draw = next(a, LotteryActivity.class);
         assertEquals("api/luckydraw6/get", draw.getStringExtra("api"));
 
@@ -265,7 +265,7 @@ public class PromoJobsTest {
         assertTrue(Screen.waitFor(() -> backend.log.stream().anyMatch(l -> l.contains("resource/download"))));
         Screen.settle(300);
         Screen.click(sharing, R.id.iv_share);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_wx_share).performClick();
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_wx_share));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         Intent kefu = new Intent(RuntimeEnvironment.getApplication(), LotteryActivity.class).putExtra("CustomerService", true);
@@ -275,15 +275,15 @@ public class PromoJobsTest {
         Screen.click(a, R.id.tv_tab_record_list);
         assertTrue(shows(a, "SF1234567890"));
         assertTrue(Screen.show(a).contains("中关村旗舰店"));
-        ((View) a.findViewById(R.id.tv_copy_sn).getParent()).performClick();
+        Screen.tap((View) a.findViewById(R.id.tv_copy_sn).getParent());
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", cm.getPrimaryClip().getItemAt(0).getText().toString());
         // a voucher code shows on the first tap and is copied on the second
         View voucher = (View) ((ViewGroup) a.findViewById(R.id.ll_lottery_list_record)).getChildAt(1).findViewById(R.id.ll_voucher_copy_container);
-        voucher.performClick();
+        Screen.tap(voucher);
         assertTrue(Screen.show(a).contains("JD8H2K93QX"));
         assertEquals("SF1234567890", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        voucher.performClick();
+        Screen.tap(voucher);
         assertEquals("JD8H2K93QX", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
@@ -315,7 +315,7 @@ public class PromoJobsTest {
         Screen.click(a, R.id.activity_my_wallet_rl_time_start);
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2099, 0, 1);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Screen.settle(100);
         assertEquals(a.getString(R.string.activity_sale_record_pick_error), toast());
     }
@@ -325,7 +325,7 @@ public class PromoJobsTest {
         QssListActivity a = start(QssListActivity.class);
         assertTrue(shows(a, "门店满意度调查"));
         java.util.List<View> joins = Screen.all(a.getWindow().getDecorView(), v -> v.getId() == R.id.qss_join_trigger);
-        joins.get(0).performClick();
+        Screen.tap(joins.get(0));
         assertTrue(Screen.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
         Intent paper = next(a, QssPaperActivity.class);
         assertTrue(paper.getStringExtra("url").contains("h5/qss?id=1"));
@@ -346,7 +346,7 @@ public class PromoJobsTest {
         Uri photo = Uri.parse("file:///sdcard/DCIM/shop.jpg");
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, chosen[0][0]);
-        joins.get(1).performClick();
+        Screen.tap(joins.get(1));
         assertTrue(Screen.waitFor(() -> "问卷已结束".equals(toast())));
     }
 
@@ -358,7 +358,7 @@ public class PromoJobsTest {
         RookieTaskListActivity a = c.get();
         assertTrue(shows(a, "学习一节DIY课程"));
         ViewGroup diyRow = ((ViewGroup) a.findViewById(R.id.ll_main)).getChildAt(2).findViewById(R.id.ll_task_container);
-        diyRow.getChildAt(1).performClick();
+        Screen.tap(diyRow.getChildAt(1));
         assertEquals(MainActivity.diyUrl, next(a, WebActivity.class).getStringExtra("url"));
         Screen.click(a, R.id.tv_task_state);
         assertTrue(backend.log.stream().noneMatch(l -> l.contains("getreward")));
@@ -377,9 +377,9 @@ public class PromoJobsTest {
         LiveShowListActivity a = start(LiveShowListActivity.class, "playBackLink", backend.baseUrl() + "web/live");
         assertTrue(shows(a, "新品发布直播"));
         ViewGroup main = a.findViewById(R.id.ll_main);
-        main.getChildAt(0).performClick();
+        Screen.tap(main.getChildAt(0));
         assertEquals("3011", next(a, WebActivity.class).getStringExtra("showId"));
-        main.getChildAt(main.getChildCount() - 1).performClick();
+        Screen.tap(main.getChildAt(main.getChildCount() - 1));
         assertEquals(backend.baseUrl() + "web/live", next(a, WebActivity.class).getStringExtra("url"));
     }
 }

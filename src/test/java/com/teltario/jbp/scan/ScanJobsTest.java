@@ -125,22 +125,22 @@ public class ScanJobsTest {
         assertEquals("", text(retail, R.id.activity_retail_and_scan_et_serial_number));
         // the saler's third scan earns a lottery chance: the reply's prompt leads to the lotteries
         assertTrue(dialogText(), dialogText().contains("抽奖机会"));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Screen.settle(100);
         assertEquals(LotteryListActivity.class.getName(), shadowOf(retail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void multiScanFillsEachRowOfThePickedActivityAndSubmitsThem() throws Exception {
-        Activity retail = open("13800000002", RetailAndScanActivity.class, new Intent().putExtra("scanMode", false));
+        Activity retail = fromHome("13800000002", R.id.ll_multi_scan);
         Screen.click(retail, R.id.multi_scan_act_selector);
         Screen.click(retail, R.id.activity_scan_tv_confirm);
         Screen.settle(300);
         Screen.show(retail);
         String board = "N2AB00000031", cpu = "9M2000000032";
-        Screen.all(retail.getWindow().getDecorView(), v -> v.getId() == R.id.multi_scan_button).get(0).performClick();
+        Screen.tap(Screen.all(retail.getWindow().getDecorView(), v -> v.getId() == R.id.multi_scan_button).get(0));
         CameraFeed.scan(retail, BarcodeFormat.CODE_128, board + "," + MoreRoutes.checkCode(board));
-        Screen.all(retail.getWindow().getDecorView(), v -> v.getId() == R.id.multi_scan_button).get(1).performClick();
+        Screen.tap(Screen.all(retail.getWindow().getDecorView(), v -> v.getId() == R.id.multi_scan_button).get(1));
         CameraFeed.scan(retail, BarcodeFormat.CODE_128, cpu);
         Screen.settle(300);
         Screen.show(retail);
@@ -218,7 +218,7 @@ public class ScanJobsTest {
         Screen.click(retail, R.id.activity_retail_and_scan_ll_other_brand); // the brand grid: AutoDetect, ASUS, ...
         ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) shadowOf(retail.getApplication())
                 .getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(0);
-        grid.getChildAt(1).performClick();
+        Screen.tap(grid.getChildAt(1));
         Screen.type(retail, R.id.activity_retail_and_scan_et_serial_number, "N1AB00000051");
         Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, "12");
         Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
@@ -244,7 +244,7 @@ public class ScanJobsTest {
         Screen.type(retail, R.id.activity_retail_and_scan_et_check_number, MoreRoutes.checkCode("N1AB00000054"));
         Screen.click(retail, R.id.activity_retail_and_scan_tv_single_scan_submit);
         assertTrue(Screen.waitFor(() -> dialogText().contains(str(R.string.activity_retail_and_scan_limit_content))));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(Screen.waitFor(() -> str(R.string.commit_success).equals(toast())));
         assertEquals(11, backend.stores.get("101").getIntValue("scanQuota"));
     }
@@ -275,7 +275,7 @@ public class ScanJobsTest {
         Screen.click(retail, R.id.activity_retail_and_scan_ll_other_brand);
         ViewGroup grid = (ViewGroup) ((ViewGroup) ((ViewGroup) shadowOf(retail.getApplication())
                 .getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(0);
-        grid.getChildAt(2).performClick(); // AMD
+        Screen.tap(grid.getChildAt(2)); // AMD
         Screen.click(retail, R.id.activity_retail_and_scan_iv_scan);
         Activity scanner = CameraFeed.scan(retail, BarcodeFormat.CODE_128, "N1AB00000081", 3000);
         assertTrue("an ASUS code is not an AMD SN: the scanner keeps looking", !scanner.isFinishing());

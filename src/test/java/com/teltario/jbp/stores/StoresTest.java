@@ -90,7 +90,7 @@ public class StoresTest {
     private static void typeInDialog(String text) {
         Dialog d = dialog();
         ((EditText) d.findViewById(R.id.custom_dialog_et_content)).setText(text);
-        d.findViewById(R.id.custom_dialog_btn_confirm).performClick();
+        Screen.tap(d.findViewById(R.id.custom_dialog_btn_confirm));
     }
 
     @Test
@@ -105,8 +105,8 @@ public class StoresTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View quarters = popup.getContentView();
-        quarters.findViewById(R.id.rb_first).performClick();
-        quarters.findViewById(R.id.tv_quarter_select_submit).performClick();
+        Screen.tap(quarters.findViewById(R.id.rb_first));
+        Screen.tap(quarters.findViewById(R.id.tv_quarter_select_submit));
         Screen.settle(100);
         shown = Screen.show(detail);
         assertTrue(shown, shown.contains("第一季度") && shown.contains("0%"));
@@ -134,7 +134,7 @@ public class StoresTest {
         Dialog captcha = dialog();
         assertTrue(Screen.waitFor(() -> backend.pictureCode("13800000001") != null));
         ((EditText) captcha.findViewById(R.id.et_verify_dlg_code)).setText(backend.pictureCode("13800000001"));
-        captcha.findViewById(R.id.btn_verify_image_confirm).performClick();
+        Screen.tap(captcha.findViewById(R.id.btn_verify_image_confirm));
         assertTrue(Screen.waitFor(() -> backend.smsCode("13800000001") != null && !captcha.isShowing()));
         Screen.type(edit, R.id.et_store_boss_phone_verify, backend.smsCode("13800000001"));
         Screen.click(edit, R.id.tv_store_edit_commit);
@@ -146,7 +146,7 @@ public class StoresTest {
 
         list.scrollToPosition(1); // the other store becomes the current one
         Screen.settle(100);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_current_store).performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_current_store));
         assertEquals("102", AppContext.getInstance2().getCurrentStoreId());
         assertEquals(1, AppContext.getInstance2().getCurrentStoreIndex());
         reply(detail, toManagement, management);
@@ -192,6 +192,7 @@ public class StoresTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.waitFor(() -> Screen.show(main).contains("中关村旗舰店"));
         Screen.settle(500);
+        Screen.openDrawer(main);
         Screen.click(main, R.id.activity_main_ll_my_shop);
         Activity shop = follow(main);
         assertTrue(shop instanceof ShopDetailActivity);
@@ -241,7 +242,7 @@ public class StoresTest {
         Screen.type(apply, R.id.et_store_name, "中关村授权店");
         Screen.click(apply, R.id.iv_store_name_confirm);
         Screen.click(apply, R.id.tv_authorization_apply_confirm);
-        dialog().findViewById(R.id.dialog_normal_left_btn_label).performClick(); // yes, with a shell
+        Screen.tap(dialog().findViewById(R.id.dialog_normal_left_btn_label)); // yes, with a shell
         assertTrue(Screen.waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null));
 
         Activity address = follow(apply);
@@ -304,7 +305,7 @@ public class StoresTest {
         String underWay = string(R.string.activity_store_decorate_main_status_started);
         assertTrue(Screen.waitFor(() -> Screen.show(orders).contains(underWay)));
         View row = ((android.view.ViewGroup) orders.findViewById(R.id.ll_decorate_list_container)).getChildAt(0);
-        row.performClick();
+        Screen.tap(row);
         Activity finish = follow(orders);
         Intent toFinish = started;
         assertTrue(Screen.waitFor(() -> Screen.show(finish).contains("全店装修")));
@@ -341,12 +342,12 @@ public class StoresTest {
 
         takePhoto(promote, () -> {
             Screen.click(promote, R.id.iv_certificate_photo);
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tr_first).performClick();
+            Screen.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tr_first));
         });
         assertTrue(Screen.waitFor(() -> Screen.show(promote).contains("识别企业")));
         takePhoto(promote, () -> {
             Screen.click(promote, R.id.iv_shop_photo);
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tr_first).performClick();
+            Screen.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tr_first));
         });
         Screen.click(promote, R.id.tv_commit);
         assertTrue(Screen.waitFor(() -> promote.findViewById(R.id.ll_commit_area).getVisibility() == View.VISIBLE));
