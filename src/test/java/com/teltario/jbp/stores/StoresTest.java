@@ -167,6 +167,8 @@ public class StoresTest {
         Screen.click(list, R.id.activity_saler_list_tv_add_saler);
         Activity add = follow(list);
         Intent toAdd = started;
+        Screen.click(add, R.id.activity_saler_add_tv_save); // an empty form names nobody
+        assertEquals(string(R.string.activity_saler_no_input_name), toast());
         Screen.click(add, R.id.activity_saler_add_rl_name);
         typeInDialog("赵新人");
         Screen.click(add, R.id.activity_saler_add_rl_phone_num);
