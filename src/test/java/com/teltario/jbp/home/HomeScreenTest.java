@@ -173,6 +173,7 @@ public class HomeScreenTest {
         MainActivity saler = open("13800000002");
         assertEquals("中关村旗舰店", text(saler, R.id.activity_main_tv_shop_name));
         assertFalse(shown(saler, R.id.activity_main_rl_shop_score));
+        assertFalse("a saler has no store picker", shown(saler, R.id.activity_main_iv_shop_select));
         assertNull(saler.findViewById(R.id.ll_my_store));
         assertNull(saler.findViewById(R.id.ll_promote));
         assertEquals(View.GONE, saler.findViewById(R.id.activity_main_ll_saler_list).getVisibility());
@@ -196,6 +197,7 @@ public class HomeScreenTest {
         MainActivity guest = open("13800000004");
         assertEquals("13800000004", text(guest, R.id.activity_main_tv_shop_name));
         assertEquals("0", text(guest, R.id.tv_personal_score));
+        assertFalse("a guest has no new-store entry", shown(guest, R.id.iv_new_shop));
         for (int id : new int[] {R.id.ll_sale_scan, R.id.ll_my_scan, R.id.ll_act_center, R.id.ll_store, R.id.ll_lottery, R.id.ll_miaosha, R.id.ll_cyberday}) {
             assertNull(guest.findViewById(id));
         }
