@@ -49,7 +49,7 @@ public class AppStartTest {
     public void firstLaunchShowsPolicyAndAgreeOpensLogin() {
         AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
         Dialog dialog = policyDialog();
-        dialog.findViewById(R.id.btn_agree).performClick();
+        Screen.tap(dialog.findViewById(R.id.btn_agree));
         Screen.settle(200);
         Intent next = shadowOf(start).getNextStartedActivity();
         assertNotNull(next);
@@ -60,7 +60,7 @@ public class AppStartTest {
     @Test
     public void quitEndsTheApp() {
         ActivityController<AppStart> controller = Robolectric.buildActivity(AppStart.class).setup();
-        policyDialog().findViewById(R.id.btn_quit).performClick();
+        Screen.tap(policyDialog().findViewById(R.id.btn_quit));
         assertEquals(Integer.valueOf(0), ExitTrap.current.status);
         assertTrue(controller.get().isFinishing());
     }

@@ -173,11 +173,13 @@ public class HomeScreenTest {
         MainActivity saler = open("13800000002");
         assertEquals("中关村旗舰店", text(saler, R.id.activity_main_tv_shop_name));
         assertFalse(shown(saler, R.id.activity_main_rl_shop_score));
+        assertFalse("a saler has no store picker", shown(saler, R.id.activity_main_iv_shop_select));
         assertNull(saler.findViewById(R.id.ll_my_store));
         assertNull(saler.findViewById(R.id.ll_promote));
         assertEquals(View.GONE, saler.findViewById(R.id.activity_main_ll_saler_list).getVisibility());
         Screen.click(saler, R.id.activity_main_tv_shop_name);
         assertFalse(shown(saler, R.id.activity_main_ll_shop_selector));
+        Screen.openDrawer(saler);
         Intent shop = tap(saler, R.id.activity_main_ll_my_shop);
         assertOpens(shop, ShopDetailActivity.class);
         @SuppressWarnings("unchecked")
@@ -195,6 +197,7 @@ public class HomeScreenTest {
         MainActivity guest = open("13800000004");
         assertEquals("13800000004", text(guest, R.id.activity_main_tv_shop_name));
         assertEquals("0", text(guest, R.id.tv_personal_score));
+        assertFalse("a guest has no new-store entry", shown(guest, R.id.iv_new_shop));
         for (int id : new int[] {R.id.ll_sale_scan, R.id.ll_my_scan, R.id.ll_act_center, R.id.ll_store, R.id.ll_lottery, R.id.ll_miaosha, R.id.ll_cyberday}) {
             assertNull(guest.findViewById(id));
         }
@@ -288,17 +291,17 @@ public class HomeScreenTest {
         Intent mini = tap(main, R.id.diy_xcx);
         assertEquals(Intent.ACTION_VIEW, mini.getAction());
         assertEquals("https://miniapp.example/jump-mp.html", mini.getDataString());
-        assertOpens(tap(main, R.id.activity_main_iv_person_info), PersonalInfoActivity.class);
         // The drawer: the menu icon opens it, its rows open their screens.
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup toolbar = main.findViewById(R.id.activity_main_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
+                Screen.tap(toolbar.getChildAt(i));
             }
         }
         slide(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
+        assertOpens(tap(main, R.id.activity_main_iv_person_info), PersonalInfoActivity.class);
         assertOpens(tap(main, R.id.activity_main_ll_my_shop), StoreDetailActivity.class);
         assertOpens(tap(main, R.id.activity_main_ll_saler_list), SalerListActivity.class);
         assertOpens(tap(main, R.id.activity_main_ll_address_management), AddressManagementActivity.class);
@@ -322,7 +325,7 @@ public class HomeScreenTest {
         MainActivity main = open(BOSS);
         Dialog popup = popup();
         assertEquals("去看看", ((TextView) popup.findViewById(R.id.tv_go_detail)).getText().toString());
-        popup.findViewById(R.id.tv_go_detail).performClick();
+        Screen.tap(popup.findViewById(R.id.tv_go_detail));
         assertFalse(popup.isShowing());
         assertOpens(next(main), WebActivity.class, "url", web("web/actcenter"), "reloadPage", false);
 
@@ -342,7 +345,7 @@ public class HomeScreenTest {
             backend.log.clear();
             banner.setCurrentItem(p, false);
             Screen.settle(50);
-            pages.findViewHolderForAdapterPosition(p).itemView.performClick();
+            Screen.tap(pages.findViewHolderForAdapterPosition(p).itemView);
             Screen.waitFor(() -> Screen.requests(backend, "api/advert/updateclickcountbyadid") > 0);
             String adId = backend.log.stream().filter(l -> l.contains("updateclickcountbyadid")).findFirst().get().replaceAll("\\D", "");
             opened.put(adId, next(main));
@@ -380,7 +383,7 @@ public class HomeScreenTest {
         assertFalse(actButton(main, "新品推广").hasOnClickListeners());
 
         TextView claim = actButton(main, "扫码达人");
-        claim.performClick();
+        Screen.tap(claim);
         assertFalse(claim.isClickable());
         Screen.waitFor(() -> Screen.requests(backend, "api/act/getlist") == 2);
         Screen.settle(300);
@@ -391,7 +394,7 @@ public class HomeScreenTest {
         TextView stale = actButton(main, "新人首扫");
         claimElsewhere("4");
         Screen.waitFor(() -> "1260".equals(backend.users.get(BOSS).getString("score")));
-        stale.performClick();
+        Screen.tap(stale);
         Screen.waitFor(() -> stale.isClickable());
         assertTrue(toasted("Could not claim the score"));
         assertEquals("1260", backend.users.get(BOSS).getString("score"));
