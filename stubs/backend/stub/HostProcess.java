@@ -4,19 +4,28 @@
 // the values they had when first loaded; and as Robolectric gives the app no folder of native
 // libraries, Fresco's SoLoader is put in its plain-JVM mode before the Application starts. A test's
 // crash handler stays with its test: the JVM's own uncaught-exception handler is put back, and a
-// fresh ExitTrap keeps the app's exit from ending the test run; its BI uploader threads end.
+// fresh ExitTrap keeps the app's exit from ending the test run; its BI uploader threads and its
+// requests end.
 package stub;
 
+import android.os.Looper;
+
 import com.facebook.soloader.SoLoader;
+import com.loopj.android.http.AsyncHttpClient;
 import com.teltario.jbp.bi.BiLogUploader;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import network.ApiClient;
 
 public class HostProcess implements TestEnvironmentLifecyclePlugin {
     private static final String[] PROCESS_STATE = {
@@ -35,6 +44,7 @@ public class HostProcess implements TestEnvironmentLifecyclePlugin {
         Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
         System.setSecurityManager(ExitTrap.current = new ExitTrap());
         endUploads();
+        endRequests();
         try {
             if (initial == null) {
                 initial = new HashMap<>();
@@ -57,6 +67,21 @@ public class HostProcess implements TestEnvironmentLifecyclePlugin {
             ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last test's requests end with its process: none of their replies reaches this test's app. */
+    private static void endRequests() {
+        AsyncHttpClient client = ApiClient.client;
+        if (client != null) {
+            client.cancelAllRequests(true);
+            client.getThreadPool().shutdownNow();
+            try {
+                client.getThreadPool().awaitTermination(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
         }
     }
 
