@@ -572,8 +572,9 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
                 CameraImageHelper.saveCroppedImage(this);
 
                 // selectedDetailSlot is set by the tap that opened the source popup, and it
-                // decides which index the cropped photo fills. It stays null if no slot was tapped
-                // in this instance, and a switch on null throws.
+                // decides which index the cropped photo fills. It is kept across recreation through
+                // the saved instance state, and it stays null if no slot was tapped, and a switch on
+                // null throws.
                 switch (selectedDetailSlot) {
                     case DETAIL1:
                         setPhotoFromFile(viewBinding.detailPhoto1, 0); break;
@@ -619,6 +620,17 @@ public class ActUploadActivity extends BaseActivity<ActUploadBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("selectedDetailSlot") != null) {
+            selectedDetailSlot = DetailSlot.valueOf(savedInstanceState.getString("selectedDetailSlot"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedDetailSlot != null) {
+            outState.putString("selectedDetailSlot", selectedDetailSlot.name());
+        }
     }
 
     @Override
