@@ -89,7 +89,8 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
             if (clipboardManager.hasPrimaryClip()) {
                 ClipData clip = clipboardManager.getPrimaryClip();
                 if (clip != null && clip.getItemCount() > 0) {
-                    clipContent = clip.getItemAt(0).getText().toString();
+                    CharSequence clipText = clip.getItemAt(0).getText();
+                    clipContent = clipText != null ? clipText.toString() : null;
                 }
             }
             if (StringUtils.isEmpty(clipContent)) {

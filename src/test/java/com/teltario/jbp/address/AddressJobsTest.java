@@ -13,6 +13,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -149,6 +150,10 @@ public class AddressJobsTest {
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, next).setup().get();
 
         ClipboardManager clip = (ClipboardManager) add.getSystemService(Context.CLIPBOARD_SERVICE);
+        // A copied picture holds no text, so there is nothing to parse.
+        clip.setPrimaryClip(ClipData.newRawUri("", Uri.parse("content://media/external/images/media/1")));
+        Screen.click(add, R.id.tv_parse);
+        assertEquals(add.getString(R.string.address_parse_no_data), toast());
         clip.setPrimaryClip(ClipData.newPlainText("", "收货人：李四 电话：139-1234-5678 广东省深圳市南山区科苑路15号A座"));
         assertEquals(add.getString(R.string.address_paste_parse), text(add.getWindow().getDecorView(), R.id.tv_parse));
         Screen.click(add, R.id.tv_parse);
