@@ -88,7 +88,8 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
             if (clipboardManager.hasPrimaryClip()) {
                 ClipData clip = clipboardManager.getPrimaryClip();
                 if (clip != null && clip.getItemCount() > 0) {
-                    clipContent = clip.getItemAt(0).getText().toString();
+                    CharSequence clipText = clip.getItemAt(0).getText();
+                    clipContent = clipText != null ? clipText.toString() : null;
                 }
             }
             if (StringUtils.isEmpty(clipContent)) {
