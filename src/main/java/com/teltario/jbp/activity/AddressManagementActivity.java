@@ -194,6 +194,7 @@ public class AddressManagementActivity extends BaseActivity<ActivityAddressManag
     // Cleared before reloading because the handler only appends; without this, returning from the
     // add screen would duplicate every address.
     displayedAddresses.clear();
+    adapter.notifyDataSetChanged();
     loadData();
     super.onRestart();
   }

@@ -225,8 +225,8 @@ public class AddressJobsTest {
 
         c.pause().stop().restart().start().resume();
         String changed = "北京市 北京市  西城区 金融街8号";
-        Screen.waitFor(() -> changed.equals(text(rows(c.get(), R.id.activity_address_management_urv_address_list).get(0),
-                R.id.address_info_item_address)));
+        Screen.waitFor(() -> !rows(c.get(), R.id.activity_address_management_urv_address_list).isEmpty()
+                && changed.equals(text(rows(c.get(), R.id.activity_address_management_urv_address_list).get(0), R.id.address_info_item_address)));
         assertEquals(changed, text(rows(c.get(), R.id.activity_address_management_urv_address_list).get(0), R.id.address_info_item_address));
     }
 }
