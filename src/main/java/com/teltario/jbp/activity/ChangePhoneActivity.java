@@ -96,7 +96,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-
+            ActivityErrorHandler.handleRequestFailure("ChangePhoneActivity => sendCodeHandler", statusCode, error);
         }
 
         // On success the 60-second resend countdown starts and focus moves to the SMS code field.
