@@ -1050,6 +1050,12 @@ public class LuckyCardActivity extends BaseActivity<LuckyCardBinding> {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        messageHandler.removeMessages(MSG_SHOW_PRIZE);
+        super.onDestroy();
+    }
+
     /**
      * Needs a non-null selectedCard; this opens the card for the selected tab.
      */
