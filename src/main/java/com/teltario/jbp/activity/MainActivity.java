@@ -269,9 +269,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     customDialog.dismiss();
                     // Only "native" and "poster" types navigate, and "poster" does so only when a
                     // link is present. Any other type just closes the dialog.
-                    if (type.equals("native")) {
+                    if ("native".equals(type)) {
                         handleActionUrl(linkUrl, param);
-                    } else if (StringUtils.isNotEmpty(linkUrl) && type.equals("poster")) {
+                    } else if (StringUtils.isNotEmpty(linkUrl) && "poster".equals(type)) {
                         Intent intent = new Intent(MainActivity.this, WebActivity.class);
                         intent.putExtra("url", linkUrl);
                         intent.putExtra("reloadPage", false);
@@ -1020,7 +1020,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void openExternalUrl(String linkUrl) {
         Uri uri = Uri.parse(linkUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        } else {
+            Toast.makeText(this, R.string.no_browser_found, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

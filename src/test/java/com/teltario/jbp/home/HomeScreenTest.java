@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -121,6 +125,17 @@ public class HomeScreenTest {
         for (int k = 0; k < extras.length; k += 2) {
             assertEquals(target.getSimpleName() + " " + extras[k], extras[k + 1], i.getExtras() == null ? null : i.getExtras().get((String) extras[k]));
         }
+    }
+
+    /** A browser on the device: an app that views https links. */
+    private static void installBrowser() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, filter);
     }
 
     private static Intent tap(Activity a, int id) {
@@ -258,7 +273,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void entriesOpenTheirScreensWithTheExtrasTheyRead() {
+    public void entriesOpenTheirScreensWithTheExtrasTheyRead() throws Exception {
         MainActivity main = open(BOSS);
         assertOpens(tap(main, R.id.iv_new_shop), RookieTaskListActivity.class, "storeId", "101");
         assertOpens(tap(main, R.id.ll_sale_scan), RetailAndScanActivity.class, "scanMode", null);
@@ -288,6 +303,11 @@ public class HomeScreenTest {
         assertOpens(tap(main, R.id.ll_market), MarketEntryActivity.class);
         assertOpens(tap(main, R.id.ll_express), MyExpressActivity.class);
         assertOpens(tap(main, R.id.iv_qa), WebActivity.class, "url", backend.baseUrl() + "qa/#/entry", "needToken", true);
+        // With no app for its link, the mini program entry says so and opens nothing.
+        Screen.click(main, R.id.diy_xcx);
+        assertEquals(main.getString(R.string.no_browser_found), Screen.toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        installBrowser();
         Intent mini = tap(main, R.id.diy_xcx);
         assertEquals(Intent.ACTION_VIEW, mini.getAction());
         assertEquals("https://miniapp.example/jump-mp.html", mini.getDataString());
@@ -321,7 +341,8 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void bannersAndPopupActByTheirType() {
+    public void bannersAndPopupActByTheirType() throws Exception {
+        installBrowser();
         MainActivity main = open(BOSS);
         Dialog popup = popup();
         assertEquals("去看看", ((TextView) popup.findViewById(R.id.tv_go_detail)).getText().toString());
@@ -362,6 +383,15 @@ public class HomeScreenTest {
         assertOpens(opened.get("19"), WebActivity.class, "reloadPage", false);
         assertTrue(opened.get("19").getStringExtra("url").startsWith(backend.baseUrl() + "web/taskcenter?actid=5"));
         assertEquals("https://miniapp.example/jump-mp.html?page=act", opened.get("20").getDataString());
+        controller.destroy();
+
+        // A pop-up without a type only closes.
+        backend.seed.getJSONArray("popups").getJSONObject(0).remove("type");
+        ShadowDialog.reset();
+        MainActivity untyped = open(BOSS);
+        Screen.tap(popup().findViewById(R.id.tv_go_detail));
+        Screen.settle(100);
+        assertNull(shadowOf(untyped).getNextStartedActivity());
         controller.destroy();
 
         // A pop-up with an image but no button text is reported, not shown.
