@@ -276,9 +276,9 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
         confirmedRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                // The counter advances before the request, so the offset moves on. A failed
-                // request still leaves the counter advanced.
-                confirmedPage++;
+                // The counter is taken from the rows already loaded, so the offset moves on. A
+                // failed request adds no rows, so the same page is asked for again.
+                confirmedPage = confirmedAdapter.getAdapterItemCount() / PAGE_SIZE;
                 getConfirmedMaterialListInvoke();
             }
         });
@@ -292,7 +292,7 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
         unconfirmedRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                unconfirmedPage++;
+                unconfirmedPage = unconfirmedAdapter.getAdapterItemCount() / PAGE_SIZE;
                 getUnconfirmedMaterialListInvoke();
             }
         });
