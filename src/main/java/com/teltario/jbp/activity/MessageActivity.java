@@ -43,6 +43,9 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
             ActivityErrorHandler.handleRequestFailure("MessageActivity => getNoticeListHandler", statusCode, error);
+            if (MessageActivity.this.page > 0) {
+                MessageActivity.this.page--;
+            }
             showEmptyMessage(true);
         }
 
@@ -140,8 +143,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
         messageRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                // Advances before the request, so a failed load still moves the next offset on by
-                // 15.
+                // Advances before the request; a failed load rolls it back in onFailure.
                 MessageActivity.this.page++;
                 getNoticeListInvoke();
             }
