@@ -106,6 +106,10 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
             // the container must already be laid out.
             byte[] data = Arrays.copyOf(binaryData, binaryData.length);
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap == null) {
+                AppLogger.error("MessageDetailActivity:", "image data could not be decoded");
+                return;
+            }
             ImageView imageView = new ImageView(MessageDetailActivity.this);
             imageView.setImageBitmap(bitmap);
             ((ActivityMessageDetailBinding) MessageDetailActivity.this.viewBinding).messageContainer.addView(imageView);
