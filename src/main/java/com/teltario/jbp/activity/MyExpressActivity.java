@@ -76,8 +76,8 @@ public class MyExpressActivity extends BaseActivity<MyExpressBinding> {
         viewBinding.expressList.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                // pageIndex goes up before the request is sent, and no failure path ever lowers
-                // it. A failed page is therefore skipped on the next load-more.
+                // pageIndex goes up before the request is sent, and onFailure lowers it again,
+                // so a page whose request failed is requested again on the next load-more.
                 pageIndex++;
                 MyExpressActivity.this.getMyExpressInvoke();
             }
@@ -159,6 +159,9 @@ public class MyExpressActivity extends BaseActivity<MyExpressBinding> {
         @Override
         public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("MyExpressActivity => getExpressInfoHandler", statusCode, throwable);
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             // A failed request leaves any items already loaded where they are and shows only the
             // no-data text.
             showEmptyMessage(true);
