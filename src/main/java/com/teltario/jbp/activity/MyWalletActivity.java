@@ -120,8 +120,8 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                 if (personalHasMore) {
-                    // The page counter is moved on before the request. The response handler never
-                    // rolls it back, so a failed request skips that page on the next load-more.
+                    // The page counter is moved on before the request. The failure handler rolls
+                    // it back, so a failed request asks for the same page on the next load-more.
                     personalPage++;
                     getPersonalScoreDetailInvoke();
                 } else {
@@ -348,6 +348,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissLoadingDialog();
+            personalPage--;
             ActivityErrorHandler.handleRequestFailure("MyWalletActivity => getPersonalScoreDetailHandler", statusCode, throwable);
         }
 
@@ -428,6 +429,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             dismissLoadingDialog();
+            shopPage--;
             ActivityErrorHandler.handleRequestFailure("MyWalletActivity => getShopScoreDetailHandler", statusCode, throwable);
         }
 
