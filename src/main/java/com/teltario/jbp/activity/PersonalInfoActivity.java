@@ -454,6 +454,7 @@ public class PersonalInfoActivity extends BaseActivity<ActivityPersonalInfoBindi
             }catch(Exception ex){
                 AppLogger.error("PersonalInfoActivity:", ex.toString());
                 BaseApplication.showToastText("0x013," + ex.getMessage());
+                viewBinding.allOverlay.setVisibility(View.GONE);
                 return;
             }
         }
