@@ -94,9 +94,8 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
     }
 
     private void matchLocation() {
-        // Runs only while the list is empty. Because the list is static and never cleared, a
-        // second location callback or a later instance of this screen skips matching and keeps the
-        // districts found the first time.
+        // Runs only while the list is empty. The list is static and is emptied when a screen
+        // builds its spinner, so each instance matches the districts of its own location once.
         if (districtNames.size() == 0) {
             List<ProvinceBean> locationProvinceBeenArray = cityParser.getProvinceBeenArray();
             for (ProvinceBean provinceBean : locationProvinceBeenArray) {
@@ -146,6 +145,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
     }
 
     private void initDistrictSpinner() {
+        districtNames.clear();
         districtAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, districtNames);
         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         viewBinding.districtSpinner.setAdapter(districtAdapter);
