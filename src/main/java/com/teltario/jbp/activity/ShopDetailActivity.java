@@ -129,8 +129,8 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
         this.bindClickListeners();
 
         String actor = AppContext.getInstance2().getUserLocal().getActor();
-        // A null actor throws here, even though loadData returns early when the actor is null.
-        if (actor.equals("1")) {
+        // A null actor is treated like any value other than "1", matching loadData's early return.
+        if ("1".equals(actor)) {
             // Only actor "1" has the delete button hidden; every other actor value leaves it
             // visible.
             viewBinding.activityShopDetailTvLogout.setVisibility(View.GONE);
