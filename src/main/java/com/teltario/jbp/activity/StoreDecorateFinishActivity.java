@@ -463,8 +463,8 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
                 case 2: { // 裁切照
                     //裁切照片後
                     CameraImageHelper.saveCroppedImage(this);
-                    // Set in onClick before requesting the picker. If the activity was recreated
-                    // while the camera was open, this field is null, and switching on it throws.
+                    // Set in onClick before requesting the picker. It is kept in the saved
+                    // instance state, so it survives a recreation while the camera is open.
                     switch (pendingPhotoSlot) {
                         case WHOLE:
                             boolean success =
@@ -564,7 +564,16 @@ public class StoreDecorateFinishActivity extends BaseActivity<StoreDecorateFinis
         // assumes the index is valid for that list.
         storeName = ((LocalShopEntity) AppContext.getInstance2().getUserLocal().getStores().get(currentIndex)).getName();
         wholePhoto = new PhotoEntry();
+        if (savedInstanceState != null) {
+            pendingPhotoSlot = (PhotoSlot) savedInstanceState.getSerializable("pendingPhotoSlot");
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pendingPhotoSlot", pendingPhotoSlot);
     }
 
     @Override
