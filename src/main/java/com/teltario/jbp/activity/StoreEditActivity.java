@@ -657,7 +657,8 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
             province10 = province;
             city10 = city;
             district9 = district;
-            fillStoreInfo();
+            viewBinding.tvStoreArea.setText(
+                    String.format(getString(R.string.activity_store_edit_area_format), province10, city10));
             selectMatchingAddress();
         }
     }
