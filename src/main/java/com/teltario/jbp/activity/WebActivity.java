@@ -238,7 +238,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
                 if (newsPage && (urlString.startsWith("http://") || urlString.startsWith("https://"))) {
                     String host = Uri.parse(urlString).getHost();
                     // Links on the app's own host stay inside the WebView
-                    if (host != null && host.contains(getString(R.string.mJbpHost))) {
+                    if (host != null && isAppHostUrl(urlString)) {
                         return false;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
