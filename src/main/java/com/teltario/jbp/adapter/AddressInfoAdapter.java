@@ -3,6 +3,7 @@ package com.teltario.jbp.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,8 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
 
         public RelativeLayout containerLayout;
 
+        private Drawable.ConstantState defaultBackground;
+
         /**
          * Only item views have their child views looked up; holders made through v() leave every
          * field null.
@@ -108,6 +111,8 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
                 deleteButton = itemView.findViewById(R.id.address_info_item_ll_delete);
                 swipeLayout = itemView.findViewById(R.id.ll_address_swipe);
                 containerLayout = itemView.findViewById(R.id.rl_main_container);
+                Drawable background = containerLayout.getBackground();
+                defaultBackground = background != null ? background.getConstantState() : null;
                 defaultTag = itemView.findViewById(R.id.tv_default);
             }
         }
@@ -163,6 +168,9 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
         //地址选中时改变背景色
         if (id.equals(selectedId)) {
             holder.containerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.address_selected_bg));
+        } else {
+            Drawable.ConstantState state = holder.defaultBackground;
+            holder.containerLayout.setBackground(state != null ? state.newDrawable(context.getResources()) : null);
         }
 
         if (info.getIsDefault()) {
