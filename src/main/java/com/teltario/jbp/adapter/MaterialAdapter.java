@@ -167,8 +167,9 @@ public class MaterialAdapter extends UltimateViewAdapter<MaterialAdapter.Materia
                                                 }
                                             } catch (Exception e)
                                             {
-                                                // Parse errors show a coded toast but do not dismiss
-                                                // the loading dialog.
+                                                // Parse errors dismiss the loading dialog and show a
+                                                // coded toast.
+                                                activity.dismissLoadingDialog();
                                                 BaseApplication.showToastText("0x050," + e.getMessage());
                                             }
                                         }
