@@ -198,8 +198,9 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
                                             }
                                         } catch(Exception e) {
                                             // Parse errors, a missing field or a null code all end
-                                            // here. The loading indicator is not hidden on this
-                                            // path.
+                                            // here. The loading indicator is hidden on this path
+                                            // too.
+                                            activity.dismissLoadingDialog();
                                             BaseApplication.showToastText("0x050," + e.getMessage());
                                         }
                                     }
