@@ -117,7 +117,7 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
             final String msgId = message.getMsgId();
             String content = message.getContent();
             String putTime = message.getPutTime();
-            String imagePath = message.getImagePath();
+            final String imagePath = message.getImagePath();
 
             //change message read status to true
             if (!read)
@@ -147,6 +147,7 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
             // Hidden first so a recycled holder does not show a previous row's image while this
             // one downloads.
             holder.contentImage.setVisibility(View.GONE);
+            holder.contentImage.setTag(imagePath);
             if (!StringUtils.isEmpty(imagePath))
             {
                 StoreApi.downloadResource(imagePath, new AsyncHttpResponseHandler()
@@ -155,7 +156,8 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
                     public void onSuccess(int statusCode, Header[] headers, byte[] binaryData)
                     {
                         // The reply may land after the holder has been recycled for another row,
-                        // in which case that row gets this image.
+                        // so it is applied only while the holder still shows this image path.
+                        if (!imagePath.equals(holder.contentImage.getTag())) return;
                         byte[] imgArray = Arrays.copyOf(binaryData, binaryData.length);
 
                         Bitmap bitmapPhoto = BitmapFactory.decodeByteArray(imgArray, 0, imgArray.length);
