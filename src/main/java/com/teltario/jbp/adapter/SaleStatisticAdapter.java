@@ -77,9 +77,9 @@ public class SaleStatisticAdapter extends UltimateViewAdapter<SaleStatisticAdapt
             holder.productLineView.setText(model);
             holder.productTypeView.setText(type);
             holder.countView.setText(saleCount);
-            // Only one of the model or type views is hidden per mode, and neither branch makes the
-            // other visible again.
+            // Each mode hides one of the model or type views and makes the other visible again.
             holder.modelView.setVisibility(View.GONE);
+            holder.productTypeView.setVisibility(View.VISIBLE);
         }else {
             String productLine = statisticInfo.getProductLine();
             String model = statisticInfo.getModel();
@@ -89,6 +89,7 @@ public class SaleStatisticAdapter extends UltimateViewAdapter<SaleStatisticAdapt
             holder.countView.setText(saleCount);
             // Summary mode hides the type view.
             holder.productTypeView.setVisibility(View.GONE);
+            holder.modelView.setVisibility(View.VISIBLE);
         }
     }
 
