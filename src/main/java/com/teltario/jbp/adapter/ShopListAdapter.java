@@ -83,9 +83,8 @@ public class ShopListAdapter extends UltimateViewAdapter<ShopListAdapter.ShopVie
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ShopDetailActivity.class);
-                // The shop is looked up again at click time from the bound position, so a list
-                // changed since binding can send a different shop or null.
-                intent.putExtra("ShopDetail", getShop(position));
+                // The shop bound to this row is sent, so later list changes do not alter it.
+                intent.putExtra("ShopDetail", shop);
                 context.startActivity(intent);
             }
         });
