@@ -31,8 +31,7 @@ public class StoreListAdapter extends UltimateViewAdapter<StoreListAdapter.Store
     private List<StoreDetailInfo> storeList;
     private Activity activity;
     /**
-     * Row 0 starts selected, so the first store's box is checked and disabled until another is
-     * chosen.
+     * Last row chosen by the user; the checked row itself follows the app's current store id.
      */
     private int selectedPosition = 0;
 
@@ -73,8 +72,7 @@ public class StoreListAdapter extends UltimateViewAdapter<StoreListAdapter.Store
         // The current store id must be set, or equals on a null id throws.
         boolean checkFlag = id.equals(storeDetailInfo.getStoreid());
 
-        // This check is overridden below by the selectedPosition test, which decides the final
-        // checked state.
+        // This check is applied again below, where it also decides whether the box is enabled.
         holder.currentCheckBox.setChecked(checkFlag);
         holder.nameView.setText(storeDetailInfo.getName());
         holder.areaView.setText(String.format(activity.getString(R.string.activity_store_detail_area_format),
@@ -92,10 +90,10 @@ public class StoreListAdapter extends UltimateViewAdapter<StoreListAdapter.Store
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, StoreEditActivity.class);
-                // The store is read by raw position with no header offset, unlike getStore, and
-                // the intent starts only when the store has a name.
-                intent.putExtra("editStoreInfo", (Serializable) storeList.get(position));
-                if(!StringUtils.isEmpty(storeList.get(position).getName()))
+                // The store is the one bound via getStore, and the intent starts only when the
+                // store has a name.
+                intent.putExtra("editStoreInfo", (Serializable) storeDetailInfo);
+                if(!StringUtils.isEmpty(storeDetailInfo.getName()))
                     activity.startActivityForResult(intent, 200);
             }
         });
@@ -113,7 +111,7 @@ public class StoreListAdapter extends UltimateViewAdapter<StoreListAdapter.Store
 
         // The selected row is checked and disabled so it cannot be unchecked; every other row is
         // re-enabled, since views are recycled.
-        if(position == this.selectedPosition){
+        if(checkFlag){
             holder.currentCheckBox.setChecked(true);
             holder.currentCheckBox.setEnabled(false);
         }else{
