@@ -79,7 +79,7 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
 
             if (detailInfo != null) {
                 // The checkbox is first set from the current store id, then set again below from
-                // selectedPosition, so the later setting decides what is shown.
+                // the same check, which also decides whether it is enabled.
                 holder.currentStoreCheckBox.setChecked(AppContext.getInstance().getCurrentStoreId().equals(detailInfo.getStoreid()));
                 holder.storeName.setText(detailInfo.getName());
                 holder.storeArea.setText(String.format(activity.getString(R.string.activity_store_detail_area_format), detailInfo.getProvince(), detailInfo.getCity(), detailInfo.getDistrict()));
@@ -95,12 +95,11 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
                     public void onClick(View v) {
                         Intent intent = new Intent(activity, StoreEditActivity.class);
 
-                        // Reads storeList with the adapter position and no b offset, unlike
-                        // getStore; with b set this points one row further on. Editing starts only
+                        // Uses the store bound to this row, as read by getStore. Editing starts only
                         // when the store has a name, and the result comes back with request code
                         // 200.
-                        intent.putExtra("editStoreInfo", (Serializable) storeList.get(position));
-                        if (!StringUtils.isEmpty(storeList.get(position).getName())) {
+                        intent.putExtra("editStoreInfo", (Serializable) detailInfo);
+                        if (!StringUtils.isEmpty(detailInfo.getName())) {
                             activity.startActivityForResult(intent, 200);
                         }
                     }
@@ -115,7 +114,7 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
                 });
                 // The selected row cannot be unchecked: its checkbox is disabled, so the user
                 // changes the selection by checking another row.
-                if (position == selectedPosition) {
+                if (AppContext.getInstance().getCurrentStoreId().equals(detailInfo.getStoreid())) {
                     holder.currentStoreCheckBox.setChecked(true);
                     holder.currentStoreCheckBox.setEnabled(false);
                 } else {
