@@ -295,8 +295,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
         if (resources.getConfiguration().fontScale != 1) {//非默认值
             configuration.fontScale = 1; //设置默认
         }
-        // If the density lookup fails, this writes -1 into densityDpi as is.
-        configuration.densityDpi = getDisplayDensity();
+        // If the density lookup fails, densityDpi is left as it is.
+        int densityDpi = getDisplayDensity();
+        if (densityDpi > 0) {
+            configuration.densityDpi = densityDpi;
+        }
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
     /**
@@ -580,6 +583,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
             // or earlier when any other state arrives.
             if(state == -1){ //network is not avaliable and show loading circle
                 AppContext.enabledFlag = false;
+                if(networkDialog != null && networkDialog.isShowing()){
+                    networkDialog.dismiss();
+                }
                 networkDialog = new LoadingDialog(this);
                 networkDialog.show();
                 DialogUtils.makeDimTransparent(networkDialog);
@@ -719,7 +725,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
         // request, does nothing.
         if (requestCode == 1 && grantResults.length > 0){
             for(int i = 0; i < permissions.length;i++){
-                if(grantResults[i] == PackageManager.PERMISSION_DENIED){
+                if(grantResults[i] == PackageManager.PERMISSION_DENIED
+                        && Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[i])){
                     success = false;
                     break;
                 }
