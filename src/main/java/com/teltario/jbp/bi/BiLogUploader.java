@@ -92,7 +92,12 @@ public class BiLogUploader {
                         JSONArray datas = new JSONArray(); //组装logs
                         for (JSONObject log : list) {
                             String content = log.getString("content");
-                            datas.add(JSON.parse(content));  //数据放入数组
+                            try {
+                                datas.add(JSON.parse(content));  //数据放入数组
+                            } catch (Exception e) {
+                                // Unparseable rows are skipped and removed with the rest of the batch.
+                                e.printStackTrace();
+                            }
                         }
                         // 等待异步callback, 成功后才删除本地数据
                         synchronized (lock) {
@@ -117,6 +122,13 @@ public class BiLogUploader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!stopRequested) {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ie) {
+                        // Interrupted by stopUpload; the loop condition ends the thread.
+                    }
+                }
             }
         }
     }
