@@ -100,7 +100,9 @@ public class IntentService extends GTIntentService {
         //3.1创建通知渠道ID
         String channelID = createChannel(this, data);
         //3.2获得构建对象
-        Notification.Builder builder = new Notification.Builder(context, channelID);
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, channelID)
+                : new Notification.Builder(context);
         //3.3进行数据的描述
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MessageMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         // FLAG_UPDATE_CURRENT with request code 0 means every notification reuses one
