@@ -294,8 +294,8 @@ public class CameraImageHelper {
 
             intent.putExtra("crop", "true");
             // Equal X and Y values request a square crop.
-            intent.putExtra("aspectX", 0.1);
-            intent.putExtra("aspectY", 0.1);
+            intent.putExtra("aspectX", 1);
+            intent.putExtra("aspectY", 1);
             // Asking for no returned data makes the result arrive through EXTRA_OUTPUT, not as a
             // bitmap in the result intent.
             intent.putExtra("return-data", false);
