@@ -76,8 +76,10 @@ public class StartService extends Service {
      */
     private boolean isAppInForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Looks only at the top task; an empty list would throw at get(0).
+        // Looks only at the top task; an empty list counts as not in the foreground.
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
+        if (taskList == null || taskList.isEmpty())
+            return false;
         String topActivityPackageName = taskList.get(0).topActivity.getPackageName();
         if (!TextUtils.isEmpty(topActivityPackageName) && topActivityPackageName.equals(getPackageName()))
             return true;
@@ -148,7 +150,8 @@ public class StartService extends Service {
     public final TextHttpResponseHandler loginHandler = new TextHttpResponseHandler() {
         @Override
         public void onFailure(int httpCode, Header[] headers, String errorResponse, Throwable ex) {
-
+            BaseApplication.showToastText(getString(R.string.can_not_verify_device));
+            StartService.this.startService(StartService.getStartIntent());
         }
 
         @Override
