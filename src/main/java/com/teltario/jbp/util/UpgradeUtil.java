@@ -1,12 +1,14 @@
 package com.teltario.jbp.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -58,6 +60,7 @@ public class UpgradeUtil {
      * has just started.
      */
     private static final Map<Activity, UpgradeUtil> instances = new WeakHashMap<>();
+    private static boolean lifecycleCallbacksRegistered;
 
     // The update found is shared by every screen of the process.
     private static String apkUrl;
@@ -80,6 +83,41 @@ public class UpgradeUtil {
     }
 
     public static synchronized UpgradeUtil getInstance(Activity activity) {
+        if (!lifecycleCallbacksRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    synchronized (UpgradeUtil.class) {
+                        instances.remove(a);
+                    }
+                }
+            });
+            lifecycleCallbacksRegistered = true;
+        }
         UpgradeUtil instance = instances.get(activity);
         if (instance == null) {
             instance = new UpgradeUtil(activity);
