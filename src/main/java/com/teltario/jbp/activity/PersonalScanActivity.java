@@ -506,6 +506,9 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("PersonalScanActivity => getPersonalScanRecordHandler", statusCode, throwable);
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
 
             PersonalScanActivity.this.showEmptyMessage(recordList, true);
         }
@@ -600,6 +603,9 @@ public class PersonalScanActivity  extends BaseActivity<ActivityPersonalScanBind
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             ActivityErrorHandler.handleRequestFailure("PersonalScanActivity => getPersonalScanStatisticHandler", statusCode, throwable);
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
 
             PersonalScanActivity.this.showEmptyMessage(statisticList, true);
         }

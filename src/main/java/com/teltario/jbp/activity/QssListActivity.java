@@ -89,8 +89,8 @@ public class QssListActivity extends BaseActivity<QssListBinding> {
         recyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails, so a failed page is skipped on the next load-more.
+                // The page is advanced before the request, and onFailure rolls it back, so a
+                // failed page is asked for again on the next load-more.
                 pageIndex++;
                 getQssListInvoke();
             }
@@ -163,6 +163,9 @@ public class QssListActivity extends BaseActivity<QssListBinding> {
         @Override
         public void onFailure(int httpCode, Header[] headers, String s, Throwable m) {
             ActivityErrorHandler.handleRequestFailure("QssListActivity => getQssListHandler", httpCode, m);
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             showEmptyMessage(recyclerView, true);
         }
     };

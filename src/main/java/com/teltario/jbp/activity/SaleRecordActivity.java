@@ -693,6 +693,7 @@ public class SaleRecordActivity extends BaseActivity {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable
                 throwable) {
+            mPersonalCurrentPage--;
             AppContext.showToast(R.string.activity_login_loginFail);
             btn_query.setClickable(true);
         }
@@ -818,6 +819,7 @@ public class SaleRecordActivity extends BaseActivity {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable
                 throwable) {
+            mShopCurrentPage--;
             AppContext.showToast(R.string.activity_login_loginFail);
             btn_query.setClickable(true);
 

@@ -664,6 +664,9 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         @Override
         public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
             ActivityErrorHandler.handleRequestFailure("ShopScanActivity => getShopScanRecordHandler", arg0, arg3);
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             setEmptyMessage(recordList, true);
         }
 
@@ -744,6 +747,9 @@ public class ShopScanActivity extends BaseActivity<ActivityShopScanBinding> {
         @Override
         public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
             ActivityErrorHandler.handleRequestFailure("ShopScanActivity => getShopScanStatisticHandler", arg0, arg3);
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             setEmptyMessage(statisticList, true);
         }
 
