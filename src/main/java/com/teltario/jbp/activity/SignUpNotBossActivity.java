@@ -298,7 +298,7 @@ public class SignUpNotBossActivity extends BaseActivity<ActivitySignUpNotBossBin
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+            ActivityErrorHandler.handleRequestFailure("SignUpNotBossActivity => sendVerifyCodeHandler", statusCode, throwable);
         }
     };
 
