@@ -1,6 +1,6 @@
 // Stand-in for com.plattysoft.leonids.Particle (Leonids particle library, not served by the
-// registry). Own code written from the fields that the app's priletra modifiers and torvatia
-// initializers set: one image that moves from its start point with a speed and an acceleration,
+// registry). Own code written from the fields that the library's modifiers and initializers, kept
+// in the app's source, set: one image that moves from its start point with a speed and an acceleration,
 // spins, scales and fades over its time to live.
 package com.plattysoft.leonids;
 
@@ -11,7 +11,7 @@ import android.graphics.Paint;
 
 import java.util.List;
 
-import priletra.ParticleModifier;
+import com.plattysoft.leonids.modifiers.ParticleModifier;
 
 public class Particle {
 

@@ -1,7 +1,7 @@
 // Stand-in for com.plattysoft.leonids.ParticleSystem (Leonids particle library, not served by the
 // registry). Own code written from LuckyCardActivity's calls: emits images from an edge or area of
-// an emitter view over the activity's content, and animates them with the app's own torvatia
-// initializers (speed, rotation speed, acceleration) and priletra modifiers (fade-out) until each
+// an emitter view over the activity's content, and animates them with the library's initializers
+// (speed, rotation speed, acceleration) and modifiers (fade-out), kept in the app's source, until each
 // particle's time to live is over; then the drawing layer is removed.
 package com.plattysoft.leonids;
 
@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import priletra.IntRangeModifier;
-import priletra.ParticleModifier;
-import torvatia.ParticleInitializer;
-import torvatia.RadialPositionInitializer;
-import torvatia.RandomFloatInitializer;
-import torvatia.RangedSpeedInitializer;
+import com.plattysoft.leonids.initializers.ParticleInitializer;
+import com.plattysoft.leonids.initializers.RadialPositionInitializer;
+import com.plattysoft.leonids.initializers.RandomFloatInitializer;
+import com.plattysoft.leonids.initializers.RangedSpeedInitializer;
+import com.plattysoft.leonids.modifiers.IntRangeModifier;
+import com.plattysoft.leonids.modifiers.ParticleModifier;
 
 public class ParticleSystem {
 

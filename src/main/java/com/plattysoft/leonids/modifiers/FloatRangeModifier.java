@@ -1,4 +1,4 @@
-package priletra;
+package com.plattysoft.leonids.modifiers;
 
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;

@@ -1,4 +1,4 @@
-package priletra;
+package com.plattysoft.leonids.modifiers;
 
 import com.plattysoft.leonids.Particle;
 

@@ -1,4 +1,4 @@
-package torvatia;
+package com.plattysoft.leonids.initializers;
 
 import com.plattysoft.leonids.Particle;
 
