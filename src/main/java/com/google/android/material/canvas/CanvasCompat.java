@@ -1,4 +1,4 @@
-package belbelia;
+package com.google.android.material.canvas;
 
 import androidx.annotation.RestrictTo;
 
@@ -9,12 +9,12 @@ import android.graphics.RectF;
  * Helper for accessing features in {@link Canvas}.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class BelbeLia {
+public class CanvasCompat {
 
     /**
      * Only static helpers; no instances.
      */
-    private BelbeLia(){}
+    private CanvasCompat(){}
 
     /**
      * Calls {@link Canvas#saveLayerAlpha} with the given bounds.
