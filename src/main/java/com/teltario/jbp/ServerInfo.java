@@ -184,153 +184,153 @@ public class ServerInfo {
         // non-null for codes from 60001 up, since they read strings from it or finish it.
         // className and methodName are used only by the token-recovery codes 60012 and 60014.
         switch (errorCode) {
-            case 1:
+            case UNKNOWN_ERROR:
                 AppContext.showToast(R.string.error_message_unknown_error);
                 break;
-            case 2:
+            case SYSTEM_ERROR:
                 AppContext.showToast(R.string.error_message_system_error);
                 break;
-            case 3:
+            case PERSONAL_INFO_EXIT:
                 AppContext.showToast(R.string.error_message_personal_info_exits);
                 break;
-            case 4:
+            case PERSON_AND_SHOP_NOT_MATCH:
                 AppContext.showToast(R.string.error_message_personal_and_shop_not_match);
                 break;
-            case 5:
+            case SHOP_NOT_EXIT:
                 AppContext.showToast(R.string.error_message_shop_not_exits);
                 break;
-            case 6:
+            case NOT_FIND_PERSON:
                 AppContext.showToast(R.string.error_message_not_find_person);
                 break;
-            case 7:
+            case PERSON_HAS_BIND_SHOP:
                 AppContext.showToast(R.string.error_message_person_has_been_binded);
                 break;
-            case 8:
+            case PHONE_AND_PERSON_NOT_MATCH:
                 AppContext.showToast(R.string.error_message_phone_and_person_not_match);
                 break;
-            case 9:
+            case SN_HAS_BEEN_REGISTER:
                 AppContext.showToast(R.string.error_message_sn_has_been_register);
                 break;
-            case 10:
+            case SN_NOT_OUTPUT:
                 AppContext.showToast(R.string.error_message_sn_not_output);
                 break;
-            case 11:
+            case PHOHE_HAS_BEEN_REGISTER:
                 AppContext.showToast(R.string.error_message_phone_has_been_register);
                 break;
-            case 12:
+            case PERSON_IS_LEADER:
                 AppContext.showToast(R.string.error_message_person_leader);
                 break;
-            case 13:
+            case NO_LEADER_OUTPUT:
                 AppContext.showToast(R.string.error_message_no_leader_output);
                 break;
-            case 14:
+            case SHOP_AREA_AND_LEADER_AREA_NOT_MATCH:
                 AppContext.showToast(R.string.error_message_shop_area_and_leader_area_not_match);
                 break;
-            case 15:
+            case PRODUCT_OUT_OF_DATE:
                 AppContext.showToast(R.string.error_message_product_out_of_date);
                 break;
-            case 16:
+            case SHOP_NUMBER_REGISTER_MAX:
                 AppContext.showToast(R.string.error_message_shop_sn_max);
                 break;
-            case 17:
+            case UPDATE_INFO_ERROR:
                 AppContext.showToast(R.string.error_message_update_error);
                 break;
             // Code 18 is deliberately silent, because an empty sales record is a normal state.
-            case 18:
+            case NO_SALE_RECORD:
                 // 没有销售记录时不提示
                 break;
-            case 19:
+            case NOT_PERFECT_MODEL_INFORMATION:
                 AppContext.showToast(R.string.error_message_not_perfect_model_information);
                 break;
-            case 20:
+            case NO_SALER_INFO:
                 AppContext.showToast(R.string.error_message_no_saler_record);
                 break;
 
 
 
-            case 2001:
+            case STORE_NO_VISIBLE_ACTIVITY:
                 AppContext.showToast(R.string.store_no_visible_activity);
                 break;
-            case 2002:
+            case ACTIVITY_EXPIRED_30_DAYS_OR_NOT_STARTED:
                 AppContext.showToast(R.string.activity_expired_30_days_or_not_started);
                 break;
-            case 2003:
+            case STORE_NOT_PARTICIPATE_ACTIVITY:
                 AppContext.showToast(R.string.store_not_participate_activity);
                 break;
-            case 2004:
+            case ACTIVITY_TARGET_PHASE_NOT_VALID:
                 AppContext.showToast(R.string.activity_target_phase_not_valid);
                 break;
-            case 2005:
+            case ACTIVITY_TARGET_PHASE_ABNORMAL:
                 AppContext.showToast(R.string.activity_target_phase_abnormal);
                 break;
-            case 2006:
+            case OBTAIN_ACTIVE_POINT_ABNORMAL:
                 AppContext.showToast(R.string.obtain_active_point_abnormal);
                 break;
-            case 2007:
+            case ACTIVITY_NOT_APPLY_ASSISTANTS:
                 AppContext.showToast(R.string.activity_not_apply_assistants);
                 break;
-            case 2008:
+            case ACTIVITY_NOT_APPLY_STORES:
                 AppContext.showToast(R.string.activity_not_apply_stores);
                 break;
-            case 2009:
+            case IDENTITY_NOT_STORE_MANAGER:
                 AppContext.showToast(R.string.identity_not_store_manager);
                 break;
-            case 2010:
+            case NO_REWARD:
                 AppContext.showToast(R.string.no_reward);
                 break;
 
-            case 30001:
+            case NO_USE_MESSAGE_SERVICE:
                 AppContext.showToast(R.string.error_message_no_use_message_servicee);
                 break;
-            case 30002:
+            case ERROR_MESSAGE_SERVICE:
                 AppContext.showToast(R.string.error_message_error_message_service);
                 break;
-            case 30003:
+            case ERROR_PHONE_NUMBER:
                 AppContext.showToast(R.string.error_message_error_phone_num);
                 break;
-            case 30004:
+            case ERROR_INPUT_VERIFY_CODE:
                 AppContext.showToast(R.string.error_message_error_input_message_verify_code);
                 break;
-            case 30005:
+            case TIME_OUT_VERIFY_CODE:
                 AppContext.showToast(R.string.error_message_time_out_input_message_verify_code);
                 break;
 
-            case 60001:
+            case POST_DATA_NULL:
                 // Server-side parameter and database errors share one generic message. The numeric
                 // code is appended so the user can report it.
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60001");
                 break;
-            case 60002:
+            case POST_PARAMETER_ERROR:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60002");
                 break;
-            case 60003:
+            case GET_PARAMETER_ERROR:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60003");
                 break;
-            case 60004:
+            case PUT_PARAMETER_ERROR:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60004");
                 break;
-            case 60005:
+            case DATABASE_CONNECT_FAIL:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60005");
                 break;
-            case 60006:
+            case DATABASE_INSERT_FAIL:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60006");
                 break;
-            case 60007:
+            case DATABASE_UPDATE_FAIL:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60007");
                 break;
-            case 60008:
+            case DATABASE_DELETE_FAIL:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60008");
                 break;
-            case 60009:
+            case DATABASE_QUERY_FAIL:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60009");
                 break;
-            case 60010:
+            case PHONENUM_AND_VERIFICATIONCODE_VERIFY_FAIL:
                 AppContext.showToast(R.string.activity_login_invalid_verified_code);
                 break;
-            case 60011:
+            case PHONE_USER_NOT_EXIST:
                 AppContext.showToast(R.string.activity_login_no_exit_phone);
                 break;
-            case 60012:
+            case ACCESS_TOKEN_INVALID:
 				/*若调用ServerInfo.invoke抛出异常,注明：1.没有将要做的事object注册到ServerInfo中*/
                 if (AppContext.getAccessToken().equals("")) {
                     reGetAccessToken(activity, className, methodName);
@@ -345,7 +345,7 @@ public class ServerInfo {
 
                 }
                 break;
-            case 60013:
+            case SIGNATURE_VERIFY_FAIL:
                 AppContext.showToast(activity.getString(R.string.activity_login_server_error) + "60013");
                 // A signature failure ends the session: the user is logged out, sent to the login
                 // screen, and the calling activity is closed.
@@ -355,7 +355,7 @@ public class ServerInfo {
                 activity.finish();
 
                 break;
-            case 60014:
+            case ACCESS_TOKEN_TIME_OUT:
                 // Clearing the token first means a later 60012 takes the empty-token branch
                 // instead of retrying with the expired value.
                 AppContext.setAccessToken("");
@@ -363,7 +363,7 @@ public class ServerInfo {
 				/*若调用ServerInfo.invoke抛出异常,注明：1.没有将要做的事object注册到ServerInfo中*/
                 reGetAccessToken(activity, className, methodName);
                 break;
-            case 60015:
+            case DEVICE_ID_NOT_SAME:
                 // A different device id also forces logout, so the same account cannot stay active
                 // on two devices.
                 AppContext.showToast(R.string.error_message_different_device);
@@ -372,26 +372,26 @@ public class ServerInfo {
                 activity.startActivity(loginIntent);
                 activity.finish();
                 break;
-            case 60016:
+            case SN_VN_NOT_MATCH:
                 AppContext.showToast(R.string.error_message_sn_vn_not_match);
                 break;
-            case 60017:
+            case SERVER_CONNECT_ERROR:
                 AppContext.showToast(activity.getString(R.string.activity_login_loginFail) + activity.getString(R.string.server_info_error_code) + "60017");
                 break;
-            case 60018:
+            case XIGOUBAO_CODE_NOT_RECOGNIZE:
                 AppContext.showToast(activity.getString(R.string.error_message_unknown_error) + "60018");
                 break;
-            case 60019:
+            case XIGOUBAO_RETURN_CODE_NULL:
                 AppContext.showToast(activity.getString(R.string.error_message_unknown_error) + "60019");
                 break;
-            case 60020:
+            case XIGOUBAO_PARA:
 
                 AppContext.showToast(activity.getString(R.string.error_message_unknown_error) + "60020");
                 break;
-            case 60021:
+            case XIGOUBAO_CERTIFICATE_FAIL:
                 AppContext.showToast(R.string.error_message_certificate_fail);
                 break;
-            case 60023:
+            case SN_REGISTERED_BY_CURRENT_USER:
                 AppContext.showToast(R.string.error_message_sn_registered_by_current_user);
                 break;
 
