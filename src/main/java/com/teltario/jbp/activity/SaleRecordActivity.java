@@ -723,7 +723,7 @@ public class SaleRecordActivity extends BaseActivity {
                     isError = true;
 
                     //滑动到该页码后查询不到数据（18） 此页销量已加载完，无更多历史销量
-                    if(errorCode == 18){
+                    if(errorCode == ServerInfo.NO_SALE_RECORD){
                         isPersonalCanLoadMore = false;
                         urv_personal_sale_record.disableLoadmore();
                         //人为的将焦点定位到最后一行
@@ -846,7 +846,7 @@ public class SaleRecordActivity extends BaseActivity {
                     isError = true;
 
                     //滑动到该页码后查询不到数据（18） 此页销量已加载完，无更多历史销量
-                    if(errorCode == 18){
+                    if(errorCode == ServerInfo.NO_SALE_RECORD){
                         isShopCanLoadMore = false;
                         urv_shop_sale_record.disableLoadmore();
                         //人为的将焦点定位到最后一行
