@@ -76,10 +76,10 @@ public class CheckVersionActivity extends BaseActivity<ActivityCheckVersionBindi
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		switch(requestCode) {
-		case 2001:
+		case UpgradeUtil.REQUEST_INSTALL_PERMISSION_BEFORE_DOWNLOAD:
 			UpgradeUtil.getInstance(this).downloadApk();
 			break;
-		case 2010:
+		case UpgradeUtil.REQUEST_INSTALL_PERMISSION_BEFORE_INSTALL:
 			UpgradeUtil.getInstance(this).installApk();
 			break;
             

@@ -721,10 +721,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // These request codes send the return from a system screen back to the matching
         // UpgradeUtil step. Any other code is ignored.
         switch (requestCode) {
-            case 2001:
+            case UpgradeUtil.REQUEST_INSTALL_PERMISSION_BEFORE_DOWNLOAD:
                 UpgradeUtil.getInstance(this).openInstaller();
                 break;
-            case 2010:
+            case UpgradeUtil.REQUEST_INSTALL_PERMISSION_BEFORE_INSTALL:
                 UpgradeUtil.getInstance(this).installApk();
                 break;
         }

@@ -1843,9 +1843,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (selectedStoreIndex != idx) {
                 switchStore(idx);
             }
-        } else if (requestCode == 2001) {
+        } else if (requestCode == UpgradeUtil.REQUEST_INSTALL_PERMISSION_BEFORE_DOWNLOAD) {
             UpgradeUtil.getInstance(MainActivity.this).openInstaller();
-        } else if (requestCode == 2010) {
+        } else if (requestCode == UpgradeUtil.REQUEST_INSTALL_PERMISSION_BEFORE_INSTALL) {
             UpgradeUtil.getInstance(MainActivity.this).installApk();
         }
         super.onActivityResult(requestCode, resultCode, data);

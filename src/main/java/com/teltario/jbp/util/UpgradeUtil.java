@@ -49,8 +49,8 @@ import api.StoreApi;
  * 2010 - the same page opened once the APK is downloaded; the flow continues with installApk.
  */
 public class UpgradeUtil {
-    private static final int REQUEST_INSTALL_PERMISSION_BEFORE_DOWNLOAD = 2001;
-    private static final int REQUEST_INSTALL_PERMISSION_BEFORE_INSTALL = 2010;
+    public static final int REQUEST_INSTALL_PERMISSION_BEFORE_DOWNLOAD = 2001;
+    public static final int REQUEST_INSTALL_PERMISSION_BEFORE_INSTALL = 2010;
     private static final String FILE_PROVIDER_AUTHORITY = "com.teltario.jbp.fileprovider";
     private static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
     private static final String APK_FILE_NAME = "jbp-update.apk";
