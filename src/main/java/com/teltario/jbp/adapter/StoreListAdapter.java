@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.StoreEditActivity;
+import com.teltario.jbp.activity.StoreManagementActivity;
 import com.teltario.jbp.bean.StoreDetailInfo;
 import com.teltario.jbp.util.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -94,7 +95,7 @@ public class StoreListAdapter extends UltimateViewAdapter<StoreListAdapter.Store
                 // store has a name.
                 intent.putExtra("editStoreInfo", (Serializable) storeDetailInfo);
                 if(!StringUtils.isEmpty(storeDetailInfo.getName()))
-                    activity.startActivityForResult(intent, 200);
+                    activity.startActivityForResult(intent, StoreManagementActivity.STORE_REQUEST_CODE);
             }
         });
 

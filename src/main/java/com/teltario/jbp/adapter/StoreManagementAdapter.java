@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.StoreEditActivity;
+import com.teltario.jbp.activity.StoreManagementActivity;
 import com.teltario.jbp.bean.StoreDetailInfo;
 import com.teltario.jbp.util.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -100,7 +101,7 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
                         // 200.
                         intent.putExtra("editStoreInfo", (Serializable) detailInfo);
                         if (!StringUtils.isEmpty(detailInfo.getName())) {
-                            activity.startActivityForResult(intent, 200);
+                            activity.startActivityForResult(intent, StoreManagementActivity.STORE_REQUEST_CODE);
                         }
                     }
                 });
