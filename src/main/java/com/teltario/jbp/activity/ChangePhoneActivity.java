@@ -74,9 +74,9 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
 
                 JSONObject content = JSON.parseObject(resultArg.getString("content"));
                 String image = content.getString("image");
-                ((ActivityChangePhoneBinding)viewBinding).imageVerifyEditText.setText("");
-                ((ActivityChangePhoneBinding)viewBinding).verifyImage.setImageDrawable(null);
-                ((ActivityChangePhoneBinding)viewBinding).retryText.setEnabled(true);
+                viewBinding.imageVerifyEditText.setText("");
+                viewBinding.verifyImage.setImageDrawable(null);
+                viewBinding.retryText.setEnabled(true);
                 // The image field is cleared before decoding, so after a decode failure the
                 // drawable stays null and the next focus on the image-code field requests a new
                 // image.
@@ -120,16 +120,16 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
                     return;
                 }
                 // Countdown of 60000 ms with a 1000 ms tick, so the timer updates 60 times.
-                VerifyCodeTimer timer = new VerifyCodeTimer(((ActivityChangePhoneBinding)viewBinding).verificationCodeText,
+                VerifyCodeTimer timer = new VerifyCodeTimer(viewBinding.verificationCodeText,
                         60000, 1000,
-                        ChangePhoneActivity.this, ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText);
+                        ChangePhoneActivity.this, viewBinding.phoneNumEditText);
                 timer.start();
 
-                ((ActivityChangePhoneBinding)viewBinding).verificationCodeText.setText(getString(R.string.activity_login_verifiedCode_resend));
-                ((ActivityChangePhoneBinding)viewBinding).checkNumEditText.setText("");
-                ((ActivityChangePhoneBinding)viewBinding).checkNumEditText.setFocusable(true);
-                ((ActivityChangePhoneBinding)viewBinding).checkNumEditText.setFocusableInTouchMode(true);
-                ((ActivityChangePhoneBinding)viewBinding).checkNumEditText.requestFocus();
+                viewBinding.verificationCodeText.setText(getString(R.string.activity_login_verifiedCode_resend));
+                viewBinding.checkNumEditText.setText("");
+                viewBinding.checkNumEditText.setFocusable(true);
+                viewBinding.checkNumEditText.setFocusableInTouchMode(true);
+                viewBinding.checkNumEditText.requestFocus();
 
             } catch(Exception ex) {
                 BaseApplication.showToastText("0x004," + ex.getMessage());
@@ -192,9 +192,9 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
     private void submitForm(){
         // The phone and SMS code are stored untrimmed in fields because the response handler and
         // modifyPhoneNumInvoke read them later. Only the image code is trimmed.
-        phoneNum = ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.getText().toString();
-        smsCode = ((ActivityChangePhoneBinding)viewBinding).checkNumEditText.getText().toString();
-        String imageCode = ((ActivityChangePhoneBinding)viewBinding).imageVerifyEditText.getText().toString().trim();
+        phoneNum = viewBinding.phoneNumEditText.getText().toString();
+        smsCode = viewBinding.checkNumEditText.getText().toString();
+        String imageCode = viewBinding.imageVerifyEditText.getText().toString().trim();
         if(phoneNum.isEmpty()) {
             BaseApplication.showToastRes(R.string.activity_login_account);
             return;
@@ -214,7 +214,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
         }
 
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow (((ActivityChangePhoneBinding)viewBinding).submitText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow (viewBinding.submitText.getWindowToken(), 0);
 
         modifyPhoneNumInvoke();
     }
@@ -232,7 +232,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
      * The image code has to be present because the server checks it before it sends an SMS.
      */
     private void requestSmsCode() {
-        String phone = ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.getText().toString().trim();
+        String phone = viewBinding.phoneNumEditText.getText().toString().trim();
         if(phone.isEmpty()) {
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;
@@ -241,7 +241,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
             BaseApplication.showToastText(getString(R.string.activity_login_illegal_phonenum));
             return;
         }
-        String imageCode = ((ActivityChangePhoneBinding)viewBinding).imageVerifyEditText.getText().toString().trim();
+        String imageCode = viewBinding.imageVerifyEditText.getText().toString().trim();
         if (StringUtils.isBlank(imageCode) || imageCode.length() != 5) {
             BaseApplication.showToastText(getString(R.string.activity_change_phone_image_verify_error));
             return;
@@ -253,9 +253,9 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
 
 
     private void focusPhoneInput(){
-        ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.setFocusable(true);
-        ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.setFocusableInTouchMode(true);
-        ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.requestFocus();
+        viewBinding.phoneNumEditText.setFocusable(true);
+        viewBinding.phoneNumEditText.setFocusableInTouchMode(true);
+        viewBinding.phoneNumEditText.requestFocus();
     }
 
     /**
@@ -263,18 +263,18 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
      * type. Each watcher hides the keyboard once its field is full.
      */
     private void setupInputListeners() {
-        ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        viewBinding.phoneNumEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        viewBinding.phoneNumEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    ((ActivityChangePhoneBinding)viewBinding).phoneNumView.setBackgroundResource(R.color.login_blue);
+                    viewBinding.phoneNumView.setBackgroundResource(R.color.login_blue);
                 } else {
-                    ((ActivityChangePhoneBinding)viewBinding).phoneNumView.setBackgroundResource(R.color.light_gray);
+                    viewBinding.phoneNumView.setBackgroundResource(R.color.light_gray);
                 }
             }
         });
-        ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.addTextChangedListener(new TextWatcher() {
+        viewBinding.phoneNumEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -284,15 +284,15 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
                 if (s.length() == 11) {
                     InputMethodManager imm =(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE );
                     if (imm!=null){
-                        imm.hideSoftInputFromWindow (((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow (viewBinding.phoneNumEditText.getWindowToken(), 0);
                     }
                 }
             }
             @Override
             public void afterTextChanged(Editable s) { }
         });
-        ((ActivityChangePhoneBinding)viewBinding).checkNumEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        ((ActivityChangePhoneBinding)viewBinding).checkNumEditText.addTextChangedListener(new TextWatcher() {
+        viewBinding.checkNumEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        viewBinding.checkNumEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -303,7 +303,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
                 if (s.length() == 6) {
                     InputMethodManager imm =(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE );
                     if (imm!=null){
-                        imm.hideSoftInputFromWindow (((ActivityChangePhoneBinding)viewBinding).checkNumEditText.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow (viewBinding.checkNumEditText.getWindowToken(), 0);
                     }
                 }
             }
@@ -311,33 +311,33 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
             @Override
             public void afterTextChanged(Editable s) { }
         });
-        ((ActivityChangePhoneBinding)viewBinding).checkNumEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        viewBinding.checkNumEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    ((ActivityChangePhoneBinding)viewBinding).checkNumView.setBackgroundResource(R.color.login_blue);
+                    viewBinding.checkNumView.setBackgroundResource(R.color.login_blue);
                 } else {
-                    ((ActivityChangePhoneBinding)viewBinding).checkNumView.setBackgroundResource(R.color.light_gray);
+                    viewBinding.checkNumView.setBackgroundResource(R.color.light_gray);
                 }
             }
         });
-        ((ActivityChangePhoneBinding)viewBinding).imageVerifyEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        viewBinding.imageVerifyEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    ((ActivityChangePhoneBinding)viewBinding).imageVerifyView.setBackgroundResource(R.color.login_blue);
+                    viewBinding.imageVerifyView.setBackgroundResource(R.color.login_blue);
                     // An image is fetched only when none is shown yet, so focusing the field again
                     // does not replace a valid image.
-                    if (((ActivityChangePhoneBinding)viewBinding).verifyImage.getDrawable() == null) {
+                    if (viewBinding.verifyImage.getDrawable() == null) {
                         fetchVerifyImage();
                     }
                 } else {
-                    ((ActivityChangePhoneBinding)viewBinding).imageVerifyView.setBackgroundResource(R.color.light_gray);
+                    viewBinding.imageVerifyView.setBackgroundResource(R.color.light_gray);
                 }
             }
         });
-        ((ActivityChangePhoneBinding)viewBinding).imageVerifyEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
-        ((ActivityChangePhoneBinding)viewBinding).imageVerifyEditText.addTextChangedListener(new TextWatcher() {
+        viewBinding.imageVerifyEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
+        viewBinding.imageVerifyEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -350,12 +350,12 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
                 if (s.length() == 5) {
                     InputMethodManager imm =(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE );
                     if (imm!=null){
-                        imm.hideSoftInputFromWindow (((ActivityChangePhoneBinding)viewBinding).imageVerifyEditText.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow (viewBinding.imageVerifyEditText.getWindowToken(), 0);
                     }
 
-                    ((ActivityChangePhoneBinding)viewBinding).verificationCodeText.setEnabled(true);
+                    viewBinding.verificationCodeText.setEnabled(true);
                 } else {
-                    ((ActivityChangePhoneBinding)viewBinding).verificationCodeText.setEnabled(false);
+                    viewBinding.verificationCodeText.setEnabled(false);
                 }
             }
 
@@ -381,7 +381,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
 
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (bitmap != null) {
-            ((ActivityChangePhoneBinding)viewBinding).verifyImage.setImageBitmap(bitmap);
+            viewBinding.verifyImage.setImageBitmap(bitmap);
             return true;
         }
 
@@ -389,9 +389,9 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
     }
 
     private void setClickListeners() {
-        ((ActivityChangePhoneBinding)viewBinding).verificationCodeText.setOnClickListener(this);
-        ((ActivityChangePhoneBinding)viewBinding).submitText.setOnClickListener(this);
-        ((ActivityChangePhoneBinding)viewBinding).retryText.setOnClickListener(this);
+        viewBinding.verificationCodeText.setOnClickListener(this);
+        viewBinding.submitText.setOnClickListener(this);
+        viewBinding.retryText.setOnClickListener(this);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class ChangePhoneActivity extends BaseActivity<ActivityChangePhoneBinding
      * number.
      */
     public void fetchVerifyImage() {
-        String phone = ((ActivityChangePhoneBinding)viewBinding).phoneNumEditText.getText().toString().trim();
+        String phone = viewBinding.phoneNumEditText.getText().toString().trim();
         if(phone.isEmpty()) {
             BaseApplication.showToastText(getString(R.string.activity_login_account));
             return;

@@ -50,14 +50,14 @@ public class CheckVersionActivity extends BaseActivity<ActivityCheckVersionBindi
 		String currentVersion = AppContext.getInstance2().getVersionName();
 		// In test mode the version label gets a " test" suffix, for example "1.2 test".
 		if (AppConfig2.testMode) {
-			((ActivityCheckVersionBinding)viewBinding).versionText.setText(String.format(getString(R.string.activity_login_version), currentVersion + " " + "test"));
+			viewBinding.versionText.setText(String.format(getString(R.string.activity_login_version), currentVersion + " " + "test"));
 		} else {
-			((ActivityCheckVersionBinding)viewBinding).versionText.setText(String.format(getString(R.string.activity_login_version), currentVersion));
+			viewBinding.versionText.setText(String.format(getString(R.string.activity_login_version), currentVersion));
 		}
 	}
 
 	private void bindClickListener() {
-		((ActivityCheckVersionBinding)viewBinding).checkNewVersionRow.setOnClickListener(this);
+		viewBinding.checkNewVersionRow.setOnClickListener(this);
 	}
 	
 	/**

@@ -179,8 +179,8 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
     }
 
     private void bindTabClicks() {
-        ((MaterialConfirmBinding) this.viewBinding).confirmedContainer.setOnClickListener(this);
-        ((MaterialConfirmBinding) this.viewBinding).unconfirmedContainer.setOnClickListener(this);
+        this.viewBinding.confirmedContainer.setOnClickListener(this);
+        this.viewBinding.unconfirmedContainer.setOnClickListener(this);
     }
 
     private void showUnconfirmedTab() {
@@ -196,19 +196,19 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
      */
     private void updateTabViews() {
         if (unconfirmedTabSelected) {
-            ((MaterialConfirmBinding) this.viewBinding).unconfirmedUnderline.setVisibility(View.VISIBLE);
+            this.viewBinding.unconfirmedUnderline.setVisibility(View.VISIBLE);
             unconfirmedRecyclerView.setVisibility(View.VISIBLE);
-            ((MaterialConfirmBinding) this.viewBinding).confirmedUnderline.setVisibility(View.GONE);
+            this.viewBinding.confirmedUnderline.setVisibility(View.GONE);
             confirmedRecyclerView.setVisibility(View.GONE);
-            ((MaterialConfirmBinding) this.viewBinding).unconfirmedTab.setTextColor(ContextCompat.getColor(this, R.color.black));
-            ((MaterialConfirmBinding) this.viewBinding).confirmedTab.setTextColor(ContextCompat.getColor(this, R.color.text_material_semitransparent));
+            this.viewBinding.unconfirmedTab.setTextColor(ContextCompat.getColor(this, R.color.black));
+            this.viewBinding.confirmedTab.setTextColor(ContextCompat.getColor(this, R.color.text_material_semitransparent));
         } else {
-            ((MaterialConfirmBinding) this.viewBinding).unconfirmedUnderline.setVisibility(View.GONE);
+            this.viewBinding.unconfirmedUnderline.setVisibility(View.GONE);
             unconfirmedRecyclerView.setVisibility(View.GONE);
-            ((MaterialConfirmBinding) this.viewBinding).confirmedUnderline.setVisibility(View.VISIBLE);
+            this.viewBinding.confirmedUnderline.setVisibility(View.VISIBLE);
             confirmedRecyclerView.setVisibility(View.VISIBLE);
-            ((MaterialConfirmBinding) this.viewBinding).unconfirmedTab.setTextColor(ContextCompat.getColor(this, R.color.text_material_semitransparent));
-            ((MaterialConfirmBinding) this.viewBinding).confirmedTab.setTextColor(ContextCompat.getColor(this, R.color.black));
+            this.viewBinding.unconfirmedTab.setTextColor(ContextCompat.getColor(this, R.color.text_material_semitransparent));
+            this.viewBinding.confirmedTab.setTextColor(ContextCompat.getColor(this, R.color.black));
         }
     }
 
@@ -254,8 +254,8 @@ public class MaterialConfirmActivity extends BaseActivity<MaterialConfirmBinding
     public void initView() {
         setTitle2(getString(R.string.activity_material_title));
         bindTabClicks();
-        confirmedRecyclerView = ((MaterialConfirmBinding) this.viewBinding).confirmedList;
-        unconfirmedRecyclerView = ((MaterialConfirmBinding) this.viewBinding).unconfirmedList;
+        confirmedRecyclerView = this.viewBinding.confirmedList;
+        unconfirmedRecyclerView = this.viewBinding.unconfirmedList;
         // The current store id is what gets sent as userId on both list requests.
         userId = AppContext.getInstance2().getCurrentStoreId();
         confirmedPage = 0;

@@ -121,7 +121,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
 
     @Override
     public void initView() {
-        messageRecyclerView = ((ActivityMessageBinding) viewBinding).urvMessageList;
+        messageRecyclerView = viewBinding.urvMessageList;
 
         page = 0;
         messages.clear();

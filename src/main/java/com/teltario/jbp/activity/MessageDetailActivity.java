@@ -139,7 +139,7 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
      */
     private void scaleImageView(final SimpleDraweeView imageView, int width, int height) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        int containerWidth = ((ActivityMessageDetailBinding) this.viewBinding).messageContainer.getWidth();
+        int containerWidth = this.viewBinding.messageContainer.getWidth();
         layoutParams.leftMargin = 25;
         layoutParams.rightMargin = 25;
         layoutParams.topMargin = 10;
@@ -169,8 +169,8 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
      * does not duplicate content. Types other than "img" and "txt" are skipped.
      */
     private void renderContent(String jsonContent) {
-        if (((ActivityMessageDetailBinding) this.viewBinding).messageContainer.getChildCount() > 0) {
-            ((ActivityMessageDetailBinding) this.viewBinding).messageContainer.removeAllViews();
+        if (this.viewBinding.messageContainer.getChildCount() > 0) {
+            this.viewBinding.messageContainer.removeAllViews();
         }
 
         JSONArray jsonArray = JSON.parseArray(jsonContent);
@@ -208,7 +208,7 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
         tv.setTextColor(ContextCompat.getColor(this, R.color.black));
         tv.setTextSize(15.0f);
         tv.setLayoutParams(layoutParams);
-        ((ActivityMessageDetailBinding) this.viewBinding).messageContainer.addView(tv);
+        this.viewBinding.messageContainer.addView(tv);
     }
 
     private void addImageView(final String url) {
@@ -241,7 +241,7 @@ public class MessageDetailActivity extends BaseActivity<ActivityMessageDetailBin
             public void onRelease(String id) {
             }
         }).setUri(url).build());
-        ((ActivityMessageDetailBinding) this.viewBinding).messageContainer.addView(draweeView);
+        this.viewBinding.messageContainer.addView(draweeView);
     }
 
     @Override
