@@ -92,9 +92,7 @@ public class AddressManagementActivity extends BaseActivity<ActivityAddressManag
                     "getPersonalAddressListInvoke");
               } else {
                 String content = JSON.parseObject(_result).getString("content");
-                addressList = new ArrayList<>();
-                // Replaces the list made on the line before; parseArray can return null for
-                // missing content, which the next check handles.
+                // parseArray can return null for missing content, which the next check handles.
                 addressList = JSON.parseArray(content, AddressManagementInfo.class);
                 // Collapses any swiped-open rows before new rows are added, so no row stays open
                 // over changed data.

@@ -1735,7 +1735,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     return;
                 }
                 String contentJson = parseObject.getString("content");
-                productSaleInfos = new ArrayList<>();
                 productSaleInfos = JSON.parseArray(contentJson, ProductSaleInfo.class);
             } catch (Exception e) {
                 AppLogger.error("MainActivity:", e.toString());

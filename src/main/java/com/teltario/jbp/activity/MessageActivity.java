@@ -63,9 +63,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
                 // throws on unboxing and ends in the catch.
                 if (statusCode2 == 200) {
                     String content = jsonObject.getString("content");
-                    // The new list is replaced on the next line. The parse yields null when
-                    // content is absent.
-                    MessageActivity.this.fetchedMessages = new ArrayList<>();
+                    // The parse yields null when content is absent.
                     MessageActivity.this.fetchedMessages = JSON.parseArray(content, MessageInfo.class);
                     if (MessageActivity.this.fetchedMessages != null) {
                         for (MessageInfo message : MessageActivity.this.fetchedMessages) {

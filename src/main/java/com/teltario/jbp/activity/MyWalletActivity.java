@@ -379,7 +379,6 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
                     if (personalDetail == null) {
                         throw new Exception(getString(R.string.error_message_service_response_format));
                     }
-                    personalDetails = new ArrayList<>();
                     personalDetails = JSON.parseArray(personalDetail, IntegralInfo.class);
                     if (personalDetails.size() > 0) {
                         for (IntegralInfo p : personalDetails) {
@@ -460,7 +459,6 @@ public class MyWalletActivity extends BaseActivity<MyWalletBinding> {
                 } else {
                     // For the shop detail, "content" is itself the array of rows.
                     String shopDetail = resultJsonObject.getString("content");
-                    shopDetails = new ArrayList<>();
                     shopDetails = JSON.parseArray(shopDetail, IntegralInfo.class);
                     if (shopDetails.size() > 0) {
                         for (IntegralInfo s : shopDetails) {

@@ -159,8 +159,6 @@ public class SalerListActivity extends BaseActivity<ActivitySalerListBinding> {
 
                     JSONArray contentJsonArray = JSON.parseArray(contentJsonStr);
 
-                    salers = new ArrayList<>();
-
                     // Each saler is stamped with the shop id and appended at the end through the
                     // adapter, which shares salerItems.
                     salers = JSON.parseArray(contentJsonStr, SalerInfo.class);

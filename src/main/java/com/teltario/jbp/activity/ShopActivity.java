@@ -78,10 +78,9 @@ public class ShopActivity extends BaseActivity {
         // Clearing first keeps a repeated initData from adding the shops twice.
         mData.clear();
         myShopAdapter.notifyDataSetChanged();
-        List<LocalShopEntity> tempList = new ArrayList<>();
         // A missing or empty extra leaves the list empty; it is never null past this point because
         // the check below guards it.
-        tempList = (List<LocalShopEntity>) getIntent().getSerializableExtra("shopList");
+        List<LocalShopEntity> tempList = (List<LocalShopEntity>) getIntent().getSerializableExtra("shopList");
         if (tempList != null && tempList.size() != 0) {
             for (int i = 0; i < tempList.size(); i++) {
                 // Appending at the current item count keeps the rows in the same order as the

@@ -15,7 +15,6 @@ import com.teltario.jbp.bean.LocalShopEntity;
 import com.teltario.jbp.util.AppLogger;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -53,10 +52,9 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
         if (actor.equals("1")) {
             localShopEntity = (LocalShopEntity) getIntent().getSerializableExtra("ShopDetail");
         } else if (actor.equals("2")) {
-            List<LocalShopEntity> data = new ArrayList<>();
             // The cast is unchecked, so a "shopList" extra holding another element type fails only
             // when an entry is read.
-            data = (List<LocalShopEntity>) getIntent().getSerializableExtra("shopList");
+            List<LocalShopEntity> data = (List<LocalShopEntity>) getIntent().getSerializableExtra("shopList");
             if (data != null && data.size() > 0) {
                 localShopEntity = data.get(0);
             }
