@@ -48,8 +48,8 @@ public class AddressInfoAdapter extends UltimateViewAdapter<AddressInfoAdapter.A
     }
 
     /**
-     * When a header exists (b is not null), adapter positions are shifted by one, so position 1
-     * maps to addresses.get(0). Returns null when the position is past the end.
+     * When a header exists (customHeaderView is not null), adapter positions are shifted by one, so
+     * position 1 maps to addresses.get(0). Returns null when the position is past the end.
      */
     public AddressManagementInfo getItem(int position) {
         if (customHeaderView != null) {

@@ -87,9 +87,9 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
     }
 
     /**
-     * Takes an adapter position, not a list index. When b is set the position is shifted down by
-     * one, so position 1 maps to materials.get(0). Positions at or past the list size give null
-     * rather than throwing.
+     * Takes an adapter position, not a list index. When customHeaderView is set the position is
+     * shifted down by one, so position 1 maps to materials.get(0). Positions at or past the list
+     * size give null rather than throwing.
      */
     public MaterialInfo getMaterial(int index) {
         if (this.customHeaderView != null) {
@@ -117,9 +117,9 @@ public class MaterialInfoAdapter extends UltimateViewAdapter<MaterialInfoAdapter
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int index) {
-        // Three guards keep getMaterial in range. Beyond getItemCount is ignored. With b set,
-        // position 0 is skipped and positions 1..size are valid. Without b, only 0..size-1 are
-        // valid.
+        // Three guards keep getMaterial in range. Beyond getItemCount is ignored. With
+        // customHeaderView set, position 0 is skipped and positions 1..size are valid. Without it,
+        // only 0..size-1 are valid.
         if (index >= getItemCount()) return;
 
         if (this.customHeaderView != null) {

@@ -60,8 +60,8 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
     }
 
     /**
-     * Converts an adapter position to a list index by subtracting one when b is set. Indexes past
-     * the end give null.
+     * Converts an adapter position to a list index by subtracting one when customHeaderView is set.
+     * Indexes past the end give null.
      */
     public MultiScanCellInfo getCell(int index) {
         if (this.customHeaderView != null) {
@@ -89,7 +89,7 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int index) {
-        // Keeps getCell in range; with b set, the valid positions are 1..size.
+        // Keeps getCell in range; with customHeaderView set, the valid positions are 1..size.
         if (index >= getItemCount()) return;
 
         if (this.customHeaderView != null) {
@@ -187,7 +187,7 @@ public class MultiScanCellAdapter extends UltimateViewAdapter<MultiScanCellAdapt
     }
 
     /**
-     * The count does not include b; the base adapter is expected to add it.
+     * The count does not include the custom header; the base adapter is expected to add it.
      */
     @Override
     public int getAdapterItemCount() {

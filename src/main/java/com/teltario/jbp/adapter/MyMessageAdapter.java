@@ -91,7 +91,8 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
     }
 
     /**
-     * Position to index: one is subtracted when b is set, and anything past the end gives null.
+     * Position to index: one is subtracted when customHeaderView is set, and anything past the end
+     * gives null.
      */
     public MessageInfo getMessage(int index) {
         if (this.customHeaderView != null) {
@@ -120,8 +121,8 @@ public class MyMessageAdapter extends UltimateViewAdapter<MyMessageAdapter.Messa
     @Override
     public void onBindViewHolder(final MyMessageAdapter.MessageViewHolder holder, final int index) {
 
-        // These guards keep getMessage in range; with b set, position 0 and anything above size
-        // are rejected.
+        // These guards keep getMessage in range; with customHeaderView set, position 0 and anything
+        // above size are rejected.
         if (index >= getItemCount()) return;
 
         if (this.customHeaderView != null) {

@@ -76,7 +76,7 @@ public class MyShopAdapter extends UltimateViewAdapter<MyShopAdapter.ViewHolder>
     }
 
     /**
-     * Position to index, shifted by one when b is set. Out-of-range positions give null.
+     * Position to index, shifted by one with a custom header. Out-of-range positions give null.
      */
     public LocalShopEntity getShop(int index) {
         if (this.customHeaderView != null) {
@@ -108,7 +108,7 @@ public class MyShopAdapter extends UltimateViewAdapter<MyShopAdapter.ViewHolder>
 
     @Override
     public void onBindViewHolder(final MyShopAdapter.ViewHolder holder, final int index) {
-        // Guards keep getShop in range for both b states.
+        // Guards keep getShop in range with and without a custom header.
         if (index >= getItemCount()) return;
 
         if (this.customHeaderView != null) {

@@ -51,8 +51,8 @@ public class SaleRecordAdapter extends UltimateViewAdapter<SaleRecordAdapter.Sal
     @Override
     public void onBindViewHolder(final SaleRecordViewHolder holder, final int position) {
 
-        // With a header b, row 0 is the header and data occupies rows 1..size; without one, rows
-        // 0..size-1.
+        // With a custom header, row 0 is the header and data occupies rows 1..size; without one,
+        // rows 0..size-1.
         if(position >= getItemCount() || (customHeaderView != null? position > recordList.size(): position >= recordList.size()) || (customHeaderView != null && position <= 0)) {
             return ;
         }

@@ -59,7 +59,7 @@ public class SaleStatisticAdapter extends UltimateViewAdapter<SaleStatisticAdapt
     @Override
     public void onBindViewHolder(final SaleStatisticViewHolder holder, final int position) {
 
-        // With a header b, row 0 is the header and data fills rows 1..size; otherwise rows
+        // With a custom header, row 0 is the header and data fills rows 1..size; otherwise rows
         // 0..size-1.
         if(position >= getItemCount() || (customHeaderView != null? position > statisticList.size(): position >= statisticList.size()) || (customHeaderView != null && position <= 0)) {
             return ;

@@ -48,8 +48,8 @@ public class SalerInfoAdapter extends UltimateViewAdapter<SalerInfoAdapter.ViewH
     }
 
     /**
-     * When b is set it occupies position 0, so the index is shifted down by one; e.g. position 2
-     * reads element 1. Out-of-range positions give null.
+     * When customHeaderView is set it occupies position 0, so the index is shifted down by one;
+     * e.g. position 2 reads element 1. Out-of-range positions give null.
      */
     public SalerInfo getSaler(int position) {
         if (customHeaderView != null) {
@@ -85,8 +85,8 @@ public class SalerInfoAdapter extends UltimateViewAdapter<SalerInfoAdapter.ViewH
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // With b present, position 0 and positions past size are skipped; without it, only
-        // 0..size-1 are bound.
+        // With a custom header present, position 0 and positions past size are skipped; without it,
+        // only 0..size-1 are bound.
         if (position < getItemCount() && (customHeaderView != null ?
                 position <= salerInfos.size() : position < salerInfos.size()) && (customHeaderView == null || position > 0)) {
             final SalerInfo salerInfo = getSaler(position);

@@ -88,7 +88,7 @@ public class SalerListAdapter extends UltimateViewAdapter<SalerListAdapter.Saler
     @Override
     public void onBindViewHolder(final SalerViewHolder holder, final int position) {
 
-        // With a header b, row 0 is the header and data fills rows 1..size; otherwise rows
+        // With a custom header, row 0 is the header and data fills rows 1..size; otherwise rows
         // 0..size-1.
         if(position >= getItemCount() || (customHeaderView != null? position > salerList.size(): position >= salerList.size()) || (customHeaderView != null && position <= 0)) {
             return ;

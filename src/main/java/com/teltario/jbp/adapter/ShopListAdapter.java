@@ -55,8 +55,8 @@ public class ShopListAdapter extends UltimateViewAdapter<ShopListAdapter.ShopVie
     @Override
     public void onBindViewHolder(final ShopViewHolder holder, final int position) {
 
-        // Rows outside the data are skipped; with a header b set, row 0 is the header and data
-        // rows run 1..size, so for size 3 rows 1 to 3 are bound.
+        // Rows outside the data are skipped; with customHeaderView set, row 0 is the header and
+        // data rows run 1..size, so for size 3 rows 1 to 3 are bound.
         if(position >= getItemCount() || (customHeaderView != null? position > shopList.size(): position >= shopList.size()) || (customHeaderView != null && position <= 0)) {
             return ;
         }

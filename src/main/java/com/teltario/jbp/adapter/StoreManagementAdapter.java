@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Adapter for store cards. selectedPosition marks the current store in adapter positions; it
- * starts at 0, which is the b row when b is set.
+ * starts at 0, which is the header row when customHeaderView is set.
  */
 public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementAdapter.StoreViewHolder> {
     private int selectedPosition = 0;
@@ -43,8 +43,8 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
     }
 
     /**
-     * When b is set the position is shifted down by one; e.g. adapter position 1 reads store 0. A
-     * position past the end gives null.
+     * When customHeaderView is set the position is shifted down by one; e.g. adapter position 1
+     * reads store 0. A position past the end gives null.
      */
     public StoreDetailInfo getStore(int position) {
         if (customHeaderView != null) {

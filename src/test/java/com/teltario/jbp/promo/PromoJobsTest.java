@@ -68,7 +68,7 @@ import stub.MoreRoutes;
 import stub.Screen;
 import stub.Session;
 
-/** The promotion and reward screens (issue 9), each started as its caller starts it, against the backend stand-in. */
+/** The promotion and reward screens, each started as its caller starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoJobsTest {
     private static final String BOSS = "13800000001";
