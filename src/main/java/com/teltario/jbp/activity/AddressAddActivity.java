@@ -48,9 +48,9 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
      * Province, city and district last chosen or parsed. They start null, and saveAddInvoke
      * refuses to submit until all three are non-empty.
      */
-    private String province2;
-    private String city2;
-    private String district2;
+    private String province;
+    private String city;
+    private String district;
     private ClipboardManager clipboardManager;
 
     /**
@@ -121,9 +121,9 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
             .provinceCyclic(false)
             .cityCyclic(false)
             .districtCyclic(false)
-            .province(province2)
-            .city(city2)
-            .district(district2)
+            .province(province)
+            .city(city)
+            .district(district)
             .build();
         cityPicker.setConfig(cityConfig);
         cityPicker.showCityPicker();
@@ -150,10 +150,10 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
                 Toast.makeText(AddressAddActivity.this, province + " " + city + " " + district, Toast.LENGTH_LONG);
                 // Only the names are kept. They are what saveAddInvoke sends to the server and
                 // what showCityPicker uses to preselect.
-                province2 = province.getName();
-                city2 = city.getName();
-                district2 = district.getName();
-                viewBinding.tvConsigneeAddress.setText(province2 + " " + city2 + " " + district2);
+                AddressAddActivity.this.province = province.getName();
+                AddressAddActivity.this.city = city.getName();
+                AddressAddActivity.this.district = district.getName();
+                viewBinding.tvConsigneeAddress.setText(AddressAddActivity.this.province + " " + AddressAddActivity.this.city + " " + AddressAddActivity.this.district);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
             return;
         }
 
-        if (StringUtils.isEmpty(province2) || StringUtils.isEmpty(city2) || StringUtils.isEmpty(district2)) {
+        if (StringUtils.isEmpty(province) || StringUtils.isEmpty(city) || StringUtils.isEmpty(district)) {
             BaseApplication.showToastRes(R.string.activity_address_add_warnning_province);
             return;
         }
@@ -236,7 +236,7 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
 
         boolean isDefaultFlag = viewBinding.cbIsDefault.isChecked();
 
-        StoreApi.addAddress(consignee, phoneNum, province2, city2, district2, detailedAddress, isDefaultFlag, saveHandler);
+        StoreApi.addAddress(consignee, phoneNum, province, city, district, detailedAddress, isDefaultFlag, saveHandler);
     }
 
     // 添加地址操作回调
@@ -340,24 +340,24 @@ public class AddressAddActivity extends BaseActivity<ActivityAddressAddBinding> 
                 String district = json.getString("district");
 
                 if (!StringUtils.isEmpty(province)) {
-                    province2 = province;
+                    AddressAddActivity.this.province = province;
                 } else {
-                    province2 = "";
+                    AddressAddActivity.this.province = "";
                 }
 
                 if (!StringUtils.isEmpty(city)) {
-                    city2 = city;
+                    AddressAddActivity.this.city = city;
                 } else {
-                    city2 = "";
+                    AddressAddActivity.this.city = "";
                 }
 
                 if (!StringUtils.isEmpty(district)) {
-                    district2 = district;
+                    AddressAddActivity.this.district = district;
                 } else {
-                    district2 = "";
+                    AddressAddActivity.this.district = "";
                 }
 
-                viewBinding.tvConsigneeAddress.setText(province2 + " " + city2 + " " + district2);
+                viewBinding.tvConsigneeAddress.setText(AddressAddActivity.this.province + " " + AddressAddActivity.this.city + " " + AddressAddActivity.this.district);
 
                 // 具体地址信息
 
