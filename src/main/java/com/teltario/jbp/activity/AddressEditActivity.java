@@ -47,9 +47,9 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
      * Province, city and district currently shown. They start from the stored address and are
      * replaced by picker selection or parse results.
      */
-    private String province3;
-    private String city3;
-    private String district3;
+    private String province;
+    private String city;
+    private String district;
     private ClipboardManager clipboardManager;
 
     /**
@@ -127,9 +127,9 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
         addressId = addressInfo.getId();
         String consignee = addressInfo.getName();
         String phoneNum = addressInfo.getPhonenum();
-        province3 = addressInfo.getProvince();
-        city3 = addressInfo.getCity();
-        district3 = addressInfo.getDistrict();
+        province = addressInfo.getProvince();
+        city = addressInfo.getCity();
+        district = addressInfo.getDistrict();
         String detailedAddress = addressInfo.getAddress();
         boolean isDefaultFlag = addressInfo.getIsDefault();
 
@@ -138,7 +138,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
         viewBinding.defaultCheckBox.setChecked(isDefaultFlag);
         viewBinding.consigneeInput.setText(consignee);
         viewBinding.phoneInput.setText(phoneNum);
-        viewBinding.provinceCityDistrict.setText(province3 + " " + city3 + " " + district3);
+        viewBinding.provinceCityDistrict.setText(province + " " + city + " " + district);
         viewBinding.detailedAddressInput.setText(detailedAddress);
 
         // Must run before setConfig and showCityPicker are used.
@@ -151,10 +151,10 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                 Toast.makeText(AddressEditActivity.this, province + " " + city + " " + district, Toast.LENGTH_LONG);
                 // Only the names are kept. They feed both the save request and the picker
                 // preselection.
-                province3 = province.getName();
-                city3 = city.getName();
-                district3 = district.getName();
-                viewBinding.provinceCityDistrict.setText(province3 + " " + city3 + " " + district3);
+                AddressEditActivity.this.province = province.getName();
+                AddressEditActivity.this.city = city.getName();
+                AddressEditActivity.this.district = district.getName();
+                viewBinding.provinceCityDistrict.setText(AddressEditActivity.this.province + " " + AddressEditActivity.this.city + " " + AddressEditActivity.this.district);
             }
 
             @Override
@@ -181,9 +181,9 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
             .provinceCyclic(false)
             .cityCyclic(false)
             .districtCyclic(false)
-            .province(province3)
-            .city(city3)
-            .district(district3)
+            .province(province)
+            .city(city)
+            .district(district)
             .build();
         cityPicker.setConfig(cityConfig);
         cityPicker.showCityPicker();
@@ -242,7 +242,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
             return;
         }
 
-        if (StringUtils.isEmpty(province3) || StringUtils.isEmpty(city3) || StringUtils.isEmpty(district3)) {
+        if (StringUtils.isEmpty(province) || StringUtils.isEmpty(city) || StringUtils.isEmpty(district)) {
             BaseApplication.showToastRes(R.string.activity_address_add_warnning_province);
             return;
         }
@@ -255,7 +255,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
 
         boolean isDefaultFlag = viewBinding.defaultCheckBox.isChecked();
 
-        StoreApi.editAddress(addressId, consignee, phoneNum, province3, city3, district3, detailedAddress, isDefaultFlag, saveHandler);
+        StoreApi.editAddress(addressId, consignee, phoneNum, province, city, district, detailedAddress, isDefaultFlag, saveHandler);
     }
 
     /**
@@ -350,24 +350,24 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                 String district = json.getString("district");
 
                 if (!StringUtils.isEmpty(province)) {
-                    province3 = province;
+                    AddressEditActivity.this.province = province;
                 } else {
-                    province3 = "";
+                    AddressEditActivity.this.province = "";
                 }
 
                 if (!StringUtils.isEmpty(city)) {
-                    city3 = city;
+                    AddressEditActivity.this.city = city;
                 } else {
-                    city3 = "";
+                    AddressEditActivity.this.city = "";
                 }
 
                 if (!StringUtils.isEmpty(district)) {
-                    district3 = district;
+                    AddressEditActivity.this.district = district;
                 } else {
-                    district3 = "";
+                    AddressEditActivity.this.district = "";
                 }
 
-                viewBinding.provinceCityDistrict.setText(province3 + " " + city3 + " " + district3);
+                viewBinding.provinceCityDistrict.setText(AddressEditActivity.this.province + " " + AddressEditActivity.this.city + " " + AddressEditActivity.this.district);
 
                 // 具体地址信息
                 String addressDetail = json.getString("addressDetail");
