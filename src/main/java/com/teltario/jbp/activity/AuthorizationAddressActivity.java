@@ -26,10 +26,10 @@ import org.apache.http.Header;
  */
 public class AuthorizationAddressActivity extends BaseActivity<AuthorizationAddressBinding> {
   String storeId;
-  String province4;
-  String city4;
-  String district4;
-  String address2;
+  String province;
+  String city;
+  String district;
+  String address;
 
   /**
    * On success closes the current activity through AppManager; a non-zero code shows the server
@@ -97,7 +97,7 @@ public class AuthorizationAddressActivity extends BaseActivity<AuthorizationAddr
 
   public void confirmAddressInvoke() {
     StoreApi.editAuthorizationAddress(
-        storeId, province4, city4, district4, address2, updateAuthorizationAddressHandler);
+        storeId, province, city, district, address, updateAuthorizationAddressHandler);
   }
 
   @Override
@@ -107,10 +107,10 @@ public class AuthorizationAddressActivity extends BaseActivity<AuthorizationAddr
     viewBinding.provinceCityDistrict.setText(
         String.format(
             getString(R.string.activity_store_authorization_address_format),
-            province4,
-            city4,
-            district4));
-    viewBinding.addressEdit.setText(address2);
+            province,
+            city,
+            district));
+    viewBinding.addressEdit.setText(address);
     // Input type 0 is TYPE_NULL, so the field starts read-only until the edit icon is tapped.
     viewBinding.addressEdit.setInputType(0);
 
@@ -121,7 +121,7 @@ public class AuthorizationAddressActivity extends BaseActivity<AuthorizationAddr
 
           @Override
           public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // An empty street line disables the save icon, so address2 is never taken empty
+            // An empty street line disables the save icon, so address is never taken empty
             // through that icon.
             if (s.length() == 0) {
               viewBinding.doEditIcon.setClickable(false);
@@ -156,9 +156,9 @@ public class AuthorizationAddressActivity extends BaseActivity<AuthorizationAddr
         viewBinding.goEditIcon.setVisibility(View.VISIBLE);
         viewBinding.doEditIcon.setVisibility(View.GONE);
 
-        // The typed text only reaches address2 here; confirm sends address2, not the field
+        // The typed text only reaches address here; confirm sends address, not the field
         // contents.
-        address2 = viewBinding.addressEdit.getText().toString();
+        address = viewBinding.addressEdit.getText().toString();
         viewBinding.addressEdit.setInputType(InputType.TYPE_NULL);
 
         viewBinding.addressConfirm.setVisibility(View.VISIBLE);
@@ -174,10 +174,10 @@ public class AuthorizationAddressActivity extends BaseActivity<AuthorizationAddr
     // Extras are read before super.onCreate because the base class runs initView from there, which
     // uses these fields.
     storeId = getIntent().getStringExtra("id");
-    province4 = getIntent().getStringExtra("province");
-    city4 = getIntent().getStringExtra("city");
-    district4 = getIntent().getStringExtra("district");
-    address2 = getIntent().getStringExtra("address");
+    province = getIntent().getStringExtra("province");
+    city = getIntent().getStringExtra("city");
+    district = getIntent().getStringExtra("district");
+    address = getIntent().getStringExtra("address");
     super.onCreate(savedInstanceState);
   }
 }
