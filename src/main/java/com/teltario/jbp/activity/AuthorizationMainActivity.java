@@ -25,10 +25,10 @@ import org.apache.http.Header;
 public class AuthorizationMainActivity extends BaseActivity<AuthorizationMainBinding> {
   String storeId;
   String storeName;
-  String province5;
-  String city5;
-  String district5;
-  String address3;
+  String province;
+  String city;
+  String district;
+  String address;
   String imgUrl;
   int imgWidth = 0;
   int imgHeight = 0;
@@ -83,10 +83,10 @@ public class AuthorizationMainActivity extends BaseActivity<AuthorizationMainBin
                     JSON.parseObject(jsonResult.getString("content"));
 
                 storeName = content.getString("name");
-                province5 = content.getString("province");
-                city5 = content.getString("city");
-                district5 = content.getString("district");
-                address3 = content.getString("address");
+                province = content.getString("province");
+                city = content.getString("city");
+                district = content.getString("district");
+                address = content.getString("address");
                 imgUrl = content.getString("imgUrl");
                 // getIntValue gives 0 for missing keys, so absent image size or crop values go on
                 // as 0.
@@ -142,10 +142,10 @@ public class AuthorizationMainActivity extends BaseActivity<AuthorizationMainBin
   private void resetFields() {
     storeName = "";
     description = "";
-    province5 = "";
-    city5 = "";
-    district5 = "";
-    address3 = "";
+    province = "";
+    city = "";
+    district = "";
+    address = "";
   }
 
   private void disableAuthorizationButtons() {
@@ -200,10 +200,10 @@ public class AuthorizationMainActivity extends BaseActivity<AuthorizationMainBin
           intentApply.putExtra("storeName", storeName);
           intentApply.putExtra("storeId", storeId);
           intentApply.putExtra("description", description);
-          intentApply.putExtra("province", province5);
-          intentApply.putExtra("city", city5);
-          intentApply.putExtra("district", district5);
-          intentApply.putExtra("address", address3);
+          intentApply.putExtra("province", province);
+          intentApply.putExtra("city", city);
+          intentApply.putExtra("district", district);
+          intentApply.putExtra("address", address);
           intentApply.putExtra("imgUrl", imgUrl);
           intentApply.putExtra("imgWidth", imgWidth);
           intentApply.putExtra("imgHeight", imgHeight);
