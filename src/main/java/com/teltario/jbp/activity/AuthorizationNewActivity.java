@@ -42,10 +42,10 @@ public class AuthorizationNewActivity extends BaseActivity<AuthorizationNewBindi
     String storeId ;
     String storeName ;
     String description ;
-    String province6 ;
-    String city6;
-    String district6;
-    String address4;
+    String province ;
+    String city;
+    String district;
+    String address;
     String authorizationId;
     String imgUrl;
 
@@ -127,10 +127,10 @@ public class AuthorizationNewActivity extends BaseActivity<AuthorizationNewBindi
     private void openAddressActivity() {
         Intent intent = new Intent(this, AuthorizationAddressActivity.class);
         intent.putExtra("id", authorizationId);
-        intent.putExtra("province", province6);
-        intent.putExtra("city", city6);
-        intent.putExtra("district", district6);
-        intent.putExtra("address", address4);
+        intent.putExtra("province", province);
+        intent.putExtra("city", city);
+        intent.putExtra("district", district);
+        intent.putExtra("address", address);
         startActivity(intent);
     }
 
@@ -143,7 +143,7 @@ public class AuthorizationNewActivity extends BaseActivity<AuthorizationNewBindi
             // request with shell set to false.
             shellChecked = view.getId() == R.id.dialog_normal_left_btn_label;
             viewBinding.needShellCheckBox.setChecked(shellChecked);
-            StoreApi.applyAuthorization(storeId, storeName, province6, city6, district6, address4, shellChecked, applyAuthorizationHandler);
+            StoreApi.applyAuthorization(storeId, storeName, province, city, district, address, shellChecked, applyAuthorizationHandler);
             dialog.dismiss();
         }
     }
@@ -155,7 +155,7 @@ public class AuthorizationNewActivity extends BaseActivity<AuthorizationNewBindi
     public void applyAuthorizationInvoke() {
         shellChecked = viewBinding.needShellCheckBox.isChecked();
         if (shellChecked) {
-            StoreApi.applyAuthorization(storeId, storeName, province6, city6, district6, address4, shellChecked, applyAuthorizationHandler);
+            StoreApi.applyAuthorization(storeId, storeName, province, city, district, address, shellChecked, applyAuthorizationHandler);
         } else {
             confirmDialog = new NormalTwoChoiceDialog(this, getString(R.string.activity_store_authorization_need_shell), getString(R.string.activity_store_authorization_need_shell_ag)
                     , getString(R.string.activity_store_authorization_need_shell_confirm), getString(R.string.activity_store_authorization_need_shell_deny));
@@ -346,10 +346,10 @@ public class AuthorizationNewActivity extends BaseActivity<AuthorizationNewBindi
         storeId = getIntent().getStringExtra("storeId");
         storeName = getIntent().getStringExtra("storeName");
         description = getIntent().getStringExtra("description");
-        province6 = getIntent().getStringExtra("province");
-        city6 = getIntent().getStringExtra("city");
-        district6 = getIntent().getStringExtra("district");
-        address4 = getIntent().getStringExtra("address");
+        province = getIntent().getStringExtra("province");
+        city = getIntent().getStringExtra("city");
+        district = getIntent().getStringExtra("district");
+        address = getIntent().getStringExtra("address");
 
         imgUrl = getIntent().getStringExtra("imgUrl");
 
