@@ -45,7 +45,7 @@ public class BatchScanActivity extends BaseActivity<ActivityBatchScanBinding> im
      * Stays null until the first location callback. submitRecords refuses to send until both
      * values are set.
      */
-    private Double latitude2, longitude2;
+    private Double latitude, longitude;
 
     private void initLocation(){
         locationEnabled = true;
@@ -54,8 +54,8 @@ public class BatchScanActivity extends BaseActivity<ActivityBatchScanBinding> im
 
     @Override
     public void onLocationResult(Double latitude, Double longitude, String address, String country, String province, String city) {
-        this.latitude2 = latitude;
-        this.longitude2 = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     private final TextHttpResponseHandler addBatchScanRecordHandler = new TextHttpResponseHandler() {
@@ -133,7 +133,7 @@ public class BatchScanActivity extends BaseActivity<ActivityBatchScanBinding> im
         // Both the visible text and the record list must be non-empty. Text typed by hand without
         // scanning is not submitted.
         if (!resultText.isEmpty() && scanRecords.size() != 0) {
-            if (latitude2 != null && longitude2 != null) {
+            if (latitude != null && longitude != null) {
                 addBatchScanRecordInvoke();
             } else {
                 BaseApplication.showToastRes(R.string.location_error);
@@ -150,7 +150,7 @@ public class BatchScanActivity extends BaseActivity<ActivityBatchScanBinding> im
         }
         else{
             showLoadingDialog(getString(R.string.upload));
-            StoreApi.batchScanRecord(storeId, latitude2, longitude2, scanRecords, addBatchScanRecordHandler);
+            StoreApi.batchScanRecord(storeId, latitude, longitude, scanRecords, addBatchScanRecordHandler);
         }
     }
 
