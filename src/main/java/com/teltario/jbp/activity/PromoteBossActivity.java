@@ -62,11 +62,11 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
     private PopupWindow photoPopup;
     private ArrayAdapter<String> districtAdapter;
     private String selectedDistrict = ""; //选中的区县
-    private String province7 = "";
-    private String city7 = "";
+    private String province = "";
+    private String city = "";
     private String locatedDistrict = ""; //区县
-    private Double latitude3;
-    private Double longitude3;
+    private Double latitude;
+    private Double longitude;
     private File shopPhotoFile = null;
     private Uri shopPhotoUri = null;
     private File certificatePhotoFile = null;
@@ -100,7 +100,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
             List<ProvinceBean> locationProvinceBeenArray = cityParser.getProvinceBeenArray();
             for (ProvinceBean provinceBean : locationProvinceBeenArray) {
                 String ps = provinceBean.getName();
-                if (StringUtils.matchProvince(province7, ps)) {
+                if (StringUtils.matchProvince(province, ps)) {
                     cityParser.setProvinceBean(provinceBean);
                     // Cities are looked up by the province's name, and districts by province name
                     // plus city name joined with no separator, so both keys must match how
@@ -108,7 +108,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
                     List<CityBean> cityBeans = cityParser.getPro_CityMap().get(cityParser.getProvinceBean().getName());
                     for (CityBean cityBean : cityBeans) {
                         String cs = cityBean.getName();
-                        if (StringUtils.matchCity(province7, city7, ps, cs)) {
+                        if (StringUtils.matchCity(province, city, ps, cs)) {
                             cityParser.setCityBean(cityBean);
                             List<DistrictBean> dbs = cityParser.getCity_DisMap().get(cityParser.getProvinceBean().getName() + cityBean.getName());
                             // A city with no districts still returns below without reporting an
@@ -136,10 +136,10 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
             // Reached only when no province/city pair matched. The raw location values go into the
             // report so the names that failed to match can be seen.
             String errorMessage = "PromoteBossActivity: location match Error," +
-                    " location province: " + province7 +
-                    ", location city: " + city7 +
-                    ", location Latitude: " + latitude3 +
-                    ", location Longitude: " + longitude3;
+                    " location province: " + province +
+                    ", location city: " + city +
+                    ", location Latitude: " + latitude +
+                    ", location Longitude: " + longitude;
             StoreApi.reportErrorWithoutToken(getString(R.string.error_report_type_location_city_not_match), errorMessage, apiCallback);
         }
     }
@@ -261,7 +261,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
         }
         // All three come from the location result and the spinner, not from user typing. If
         // location never arrives, commit is blocked here.
-        if (province7.isEmpty() || city7.isEmpty() || selectedDistrict.isEmpty()) {
+        if (province.isEmpty() || city.isEmpty() || selectedDistrict.isEmpty()) {
             BaseApplication.showToastRes(R.string.location_error);
             return;
         }
@@ -299,7 +299,7 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
         // re-enable it.
         viewBinding.commit.setClickable(false);
         showLoadingDialog(getString(R.string.upload));
-        StoreApi.upgradePersonalStore(shopName, bossName, province7, city7, selectedDistrict, address, latitude3, longitude3, certificate, company, certificatePhotoFile, shopPhotoFile, commitHandler);
+        StoreApi.upgradePersonalStore(shopName, bossName, province, city, selectedDistrict, address, latitude, longitude, certificate, company, certificatePhotoFile, shopPhotoFile, commitHandler);
     }
 
     public void pickShopPhoto() {
@@ -598,13 +598,13 @@ public class PromoteBossActivity extends BaseActivity<PromoteBossBinding> implem
     @Override
     public void onLocationResult(Double latitude, Double longitude, String province, String city, String district, String address) {
         AppLogger.debug("Location", "PromoteBossActivity get event: " + province + ", " + city + ", " + district + ", " + address + ", Latitude:" + latitude + ", Longitude:" + longitude);
-        this.province7 = province;
-        this.city7 = city;
+        this.province = province;
+        this.city = city;
         this.locatedDistrict = district;
-        latitude3 = latitude;
-        longitude3 = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
         // The district is left out of this label because it is chosen in the spinner.
-        viewBinding.area.setText(province7 + "  " + city7 + "  ");
+        viewBinding.area.setText(this.province + "  " + this.city + "  ");
         matchLocation();
     }
 
