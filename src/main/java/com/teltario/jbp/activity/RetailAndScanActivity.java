@@ -61,7 +61,7 @@ import org.apache.http.Header;
 /**
  * Screen for recording retail sales by scanning or typing a serial number and check code, either
  * one product at a time or as a multi-product activity. Every submit sends the last known
- * location, so nothing is submitted until onLocationResult has filled latitude4 and longitude4.
+ * location, so nothing is submitted until onLocationResult has filled latitude and longitude.
  */
 public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBinding> implements UploadImageDialog.UploadClickListener, LocationListener {
     private static final int REQUEST_SCAN = 300;
@@ -84,11 +84,11 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
     private int multiScanPosition = 0;
     PopupWindow brandPopup;
     private String storeCountry;
-    private String province8;
-    private String city8;
-    private String district7;
-    private Double latitude4;
-    private Double longitude4;
+    private String province;
+    private String city;
+    private String district;
+    private Double latitude;
+    private Double longitude;
     private static final String LOG_TAG = "RetailAndScanActivity";
     /**
      * Drops any input chunk that is exactly one space, so typed spaces never reach the serial or
@@ -179,13 +179,13 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
     }
 
     @Override
-    public void onLocationResult(Double latitude, Double longitude, String storeCountry,String province8, String city8, String district7) {
-        this.latitude4 = latitude;
-        this.longitude4 = longitude;
+    public void onLocationResult(Double latitude, Double longitude, String storeCountry,String province, String city, String district) {
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.storeCountry = storeCountry;
-        this.province8 = province8;
-        this.city8 = city8;
-        this.district7 = district7;
+        this.province = province;
+        this.city = city;
+        this.district = district;
     }
 
     /**
@@ -282,7 +282,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
         String serial = scanValues.get(0).get(0);
         String store_id = AppContext.getInstance2().getCurrentStoreId();
         showLoadingDialog(getString(R.string.upload));
-        StoreApi.applyApplicationForm(store_id, serial, latitude4, longitude4, file, snRepeatedHandler);
+        StoreApi.applyApplicationForm(store_id, serial, latitude, longitude, file, snRepeatedHandler);
     }
 
     /**
@@ -290,7 +290,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
      * string for brands that need none.
      */
     private void prepareSingleScan() {
-        if (latitude4 != null && longitude4 != null) {
+        if (latitude != null && longitude != null) {
             scanValues = new ArrayList<>();
             List<String> sn = new ArrayList<>();
             List<String> cn = new ArrayList<>();
@@ -854,7 +854,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
         // not typed or edited by hand since the scan.
         boolean btr = !StringUtils.isEmpty(sn) && !StringUtils.isEmpty(cn) && !StringUtils.isEmpty(lastSerial) && !StringUtils.isEmpty(lastCheckCode) && lastSerial.equals(sn) && lastCheckCode.equals(cn);
         showLoadingDialog(getString(R.string.upload));
-        StoreApi.addFRecord(current_brandId, store_id,"1", "", btr, scanValues, codePicture, groupPicture, latitude4, longitude4, storeCountry, province8, city8, district7, saleScanSubmitHandler);
+        StoreApi.addFRecord(current_brandId, store_id,"1", "", btr, scanValues, codePicture, groupPicture, latitude, longitude, storeCountry, province, city, district, saleScanSubmitHandler);
     }
 
     TextHttpResponseHandler snRepeatedHandler = new TextHttpResponseHandler() {
@@ -968,7 +968,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
         BaseApplication.cancelCurrentToast();
         // Both submit paths need a location, so a submit made before the first location callback
         // is refused.
-        if (latitude4 != null && longitude4 != null) {
+        if (latitude != null && longitude != null) {
             if (singleScanMode) {
                 validateAndSubmitSingleScan();
             } else {
@@ -1031,7 +1031,7 @@ public class RetailAndScanActivity extends BaseActivity<ActivityRetailAndScanBin
             return;
         }
         showLoadingDialog(getString(R.string.upload));
-        StoreApi.addMultiScanRecord(store_id, multiScanActs.get(selectedActIndex).getId(), cells, latitude4, longitude4, storeCountry, province8, city8, district7, multiScanSubmitHandler);
+        StoreApi.addMultiScanRecord(store_id, multiScanActs.get(selectedActIndex).getId(), cells, latitude, longitude, storeCountry, province, city, district, multiScanSubmitHandler);
     }
 
 
