@@ -43,8 +43,8 @@ public class SignUpNotBossActivity extends BaseActivity<ActivitySignUpNotBossBin
     private CityPickerView cityPicker = new CityPickerView();
     private String locationProvince = "";
     private String locationCity = "";
-    private Double latitude6; // 纬度
-    private Double longitude6; // 经度
+    private Double latitude; // 纬度
+    private Double longitude; // 经度
 
     @Override
     public void onStop() {
@@ -151,8 +151,8 @@ public class SignUpNotBossActivity extends BaseActivity<ActivitySignUpNotBossBin
                         + ", select city: " + selectedCity
                         + ", location province: " + locationProvince
                         + ", location city: " + locationCity
-                        + ", location Latitude: " + latitude6
-                        + ", location Longitude: " + longitude6;
+                        + ", location Latitude: " + latitude
+                        + ", location Longitude: " + longitude;
                 // The mismatch report is sent before the dialog is shown and does not wait for a
                 // reply. Its text carries both the chosen and the located area plus the raw
                 // coordinates, which may still be null.
@@ -179,8 +179,8 @@ public class SignUpNotBossActivity extends BaseActivity<ActivitySignUpNotBossBin
                         + ", select city: " + selectedCity
                         + ", location province: " + locationProvince
                         + ", location city: " + locationCity
-                        + ", location Latitude: " + latitude6
-                        + ", location Longitude: " + longitude6;
+                        + ", location Latitude: " + latitude
+                        + ", location Longitude: " + longitude;
                 // Same report as the city branch, but typed as a province mismatch so the two
                 // cases can be told apart.
                 StoreApi.reportErrorWithoutToken(
@@ -226,8 +226,8 @@ public class SignUpNotBossActivity extends BaseActivity<ActivitySignUpNotBossBin
                 referer,
                 shopPhone,
                 verifyCode,
-                latitude6,
-                longitude6,
+                latitude,
+                longitude,
                 signUpHandler);
     }
 
@@ -258,8 +258,8 @@ public class SignUpNotBossActivity extends BaseActivity<ActivitySignUpNotBossBin
                 + ", Longitude:" + longitude);
         locationProvince = province;
         locationCity = city;
-        latitude6 = latitude;
-        longitude6 = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public void openPrivacyPolicy() {
