@@ -85,9 +85,9 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
      * Province, city and district start out as the values stored for the store. A location result
      * may replace them, but only while no district list has been built yet.
      */
-    private String province10 = "";
-    private String city10 = "";
-    private String district9 = "";
+    private String province = "";
+    private String city = "";
+    private String district = "";
     /**
      * This is empty until the district spinner reports a selection. On submit, empty means the
      * district is left unchanged.
@@ -249,7 +249,7 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
     private void fillStoreInfo() {
         viewBinding.etStoreName.setText(storeInfo.getName());
         viewBinding.tvStoreArea.setText(
-                String.format(getString(R.string.activity_store_edit_area_format), province10, city10));
+                String.format(getString(R.string.activity_store_edit_area_format), province, city));
         viewBinding.etStoreAddress.setText(storeInfo.getAddress());
         viewBinding.etStoreCertificate.setText(storeInfo.getCertificates());
         viewBinding.etStoreCompany.setText(storeInfo.getCertificatescompany());
@@ -296,13 +296,13 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
         boolean provinceMatch = false;
         for (ProvinceBean pb : cityParseHelper.getProvinceBeenArray()) {
             String provinceName = pb.getName();
-            provinceMatch = StringUtils.matchProvince(province10, provinceName);
+            provinceMatch = StringUtils.matchProvince(province, provinceName);
             if (provinceMatch) {
                 cityParseHelper.setProvinceBean(pb);
                 List<CityBean> cityList = cityParseHelper.getPro_CityMap().get(cityParseHelper.getProvinceBean().getName());
                 for (CityBean cb : cityList) {
                     String cityName = cb.getName();
-                    found = StringUtils.matchCity(province10, city10, provinceName, cityName);
+                    found = StringUtils.matchCity(province, city, provinceName, cityName);
                     if (found) {
                         cityParseHelper.setCityBean(cb);
                         break;
@@ -312,7 +312,7 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
             if (found) break;
         }
         if (!found) {
-            String errorMessage = "StoreEditActivity: address match Error, api province: " + province10 + ", api city: " + city10;
+            String errorMessage = "StoreEditActivity: address match Error, api province: " + province + ", api city: " + city;
             StoreApi.reportError(getString(R.string.error_report_type_location_city_not_match), errorMessage, apiCallback);
         } else {
             List<DistrictBean> districtList = cityParseHelper.getCity_DisMap().get(cityParseHelper.getProvinceBean().getName() + cityParseHelper.getCityBean().getName());
@@ -326,7 +326,7 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
                     districtNames.add(dbName);
                     // This is a fuzzy match in either direction. If several districts match, the
                     // last one wins. If none match, position 0 is selected.
-                    if (dbName.equals(district9) || dbName.contains(district9) || district9.contains(dbName)) {
+                    if (dbName.equals(district) || dbName.contains(district) || district.contains(dbName)) {
                         pos = i;
                     }
                 }
@@ -569,9 +569,9 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
     public void loadData() {
         // The intent must carry the store. Without it, the first getter call fails.
         storeInfo = (StoreDetailInfo) getIntent().getSerializableExtra("editStoreInfo");
-        province10 = storeInfo.getProvince();
-        city10 = storeInfo.getCity();
-        district9 = storeInfo.getDistrict();
+        province = storeInfo.getProvince();
+        city = storeInfo.getCity();
+        district = storeInfo.getDistrict();
         fillStoreInfo();
         // The wheel data must be loaded before matching. The location callback is enabled only
         // after the first match attempt, so a location result cannot race the stored address.
@@ -654,11 +654,11 @@ public class StoreEditActivity extends BaseActivity<ActivityStoreEditBinding>
     @Override
     public void onLocationResult(Double locateLatitude, Double locateLongitude, String province, String city, String district, String addrStr) {
         if (districtNames.size() == 0) {
-            province10 = province;
-            city10 = city;
-            district9 = district;
+            this.province = province;
+            this.city = city;
+            this.district = district;
             viewBinding.tvStoreArea.setText(
-                    String.format(getString(R.string.activity_store_edit_area_format), province10, city10));
+                    String.format(getString(R.string.activity_store_edit_area_format), this.province, this.city));
             selectMatchingAddress();
         }
     }
