@@ -468,10 +468,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends FragmentActivi
         locationCallback = callback;
     }
 
-    protected String getProvince2() {return province;}
+    protected String getProvince() {return province;}
     protected String getCity() {return city;}
     protected String getDistrict() {return district;}
-    protected String getAddress2() {return address;}
+    protected String getAddress() {return address;}
 
     protected Double getLatitude() {return latitude;}
     protected Double getLongitude() {return longitude;}
