@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.StoreEditActivity;
+import com.teltario.jbp.activity.StoreManagementActivity;
 import com.teltario.jbp.bean.StoreDetailInfo;
 import com.teltario.jbp.util.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * Adapter for store cards. selectedPosition marks the current store in adapter positions; it
- * starts at 0, which is the b row when b is set.
+ * starts at 0, which is the header row when customHeaderView is set.
  */
 public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementAdapter.StoreViewHolder> {
     private int selectedPosition = 0;
@@ -42,8 +43,8 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
     }
 
     /**
-     * When b is set the position is shifted down by one; e.g. adapter position 1 reads store 0. A
-     * position past the end gives null.
+     * When customHeaderView is set the position is shifted down by one; e.g. adapter position 1
+     * reads store 0. A position past the end gives null.
      */
     public StoreDetailInfo getStore(int position) {
         if (customHeaderView != null) {
@@ -100,7 +101,7 @@ public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementA
                         // 200.
                         intent.putExtra("editStoreInfo", (Serializable) detailInfo);
                         if (!StringUtils.isEmpty(detailInfo.getName())) {
-                            activity.startActivityForResult(intent, 200);
+                            activity.startActivityForResult(intent, StoreManagementActivity.STORE_REQUEST_CODE);
                         }
                     }
                 });
