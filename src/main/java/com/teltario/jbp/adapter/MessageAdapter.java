@@ -117,7 +117,7 @@ public class MessageAdapter extends UltimateViewAdapter<MessageAdapter.MessageVi
             final String msgId = message.getMsgId();
             String content = message.getContent();
             String putTime = message.getPutTime();
-            final String imagePath = message.getImagePath();
+            String imagePath = message.getImagePath();
 
             //change message read status to true
             if (!read)

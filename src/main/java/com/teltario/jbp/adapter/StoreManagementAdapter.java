@@ -24,8 +24,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Adapter for store cards. selectedPosition marks the current store in adapter positions; it
- * starts at 0, which is the header row when customHeaderView is set.
+ * Adapter for store cards. The checked card follows the app's current store id; selectedPosition
+ * is the last row chosen, in adapter positions.
  */
 public class StoreManagementAdapter extends UltimateViewAdapter<StoreManagementAdapter.StoreViewHolder> {
     private int selectedPosition = 0;
