@@ -448,7 +448,7 @@ public class HomeScreenTest {
         claimElsewhere("1");
         Screen.waitFor(() -> Screen.requests(backend, "api/act/obtainscore") == 1);
         controller.pause().stop().restart().resume();
-        Screen.waitFor(() -> "3".equals(badge.getText().toString()));
+        Screen.waitFor(() -> "3".equals(badge.getText().toString()) && "1250".equals(text(main, R.id.astv_personal_score)));
         assertEquals("3", badge.getText().toString());
         assertEquals("1250", text(main, R.id.astv_personal_score));
     }
