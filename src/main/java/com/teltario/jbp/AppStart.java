@@ -201,8 +201,9 @@ public class AppStart extends Activity {
             // Agreement already stored: navigate after 3000 ms, which Back or onStop can cancel.
             scheduleNavigation(3000);
         } else {
-            // A new dialog is built on each resume in which agreement is still missing.
-            showPolicyDialog();
+            // The dialog is built once; a resume in which agreement is still missing shows it again
+            // if it is not showing.
+            if (policyDialog == null) showPolicyDialog();
             showDialogIfNeeded();
         }
     }

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.teltario.jbp.activity.LoginActivity;
 import com.teltario.jbp.activity.MainActivity;
+import com.teltario.jbp.activity.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +59,18 @@ public class AppStartTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("true", AppConfig.getInstance2(start).getProperty("ppAgreement"));
+    }
+
+    @Test
+    public void comingBackFromAPolicyPageKeepsOneDialog() {
+        ActivityController<AppStart> controller = Robolectric.buildActivity(AppStart.class).setup();
+        TextView policy = policyDialog().findViewById(R.id.tv_policy);
+        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[0].onClick(policy); // the privacy link
+        assertEquals(WebActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        Screen.tap(policyDialog().findViewById(R.id.btn_agree));
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     @Test

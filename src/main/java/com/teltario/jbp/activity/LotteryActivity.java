@@ -467,7 +467,19 @@ public class LotteryActivity extends BaseActivity<LotteryBinding> {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the current page's site stays in this WebView, which carries the JS bridge;
+                // links to other sites go to the browser
+                String host = Uri.parse(url).getHost();
+                if (host != null && view.getUrl() != null && host.equalsIgnoreCase(Uri.parse(view.getUrl()).getHost())) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(view.getContext(), R.string.no_browser_found, Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });

@@ -152,6 +152,7 @@ public class SaleRecordActivity extends BaseActivity {
         // Only role "1" sees the personal/shop selector. A null role leaves the selector in its
         // layout default until the polling thread reads the role.
         userRole = AppContext.getInstance().getUserLocal().getActor();
+        mShopId = MainActivity.storeId;
         if(userRole!=null) {
             if(userRole.equals("1")) {
                 ll_sale_record_selector.setVisibility(View.VISIBLE);
@@ -658,12 +659,15 @@ public class SaleRecordActivity extends BaseActivity {
                 while (isRun) {
 
                     if(userRole!=null){
-                        if(userRole.equals("1")) {
-                            ll_sale_record_selector.setVisibility(View.VISIBLE);
-                        }else{
-                            ll_sale_record_selector.setVisibility(View.GONE);
-                            selector_underline.setVisibility(View.GONE);
-                        }
+                        final boolean boss = userRole.equals("1");
+                        runOnUiThread(() -> {
+                            if(boss) {
+                                ll_sale_record_selector.setVisibility(View.VISIBLE);
+                            }else{
+                                ll_sale_record_selector.setVisibility(View.GONE);
+                                selector_underline.setVisibility(View.GONE);
+                            }
+                        });
 
                         if(mShopId!=null){
                             isRun = false;
@@ -771,7 +775,7 @@ public class SaleRecordActivity extends BaseActivity {
                         }
 
                         //人为的将焦点定位到第一行
-                        urv_personal_sale_record.scrollVerticallyToPosition(0);
+                        if (mPersonalCurrentPage == 0) urv_personal_sale_record.scrollVerticallyToPosition(0);
 
                         mPersonalSaleRecordAdapter.notifyDataSetChanged();
 
@@ -893,7 +897,7 @@ public class SaleRecordActivity extends BaseActivity {
                         }
 
                         //人为的将焦点定位到第一行
-                        urv_shop_sale_record.scrollVerticallyToPosition(0);
+                        if (mShopCurrentPage == 0) urv_shop_sale_record.scrollVerticallyToPosition(0);
 
                         mShopSaleRecordAdapter.notifyDataSetChanged();
 

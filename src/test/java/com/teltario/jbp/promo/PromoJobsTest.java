@@ -257,6 +257,13 @@ public class PromoJobsTest {
         Screen.settle(100);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:setSelectedAddress('{"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("王五"));
+        // a link on the draw page's own site stays in the page; one to another site is for the browser
+        String own = backend.baseUrl() + "h5/luckydraw6/draw?actid=1";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/x");
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        assertEquals(page.getString(R.string.no_browser_found), Screen.toast()); // this device has no browser
 
         // a draw page with a share: the share text and image come from the server, then go to the WeChat SDK
         Intent shared = new Intent(RuntimeEnvironment.getApplication(), LotteryActivity.class).putExtra("url", backend.baseUrl() + "h5/luckydraw6?actid=1")

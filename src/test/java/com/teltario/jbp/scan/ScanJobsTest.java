@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.teltario.jbp.AppContext;
 import com.teltario.jbp.R;
 import com.teltario.jbp.activity.BatchScanActivity;
@@ -230,6 +232,34 @@ public class ScanJobsTest {
         Screen.click(sales, R.id.activity_sale_record_btn_query);
         assertTrue(Screen.waitFor(() -> sales.findViewById(R.id.activity_sale_record_btn_query).isClickable())); // the reply came
         assertTrue(!Screen.show(sales).contains("N1AA00000001"));
+    }
+
+    @Test
+    public void saleRecordOpensOnThisWeekAndLoadMoreKeepsTheScrollPlace() throws Exception {
+        JSONArray recs = MoreRoutes.st(backend).records;
+        String today = java.time.LocalDate.now().toString();
+        for (int i = 0; i < 20; i++) { // more than a page of the boss's sales today
+            JSONObject r = (JSONObject) recs.getJSONObject(0).clone();
+            r.put("puttime", today + " 08:" + (10 + i) + ":00");
+            r.put("products", new JSONArray().fluentAdd(new JSONObject().fluentPut("fid", "ASUS").fluentPut("sn", "W1AA000000" + (10 + i))));
+            recs.add(r);
+        }
+        MainActivity.storeId = "101"; // the store the home screen chose
+        Activity sales = open("13800000001", SaleRecordActivity.class, new Intent());
+        assertTrue(Screen.waitFor(() -> Screen.show(sales).contains("W1AA00000029"))); // this week's, untapped
+        MainActivity.storeId = "";
+        for (int list : new int[]{R.id.activity_sale_record_urv_personal_sale_record, R.id.activity_sale_record_urv_group_sale_record}) {
+            if (list == R.id.activity_sale_record_urv_group_sale_record) {
+                Screen.click(sales, R.id.activity_sale_record_tv_shop_sale); // the empty shop list loads its first page
+            }
+            RecyclerView rows = (RecyclerView) ((ViewGroup) sales.findViewById(list)).getChildAt(0);
+            assertTrue(Screen.waitFor(() -> ((UltimateViewAdapter<?>) rows.getAdapter()).getAdapterItemCount() == 15));
+            Screen.settle(300);
+            rows.scrollBy(0, 10000);
+            assertTrue(Screen.waitFor(() -> ((UltimateViewAdapter<?>) rows.getAdapter()).getAdapterItemCount() == 20)); // the second page came
+            Screen.settle(300);
+            assertTrue(((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        }
     }
 
     private static String dialogText() {
